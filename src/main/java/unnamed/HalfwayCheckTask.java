@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+import sdk.AdSdk;
+
+/**
+ * Timer task that reports mid-game progress; a reply of 1 from the SDK shuts the app down.
+ */
+final class HalfwayCheckTask extends TimerTask
+{
+    private final CricketCanvas game;
+    
+    HalfwayCheckTask( CricketCanvas game )
+    {
+        this.game = game;
+    }
+    
+    public final void run()
+    {
+        try{
+              // Progress is always sent as 50 percent regardless of actual play.
+              this.game.scrollOffset = 50;
+              
+              byte reVal=AdSdk.reportProgress(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen);
+              if(reVal==1){
+                  CricketCanvas.midlet.destroyApp(true);
+                  CricketCanvas.midlet.notifyDestroyed();
+              }
+        }catch(Throwable e){
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+import sdk.AdSdk;
+
+/**
+ * Timer task that resends the half-way game-over report; a reply of 1 from the SDK closes the app.
+ */
+final class HalfwayRetryTask extends TimerTask
+{
+    private final CricketCanvas game;
+    
+    HalfwayRetryTask( CricketCanvas game )
+    {
+        this.game = game;
+    }
+    
+    public final void run()
+    {
+        try{
+              // Fixed at 50 percent, matching the other half-way reports.
+              this.game.scrollOffset = 50;
+              
+              byte reVal=AdSdk.reportGameOver(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen);
+              if(reVal==1){
+                  CricketCanvas.midlet.destroyApp(true);
+                  CricketCanvas.midlet.notifyDestroyed();
+              }
+        }catch(Throwable e){
+        }
+    }
+}
