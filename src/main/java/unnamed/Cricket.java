@@ -54,14 +54,14 @@ public class Cricket extends MIDlet{
     protected void destroyApp(boolean unconditional) 
     {
         // Clearing the static flag tells the canvas to stop music on any destroy path.
-        CricketCanvas.musicOn = false;
+        CricketCanvas.effectsOnFlag = false;
     }
     
     
 
     public final void exitGame() {
         
-        CricketCanvas.musicOn = false; 
+        CricketCanvas.effectsOnFlag = false; 
         // Dropping the thread reference lets the canvas loop notice it should end.
         this.canvas.gameThread = null;
         this.destroyApp(true);

@@ -11,6 +11,8 @@ package unnamed;
 
 import java.io.DataInputStream;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Graphics;
+import java.io.IOException;
 
 /**
  * Extends Thread, so an instance can run on its own thread. The instance fields (menu state,
@@ -28,7 +30,19 @@ public final class GameState extends Thread {
      * Vertical counterpart of layoutUnitA, read once by centerY, statusBarY and panelY; with 56
      * they become 116, 156 and 118.
      */
-    static int baseOffset = 56;
+    /**
+    * groundCenterY below is computed from this once, at class load (62 + 56 = 118), so changing
+    * groundBase later does not move it.
+    */
+    /**
+     * Added to every sprite and strip y in paintFrame, so it shifts the whole animation
+     * vertically.
+     */
+    /**
+	 * Added to many y positions. The static initializer below reads it, and static initializers
+	 * run in source order, so this declaration must stay above that block.
+	 */
+    static int yOffset = 56;
     /**
      * Thirteen rows of two-byte offset pairs, the same row count as frameIndexTable and
      * phaseLimits. Rows hold from four to thirteen pairs, so a step index must stay below the
@@ -73,11 +87,20 @@ public final class GameState extends Thread {
      * One byte per sequence, thirteen in all, so an index into moveDeltas or frameIndexTable also
      * indexes this array; its values stay between 0 and 4.
      */
+    /**
+     * Minimum animFrame per animSetIndex before updateShot may act; for example animSetIndex 2
+     * makes it wait until animFrame reaches 4, and a 0 entry lets it act at once.
+     */
     private static byte[] phaseLimits = {3, 0, 4, 3, 0, 1, 2, 2, 3, 0, 0, 0, 0};
     /**
      * Six rows of image ids in the range 135 to 152; row 0 returns to its first id, giving 135,
      * 136, 135.
      */
+    /**
+	 * Rows of sprite indices. drawFrame uses rows 0 and 2 on screen 5 and rows 1, 3, 4 or 5 (via
+	 * celebrationState) during play, stepping animFrame through the row. When handedness is
+	 * non-zero, 178 is added to every drawn index.
+	 */
     private static short[][] animFrames = {
         {135, 136, 135},
         {135, 136, 137, 138, 139, 140, 141, 142},
@@ -101,6 +124,11 @@ public final class GameState extends Thread {
     /**
      * Three rows of image ids with eleven, ten and ten entries; row 2 ends by alternating 96 and
      * 97 twice.
+     */
+    /**
+     * Sprite indices passed to renderer.drawSprite. Row 0 serves modes 0 and 1, row 1 serves
+     * states 4, 6, 7, 8 and 9, and row 2 serves states 1 and 3 in mode 2; kitIndex adds 178 to
+     * each.
      */
     private static short[][] fielderFrames = {
         {166, 167, 168, 169, 170, 171, 172, 174, 175, 176, 177},
@@ -132,6 +160,11 @@ public final class GameState extends Thread {
      * Four rows of consecutive image ids with nine, eight, ten and thirteen entries; for example,
      * row 0 runs from 108 to 116.
      */
+    /**
+     * Sprite frame ids for the fielding animation, one row per drawFielding branch. Row lengths 9,
+     * 8, 10 and 13 match that method's limits: animFrame3 reaches 8, and l1 is capped at 7, 9 and
+     * 12. 178 is added to every id when aiDelay is nonzero.
+     */
     private static short[][] armFrameIds = {
         {108, 109, 110, 111, 112, 113, 114, 115, 116},
         {117, 118, 119, 120, 121, 122, 123, 124},
@@ -142,6 +175,14 @@ public final class GameState extends Thread {
      * X coordinates of six screen paths. pathY has rows of the same lengths (6, 8, 5, 5, 10, 6),
      * so pathX[i][j] together with pathY[i][j] gives one point. Values such as -10 and -20 place a
      * point left of the screen's left edge.
+     */
+    /**
+     * Ball positions for the fielding animation, paired by index with pathY. drawFielding reads
+     * row 1 by frame, and rows 2, 3 and 4 by the count of frames since the animation began.
+     */
+    /**
+     * Ball x positions indexed by _frame >> 1; drawDelivery reads rows 0 and 5, which have
+     * identical x values and six entries, enough for frames below 12.
      */
     private static short[][] pathX = {
         {-10, 83, 80, 75, 63, 49},
@@ -154,6 +195,13 @@ public final class GameState extends Thread {
     /**
      * Y coordinates that pair with pathX. Rows 0 and 5 share their x values and differ only here;
      * for example, point 1 is at y 18 in row 0 and at y 68 in row 5.
+     */
+    /**
+     * Callers often subtract 10, 15 or 20 from these y values before drawing, which lifts the ball
+     * above the listed point.
+     */
+    /**
+     * Ball y positions matching pathX; row 5 places the same path lower than row 0.
      */
     private static short[][] pathY = {
         {-10, 18, 40, 60, 113, 145},
@@ -217,6 +265,16 @@ public final class GameState extends Thread {
      * Ten two-value rows, one for each entry of bowlerTypeNames, so a single index can select both
      * a name and its pair. Entry 8 is {40, 40} and entry 9 is {0, 0}.
      */
+    // Two values per bowler style; the second one sets the speed of the aim sweep
+    /**
+     * Both PLAYER_SKILLS and PLAYER_ROLES have ten entries, so one index addresses both.
+     */
+    /**
+     * One row per bowlerStyle (10 rows, the same order as bowlerTypeNames). Column 0 is the power
+     * the automatic path sometimes picks outright. Column 1 slows both sweeps: the power step is
+     * 20 - col1/10 and the direction sleep is col1*4 ms. For example, row 0 {100,100} gives a step
+     * of 10 and a 400 ms sleep.
+     */
     static final byte[][] deliveryTable = {
         {100, 100},
         {80, 70},
@@ -234,8 +292,21 @@ public final class GameState extends Thread {
      * Spin", so different indexes can show the same label.
      */
     static final String[] bowlerTypeNames = {"Pace", "Pace", "Pace", "Swing", "O Spin", "L Spin", "O Spin", "L Spin", "Batsman", "Keeper"};
-    private static ScoreCanvas canvas;
-    public static SpriteSheet renderer;
+    /**
+	 * main canvas for the game
+	 */
+    /**
+     * Supplies panelImage, which drawButtons draws under the background.
+     */
+    private static CricketCanvas canvas;
+    /**
+     * Shared renderer used for camera scrolling and sprite drawing by every instance.
+     */
+    public static TileMapRenderer renderer;
+    /**
+	 * The constructor always sets these to 240 and 320; all layout arithmetic below assumes those
+	 * values.
+	 */
     private static int screenWidth;
     private static int screenHeight;
     private static int cellWidth;
@@ -244,16 +315,28 @@ public final class GameState extends Thread {
     static int bowlerStyle;
     static int ballPhase;
     static int shotType;
+    /**
+    * In match type 2, updateMatchState flips this between 0 and 1 at the innings change;
+    * drawRunAnimation shows its run prompt only while it is 0.
+    */
     static int ballIndex;
     static int currentBatter;
-    static int currentBowler;
-    static int ballCount2;
-    static int ballCount3;
-    static int batsmanIndex;
+    /**
+    * Stays 0 through the first innings and becomes the first-innings total plus one when the
+    * second begins.
+    */
+    static int target;
+    static int wickets;
+    static int retiredCount;
+    static int overs;
     static int ballsInOver;
-    static int ballSpeed;
-    static int pathIndex;
-    static int maxBatterIndex;
+    static int totalBalls;
+    /**
+    * Batting-order indices of the two batsmen at the crease, which activeSlot is compared against;
+    * 15, outside the 0 to 10 range, marks an end emptied by a run out when the match ends.
+    */
+    static int awayBatsman;
+    static int awayBatsman2;
     static int batterIndex;
     static int activeSlot;
     static int onStrike;
@@ -261,15 +344,22 @@ public final class GameState extends Thread {
     static int matchState;
     static int menuSelection;
     private static int lastSlot;
-    static int timeLeft;
+    /**
+    * Set when the first innings closes; 15 in nextNonStriker means no second batsman was left.
+    */
+    static int nextStriker;
     static int playerScore;
-    static int bowlerRun;
+    static int bestScore;
     /**
      * Starts at -1, which is not a valid index into any array here; every other int field without
      * an initialiser starts at 0.
      */
-    static int pendingShot = -1;
-    static int cursorX;
+    /**
+    * Left unchanged by updateMatchState when no batter has scored, so it can still hold -1 or an
+    * earlier match's index.
+    */
+    static int selectedPlayer = -1;
+    static int bestPlayerTeam;
     static int cursorY;
     static int crowdX;
     private static int menuCursor;
@@ -281,48 +371,96 @@ public final class GameState extends Thread {
     static int bonusPoints;
     static int animSetIndex;
     static int bounceTimer;
+    /**
+     * Negative values select marker poses, 0 requests setup, and positive values count animation
+     * frames; it is advanced by the drawing methods and reset to 0 when a batter is replaced.
+     */
     static int frame;
+    /**
+     * Values 3, 6, 8 and 9 put the animations on one side and the other values on the mirrored
+     * side; it also selects the marker case in the position methods.
+     */
     static int celebrationState;
     static int difficultyLevel;
-    static int animFrame;
+    static int batsmanFrame;
     static int ballDelay2;
-    static int animTick;
+    static int overlayMode;
     /**
      * Set once to 60 plus layoutUnitA, which gives 92 with the initial value.
+     */
+    /**
+     * Top-left corner of the aiming box. The marker moves right from centerX by up to about
+     * fieldHeight and down from centerY by up to about fieldWidth - 10, so fieldHeight bounds the
+     * horizontal sweep and fieldWidth the vertical one.
+     */
+    /**
+     * Computed once when the class is initialized; later changes to offsetX do not move it unless
+     * it is assigned again.
+     */
+    /**
+     * centerX and centerY are a 60-pixel base plus layout offsets; updateShot adds fractions of
+     * fieldWidth and fieldHeight to them to form the zone edges the ball position is tested
+     * against.
      */
     static int centerX = 60 + layoutUnitA;
     /**
      * Set once to 60 plus baseOffset, which gives 116; like centerX, it is not recomputed if
      * baseOffset changes.
      */
-    static int centerY = 60 + baseOffset;
+    // With baseOffset 56 this gives centerY 116, statusBarY 156 and pitchEdgeY 118. centerY +
+    // fieldWidth / 2 = 146 is the threshold that drawFrame and chooseDelivery compare
+    // ballScreenY against.
+    static int centerY = 60 + yOffset;
     static int fieldWidth = 60;
     static int fieldHeight = 50;
+    /**
+     * Signed sweep position whose absolute value is the marker offset. Flipping its sign at the
+     * limit turns a steadily rising counter into a back-and-forth motion. It is not reset when the
+     * sweep changes from x to y.
+     */
     private static int moveCounter;
+    /**
+     * Signed oscillator for the power sweep. Its absolute value becomes countC, so countC falls
+     * from 140 to 0 and climbs back.
+     */
     private static int swingPhase;
+    /**
+     * Signed oscillator for the direction sweep. It flips negative at its limit, so its absolute
+     * value rises and falls.
+     */
     private static int hitTimer;
     static int playerRank;
     static int scoreboardX = 50 + layoutUnitA;
-    private static int statusBarY = 100 + baseOffset;
-    static int handedness;
+    private static int statusBarY = 100 + yOffset;
+    static int bowlingSide;
     static int aiDelay;
     static int tossWon = 0;
     static int ballRange;
+    /**
+     * paintFrame reads 5 as out or catch (chosen by gameMode), 4 as four and 6 as six, and sets it
+     * to 8 after a four or six finishes.
+     */
     static int flashTimer = 0;
     static int animCounter;
-    static int nextBallIndex;
+    static int runProgress;
     static int fielderIndex;
-    static int bowlerSpeed;
-    static int gameMode;
-    static int shotDirection;
+    static int ballRuns;
+    // 0 = retired hurt, 1 = bowled, 2 = caught, 3 = run out, 4 = LBW
+    static int dismissalType;
+    static int lastBowler;
     static int ballInFlight;
-    private static int rightPanelX = 110 + layoutUnitA;
-    private static int leftPanelX = 60 + layoutUnitA;
-    private static int panelY = 62 + baseOffset;
+    /**
+     * ratingsX and leftEdgeX are the horizontal limits used for celebrationState 8, and pitchEdgeY
+     * is the vertical limit for ballDelay; all are compared after adding crowdX where the test
+     * needs it.
+     */
+    private static int ratingsX = 110 + layoutUnitA;
+    private static int leftEdgeX = 60 + layoutUnitA;
+    private static int pitchEdgeY = 62 + yOffset;
     static int batterRuns;
     static int batterBalls;
-    static String playerNameA;
-    static String playerNameB;
+    static String firstTeam;
+    static String secondTeam;
     static String commentary = "";
     private static boolean isRunning;
     static boolean ballBounced;
@@ -330,7 +468,7 @@ public final class GameState extends Thread {
     static boolean isFielding;
     static boolean isPaused;
     static boolean isGameOver;
-    private static boolean dotBall;
+    static boolean dotBall;
     static boolean aiming;
     static boolean isFour;
     static boolean isSix;
@@ -350,11 +488,51 @@ public final class GameState extends Thread {
     /**
      * Eleven rows of six ints; batterStatsB, bowlerStatsA and awayBatStats have the same shape.
      */
+    /**
+     * Per-player rows for the home side. Column 0 is tested against 50 and 100, and column 4
+     * records which milestone was already shown (0, then 1 after 50, then 2 after 100).
+     * bowlerStatsA plays the same role when homeBatting is false.
+     */
+    /**
+    * Columns: [0] runs, [1] balls faced, [2] fours, [3] sixes, [5] set to 1 when retired hurt;
+    * rows are batting-order indices.
+    */
+    /**
+     * Eleven slots of six columns. paintFrame compares column 0 with 50 and 100 and uses column 4
+     * as a milestone flag that goes 0, 1, 2.
+     */
+    /**
+	 * Eleven rows of six ints each. Column 3 of batterStatsB or awayBatStats is bumped in
+	 * drawFrame, and copyStatsToSaveSlots copies all four tables element by element.
+	 */
     static int[][] batterStats = new int[11][6];
-    static int[][] batterStatsB = new int[11][6];
+    /**
+     * One row per player across 11 slots; drawDelivery increments column 4. awayBatStats is used
+     * instead when extendedMode is off.
+     */
+    /**
+    * Columns: [0] completed overs, [1] balls of the current over, [2] maidens, [3] runs conceded,
+    * [4] wickets.
+    */
+    static int[][] bowlingFigures = new int[11][6];
+    /**
+    * Second-innings tables with the same layouts, zeroed by updateMatchState at the innings
+    * change.
+    */
     static int[][] bowlerStatsA = new int[11][6];
-    static int[][] awayBatStats = new int[11][6];
-    static byte[] batterOut2 = new byte[11];
+    static int[][] bowlerStats2 = new int[11][6];
+    /**
+     * Per-slot state for home players: drawFielding writes 2 for the slot just dismissed and 1 for
+     * its replacement. awayBatterState does the same for the other side.
+     */
+    /**
+     * Per-slot batter state: drawDelivery writes 2 to the outgoing slot and 1 to the incoming one.
+     * awayBatterState is the version used when extendedMode is off.
+     */
+    /**
+    * Per batter: 0 yet to bat, 1 at the crease, 2 out or retired; openers 0 and 1 start at 1.
+    */
+    static byte[] batterState = new byte[11];
     static byte[] awayBatterState = new byte[11];
     private static Image cursorImage2;
     private static Image bowlerImage;
@@ -368,22 +546,57 @@ public final class GameState extends Thread {
     private static Image crowdImage;
     private static Image cursorImage;
     private static Image backgroundImage3;
-    static int ballCounter = 0;
+    static int bestWickets = 0;
     static boolean isFreeHit = false;
     /**
      * menuItemGap, fieldPhase, fourPathIndex and catchIndex all start at 10.
      */
+    /**
+	 * 
+	 * For a four and six animation 10 for stop
+	 */
+    /**
+     * These four indexes start at 10, which is beyond every table they index (lengths 7 and 9), so
+     * updateShot must assign each one before the matching path lookup.
+     */
     private static int menuItemGap = 10;
+    /**
+	 * Each of these selects one flight animation: six, fielded, four and catch. A value below 9
+	 * both runs that animation and indexes its target arrays. resetGame puts all four back to 10.
+	 */
     private static int fieldPhase = 10;
     private static int fourPathIndex = 10;
     private static int catchIndex = 10;
+    /**
+	 * A frame counter that cycles 1, 2, 3, 4. The ball's height changes only on the frame where it
+	 * reads 4, so one pixel every fourth frame.
+	 */
     private static int meterFill = 0;
+    /**
+     * Row of fieldedMask used by drawButtons; row 2 is all false, so it draws no red discs.
+     */
+    /**
+     * Selects which row of fieldedMask describes the current field; row 2 is all false, so with it
+     * every catch or run-out outcome falls back to a four.
+     */
     static int highlightRow = 0;
+    /**
+	 * Raises and lowers the two small dots and the marker near entry 9 during the fielded
+	 * animation; it grows by one every tenth ball tick.
+	 */
     private static int frameCounter = 0;
     private static Image logoImage;
     /**
      * Seven screen points. The y values are symmetric (29, 89, 207, 251, 207, 89, 29), while x
      * moves from the right side, 238, to the left side, 0.
+     */
+    /**
+	 * Target points of the seven shot directions, indexed by menuItemGap. A direction's height arc
+	 * is measured along x for 1 and 5 and along y for the others.
+	 */
+    /**
+     * Seven end points indexed by menuItemGap (0 to 6), which case 6 of updateShot derives from
+     * celebrationState before tracing toward them.
      */
     private static short[] shotArcX = {172, 238, 229, 125, 0, 0, 68};
     private static short[] shotArcY = {29, 89, 207, 251, 207, 89, 29};
@@ -391,32 +604,76 @@ public final class GameState extends Thread {
      * Seven points shaped like shotArcX/Y, each lying slightly inside the matching arc point; for
      * example, the first is 158,25 against 172,29.
      */
+    /**
+     * Seven end points indexed by fourPathIndex; case 4 of updateShot traces from batterStartY and
+     * bowlerStartY to the chosen pair.
+     */
     private static short[] fourPathX = {158, 230, 212, 136, 20, 8, 84};
     private static short[] fourPathY = {25, 88, 205, 247, 201, 88, 25};
     /**
      * Twelve x values paired index by index with batterPoseY.
      */
+    /**
+	 * Twelve candidate points; resetGame keeps only those flagged in the preset's fieldedMask row.
+	 */
     private static short[] batterPoseX = {147, 211, 173, 92, 54, 45, 135, 140, 163, 90, 68, 81};
     private static short[] batterPoseY = {47, 84, 147, 190, 147, 81, 64, 103, 144, 169, 135, 115};
     /**
      * Twelve points paired with fielderPoseY, lying close to the batterPose point at the same
      * index; for example, index 0 is 148,52 against 147,47.
      */
+    /**
+	 * Twelve targets paired with the points above and packed the same way into
+	 * activeTargetX/activeTargetY; the fielded animation measures its arc against them.
+	 */
     private static short[] fielderPoseX = {148, 208, 225, 129, 7, 20, 147, 156, 170, 110, 69, 84};
     private static short[] fielderPoseY = {52, 95, 133, 198, 123, 96, 66, 86, 121, 143, 140, 78};
     /**
      * Two rows of 200 x values, matched by ballTrailY, so a point index must stay below 200.
      */
+    /**
+	 * Two flight paths of up to 200 points each. Row 0 is the ball, and row 1 is the fielder who
+	 * moves during a catch.
+	 */
+    // Ball trail buffers filled by plotLine, one row per segment
     private static short[][] ballTrailX = new short[2][200];
     private static short[][] ballTrailY = new short[2][200];
+    /**
+	 * ballTickA indexes row 0 of the trails and ballTickB indexes row 1; resetGame zeroes both.
+	 */
     private static int ballTickA = 0;
     private static int ballTickB = 0;
+    /**
+	 * cameraY is the number of points used in trail row 0: a flight ends when ballTickA + 1 equals
+	 * it. cameraX caps how far ballTickB may go in row 1.
+	 */
+    // Number of points plotLine wrote for segment 1 (cameraX) and segment 0 (cameraY)
     private static int cameraX = 0;
     private static int cameraY = 0;
+    /**
+	 * Set when a flight finishes, so that the end of drawFieldView calls resetGame after the last
+	 * frame is drawn.
+	 */
     private static boolean isGameLoaded;
+    /**
+	 * The ball's height in pixels. The white ball is drawn this far above its ground point, while
+	 * the dark shadow stays on the ground.
+	 */
+    /**
+     * Cleared each time updateShot settles on a fielding position, so input noted before the shot
+     * does not carry into the traced path.
+     */
     private static short lastInputKey = 0;
     /**
      * Eleven shorts per side, all zero until assigned.
+     */
+    /**
+	 * Live x (batterEnergy) and y (bowlerEnergy) of preset entries. Entries 0 to 8 are drawn as
+	 * fielder icons; entry 9 is the point a flight starts from.
+	 */
+    /**
+     * batterEnergy and bowlerEnergy serve as x and y coordinates per fielded slot, updated in
+     * updateShot; slot 9 is the fixed end point of run-out traces.
      */
     private static short[] batterEnergy = new short[11];
     private static short[] bowlerEnergy = new short[11];
@@ -424,29 +681,64 @@ public final class GameState extends Thread {
      * activeX, activeY, activeTargetX and activeTargetY share a length of nine, so one index in
      * the range 0..8 covers all four.
      */
+    /**
+	 * Nine packed slots, filled from the twelve pose points by fieldedMask. The catch animation
+	 * uses activeX/activeY as targets.
+	 */
+    /**
+     * Catch meeting points per catchIndex; case 5 traces both the slot position and
+     * batterStartY/bowlerStartY toward the same point.
+     */
     private static short[] activeX = new short[9];
     private static short[] activeY = new short[9];
+    /**
+     * Targets per fieldPhase; updateShot copies the chosen target into batterStartY/bowlerStartY
+     * and then stores it back as that slot's new position.
+     */
     private static short[] activeTargetX = new short[9];
     private static short[] activeTargetY = new short[9];
     /**
      * Three rows of eleven x values paired with ballLandingY. Row 2 is zero except for its last
      * two entries, which are both 114.
      */
+    /**
+	 * One row per entry of menuLabels: Defensive, Aggresive, Custom. In rows 0 and 1, entry 9 is
+	 * at (114, 79), so resetGame puts the ball at (116, 81).
+	 */
     static short[][] ballLandingX = {{115, 190, 201, 115, 19, 40, 115, 115, 72, 114, 114}, {190, 201, 115, 19, 114, 156, 115, 66, 72, 114, 114}, {0, 0, 0, 0, 0, 0, 0, 0, 0, 114, 114}};
     static short[][] ballLandingY = {{31, 75, 135, 212, 135, 76, 64, 158, 92, 79, 130}, {75, 135, 212, 135, 64, 92, 169, 121, 92, 79, 130}, {0, 0, 0, 0, 0, 0, 0, 0, 0, 87, 130}};
     /**
      * Twelve x,y points together with baseYs. The rows of fieldedMask also have twelve entries, so
      * they line up with these points rather than with the eleven-entry ballLanding rows.
      */
+    // Screen positions of the 12 selectable markers
     static int[] baseXs = {115, 190, 201, 115, 19, 40, 115, 156, 156, 115, 66, 72};
     static int[] baseYs = {31, 75, 135, 212, 135, 76, 64, 92, 123, 160, 121, 92};
     /**
      * Three rows of twelve flags; row 2 is entirely false.
      */
+    /**
+	 * Rows 0 and 1 each have exactly nine true entries, which fills the nine active slots. Row 2
+	 * has none, so nothing is packed for it.
+	 */
+    // Which markers get highlighted; the row is picked by highlightRow
+    /**
+     * Three rows of 12 position columns. Counting the true entries up to a column turns it into a
+     * compact slot index. Each row has at most nine true entries, so that index is 0 to 8 and fits
+     * the nine-entry active arrays; for example, column 9 of row 0 gives rank 7.
+     */
     static boolean[][] fieldedMask = {{true, true, true, true, true, true, true, false, false, true, false, true}, {false, true, true, true, true, false, true, true, false, true, true, true}, {false, false, false, false, false, false, false, false, false, false, false, false}};
     /**
      * Read during class initialisation, when batterEnergy still holds only zeros. The index length
      * - 2 is 9, so this is 0 + 2 = 2, and later writes to batterEnergy do not update it.
+     */
+    /**
+	 * Despite their names, these hold the ball's current x and y. At class load the energy arrays
+	 * are still zero, so both start at 2 until resetGame runs.
+	 */
+    /**
+     * At class load both arrays are freshly zeroed, so these start at 2; updateShot overwrites
+     * them before any trace uses them.
      */
     private static int batterStartY = batterEnergy[batterEnergy.length - 2] + 2;
     /**
@@ -454,33 +746,61 @@ public final class GameState extends Thread {
      * this starts at 2.
      */
     private static int bowlerStartY = bowlerEnergy[bowlerEnergy.length - 2] + 2;
+    /**
+     * menuDepth and ballTimerY are per-instance scratch values. menuDepth holds the chosen
+     * fieldedMask column (0 to 5 for the inner choice, 6 to 11 for the outer), and ballTimerY
+     * holds the random 1 or 2 picked for a catch.
+     */
     private int menuDepth = 0;
     /**
      * Three labels, each nine characters wide; " Custom  " carries spaces so it matches the width
      * of the other two.
      */
+    /**
+	 * Labels for preset rows 0 to 2. Their lengths size the highlight boxes on both preset
+	 * screens.
+	 */
     private String[] menuLabels = {"Defensive", "Aggresive", " Custom  "};
-    public int selectedBase = 0;
+    /**
+     * Index into baseXs and baseYs for the marker under the blinking cursor; it must stay within 0
+     * to 11.
+     */
+    public int slotCursor = 0;
     private int resultStage;
     private static int animFrame3;
     private static int hitState;
+    /**
+     * Orbit angle in degrees for drawIntro, advanced by 5 every drawn frame.
+     */
     private int animAngle;
     /**
      * Ten groups of five entries, each entry holding four shorts. -4 fills either an entry's last
      * two values, as in {12, 5, -4, -4}, or the whole entry.
      */
-    private short[][][] fieldingPositions = {{{59, 20, 59, 60}, {33, 11, 33, 69}, {12, 5, -4, -4}, {25, 29, 25, 55}, {37, 61, -4, -4}}, {{114, 15, 114, 59}, {134, 12, 134, 65}, {159, 3, -4, -4}, {143, 30, 143, 65}, {127, 65, -4, -4}}, {{60, 37, 60, 67}, {35, 23, 35, 74}, {11, 10, -4, -4}, {21, 33, 21, 64}, {37, 66, -4, -4}}, {{88, 34, 88, 82}, {88, 3, 88, 112}, {-4, -4, -4, -4}, {-4, -4, -4, -4}, {-4, -4, -4, -4}}, {{117, 37, 117, 67}, {142, 23, 142, 74}, {163, 10, -4, -4}, {147, 33, 147, 64}, {133, 66, -4, -4}}, {{59, 36, 59, 56}, {42, 39, 42, 59}, {8, 42, -4, -4}, {20, 58, 20, 76}, {28, 74, -4, -4}}, {{114, 30, 114, 60}, {130, 35, 130, 65}, {164, 40, -4, -4}, {150, 51, 150, 67}, {144, 72, -4, -4}}, {{73, 59, 73, 79}, {51, 67, 51, 77}, {8, 76, -4, -4}, {12, 84, 12, 90}, {23, 92, -4, -4}}, {{90, 72, 90, 92}, {90, 87, 90, 97}, {90, 125, 90, 131}, {92, 190, -4, -4}, {-4, -4, -4, -4}}, {{112, 61, 112, 81}, {122, 69, 122, 79}, {171, 87, -4, -4}, {161, 102, 161, 108}, {150, 110, -4, -4}}};
+    private short[][][] fieldOffsets = {{{59, 20, 59, 60}, {33, 11, 33, 69}, {12, 5, -4, -4}, {25, 29, 25, 55}, {37, 61, -4, -4}}, {{114, 15, 114, 59}, {134, 12, 134, 65}, {159, 3, -4, -4}, {143, 30, 143, 65}, {127, 65, -4, -4}}, {{60, 37, 60, 67}, {35, 23, 35, 74}, {11, 10, -4, -4}, {21, 33, 21, 64}, {37, 66, -4, -4}}, {{88, 34, 88, 82}, {88, 3, 88, 112}, {-4, -4, -4, -4}, {-4, -4, -4, -4}, {-4, -4, -4, -4}}, {{117, 37, 117, 67}, {142, 23, 142, 74}, {163, 10, -4, -4}, {147, 33, 147, 64}, {133, 66, -4, -4}}, {{59, 36, 59, 56}, {42, 39, 42, 59}, {8, 42, -4, -4}, {20, 58, 20, 76}, {28, 74, -4, -4}}, {{114, 30, 114, 60}, {130, 35, 130, 65}, {164, 40, -4, -4}, {150, 51, 150, 67}, {144, 72, -4, -4}}, {{73, 59, 73, 79}, {51, 67, 51, 77}, {8, 76, -4, -4}, {12, 84, 12, 90}, {23, 92, -4, -4}}, {{90, 72, 90, 92}, {90, 87, 90, 97}, {90, 125, 90, 131}, {92, 190, -4, -4}, {-4, -4, -4, -4}}, {{112, 61, 112, 81}, {122, 69, 122, 79}, {171, 87, -4, -4}, {161, 102, 161, 108}, {150, 110, -4, -4}}};
     private int ballTimerX = 0;
+    /**
+     * Values of 1 or below select the table-driven delivery in drawDelivery, and 2 selects the
+     * computed one.
+     */
     private int ballTimerY = 0;
     static int pendingEvent;
     static boolean isTestMode;
-    static String currentMessage;
-    static int currentBall;
+    static String winnerName;
+    static int currentBall =  1;
     static int hudY;
-    static boolean finished;
+    static boolean finished = true;
     boolean isRainDelay = false;
+    /**
+     * Delivery power, normally 0..140. Any value above 100 counts as overstepping and sets
+     * batterOut.
+     */
     static int countC;
     private static int ballDrawX;
+    /**
+     * Delivery direction: -3..3 for the human sweep and the special balls, -1..1 for the automatic
+     * swing pick. drawBackground clamps it to -3..3.
+     */
     static int countA;
     static int countB;
     private static int ballFrame;
@@ -488,64 +808,6208 @@ public final class GameState extends Thread {
     private static Image shadowImage;
     private static Image bannerImage;
     private static Image iconImage;
-    private static short[][] fieldSetupTable;
+    /**
+     * Indexed by direction+3, so it needs 7 rows. Column 0 is the marker's screen x, column 1 its
+     * distance up from the bottom edge, and column 2 the x at which backgroundImage2 is drawn so
+     * the right 5x5 cell shows through the clip.
+     */
+    private static short[][] fieldSetupTable =  {
+	    {4, 25, -1},
+	    {0, 38, -10},
+	    {5, 46, -10},
+	    {17, 52, 17},
+	    {28, 47, 23},
+	    {33, 38, 23},
+	    {30, 25, 15},
+	};
     static int blinkTick;
+    /**
+     * Direction drawn while the marker is frozen. It is updated only while isWide is false.
+     */
     private static int lastDirection;
-    private static byte[][] ballArc;
+    /**
+     * drawDelivery reads rows 0..7 (ballFrame cycles through 8 values). Column 1 is the height of
+     * the ball above y 280.
+     */
+    private static byte[][] ballArc =  {
+		{0,0},{21,-1},{25,0},{26,-2},{30,0},{46,-1},{46,0},{45,-1},{45,0},{21,-1},
+		{20,0},{14,-2},{6,0},{-7,-1},{-5,0},{-3,-1},{-4,0},{62,-1},{62,0},{68,-2},
+	};
     static int deliveryFrames;
-    static String[] helpLines;
-    static String[] creditLines;
+    static String[] firstTeamNames = new String[11];
+    static String[] secondTeamNames = new String[11];
     /**
      * optionLabels and optionValues both hold fifteen strings, so label i and value i sit at the
      * same index; both arrays start filled with nulls.
      */
     String[] optionLabels = new String[15];
-    static int[] batterSkillValues;
-    static int[] batterPowers;
-    static byte[] batterSkills;
-    static byte[] batterMoods;
+    static int[] batterSkillValues =  new int[15];
+    static int[] batterPowers =  new int[15];
+    static byte[] batterSkills =  new byte[15];
+    static byte[] batterMoods =  new byte[15];
     String[] optionValues = new String[15];
-    static int[] batterIds;
-    static byte[] fielderSkills;
-    static byte[] fielderSpeeds;
-    static byte[] deliveryTableA;
-    static byte[] fielderArm;
-    static byte[] deliveryTableB;
-    static byte[] fielderHands;
+    static int[] batterIds =  new int[15] ;
+    static byte[] fielderSkills = new byte[15];
+    static byte[] fielderSpeeds = new byte[15];
+    /**
+     * Which table supplies curveIndex depends on CricketCanvas.extendedMode; entries are
+     * one-based, since updateShot subtracts 1 before indexing shotChanceRanges.
+     */
+    static byte[] firstSkills = new byte[11];
+    /**
+    * Scanned from index 10 down for the first entry below 8 to choose the opening bowler,
+    * fielderHands for the first innings and fielderArm for the second; the chosen entry becomes
+    * selector.
+    */
+    static byte[] firstRoles = new byte[11];
+    static byte[] secondSkills = new byte[11];
+    static byte[] secondRoles = new byte[11];
     private static Image insetImage;
     private DataInputStream dataStream = null;
     static int loadStep;
     private static String batSuffix;
     private static String bowlSuffix;
+    /**
+     * Camera position given to renderer.scrollTo at the start of each drawn frame; several sprite
+     * positions are also derived from it.
+     */
+    /**
+     * Scroll origin passed to renderer.scrollTo in paintOpening, and the base for sprite positions
+     * in paintHoleFlag.
+     */
     static int viewX;
-    static int viewY;
+    static int viewY =  400;
     private static Image arrowImage;
     private static Image batImage;
     private static Image ballImage;
-    private static int activeFrameIndex;
+    private static int activeFrameIndex =  4;
+    /**
+     * Column used in both tables. It advances by one on each paintFrame call and returns to 0
+     * after the row's last entry.
+     */
     static int frameIndex;
     static int dragRest;
     static int animType;
+    /**
+     * Width of the background strip shown from each screen edge in the win and lose animations. It
+     * grows by 22 per frame.
+     */
     int cameraShakeX = 0;
+    /**
+     * Step of the crowd or cursor strip reveal: +2 up to 8 for win, +1 up to 10 for lose.
+     */
     int ballCount = 0;
+    /**
+     * Horizontal slide of the lose sprite, in steps of 39.
+     */
     int cameraShakeTicks = 0;
-    private static byte[][] aiBehaviorTable;
-    private static short[][] aiTargetTable;
-    private static byte[][][] aiZoneTable;
-    private static byte[][] aiDefenseTable;
-    private static boolean[] aiReadyFlags;
+    // frame numbers per animation
+    private static byte[][] aiBehaviorTable =  {
+		{0,1,2,1,2,1,2,1,2,1,2,1,2,1,2,1,2,1,2,1,2,3,4,5,6,7,8,9,10,11,
+		12,13,14,15,14,16,14,13,12,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,
+		34,35,34,36,33,36,37,38,39,38,40,41,42,43,44,45,46,47,48,49},
+		{0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,16,17,18,19,20,16,17,
+		18,19,20,16,17,18,19,20,16,17,18,19,20},
+		{0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,16,17,18,19,20,16,17,
+		18,19,20,16,17,18,19,20,16,17,18,19,20},
+		{0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,15,16,17,18,20,21,20,22,23,
+		23,23,23,23,23,24,25,26,27,28,29,30,31,31},
+		{0,1,0,1,0,1,0,1,0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,11,12,13,14,15,11,
+		12,13,14,15},
+		{0,0,0,0,1,2,3,2,3,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,18,19,19,
+		20,21,22,23,24,24,25}
+	};
+    // frame delays per animation
+    private static short[][] aiTargetTable =  {
+		{500,500,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,80,0,0,0,10,0,
+		700,20,20,500,10,10,10,300,10,100,50,500,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,
+		100,100,80,100,0,0,0,1000,0,0,0,0,0,500,0,0,0,0,0,0},
+		{500,500,10,10,300,0,0,0,0,0,300,10,10,10,10,50,50,50,50,50,50,50,50,50,50,50,
+		50,50,50,50,50,50,50,50,50,50,50,50,50,50,50},
+		{500,500,10,10,300,0,0,0,0,0,300,10,10,10,10,50,50,50,50,50,50,50,50,50,50,50,
+		50,50,50,50,50,50,50,50,50,50,50,50,50,50,50},
+		{500,500,10,100,10,10,10,10,10,5,10,10,100,550,500,0,0,0,0,0,0,0,0,0,0,0,0,0,
+		0,0,0,0,0,0,0,0,0,0,0,0,0,1000}
+	};
+    /**
+ 	 * Indexed [row][animFrame][0 for x, 1 for y] to offset the sprites drawn from animFrames rows
+ 	 * 0, 1 and 2.
+ 	 */
+    private static byte[][][] aiZoneTable =  {
+		{{0,0},{1,-1},{0,0}},
+		{{0,0},{1,-1},{-20,2},{-14,4},{-20,1},{-27,-4},{-34,-2},{-42,0}},
+		{{0,-7},{0,-5},{0,0},{-1,1}}
+	};
+    /**
+	 * Indexed [animFrame - 2][x or y]; drawFrame reads it only when animFrame > 1, which keeps the
+	 * first index non-negative.
+	 */
+    private static byte[][] aiDefenseTable =  {{-7,-4},{-8,-5},{-9,-4},{-9,-6},{-9,-7}};
+    /**
+	 * Marks digits already returned by nextUniqueDigit in the current cycle; must hold at least
+	 * ten entries before the first call.
+	 */
+    private static boolean[] aiReadyFlags =  new boolean[10];
     private static int aiDelayTicks;
-    static int[] saveSlots;
-    static int[][] overHistory;
-    static int[][] bonusTable;
-    static int[][] boundaryHistory;
-    static int[][] moodTable2;
-    static byte[] extrasHistory;
-    static byte[] dismissalHistory;
+    /**
+	 * Filled by copyStatsToSaveSlots with ten values: runs target, runs, two wicket counts, over,
+	 * ball, active slot, path and max indices, batter index.
+	 */
+    static int[] saveSlots =  new int[10];
+    /**
+	 * Snapshot targets written by copyStatsToSaveSlots; each must be at least 11 by 6 (or 11 long
+	 * for the byte arrays), or the copy throws.
+	 */
+    static int[][] overHistory =  new int[11][6];
+    static int[][] bonusTable =  new int[11][6];
+    static int[][] boundaryHistory =  new int[11][6];
+    static int[][] moodTable2 =  new int[11][6];
+    static byte[] extrasHistory =  new byte[11];
+    static byte[] dismissalHistory =  new byte[11];
     // sine of 0..90 degrees, scaled by 10000
     private short[] sinTable = new short[]{0, 125, 349, 523, 698, 872, 1045, 1219, 1392, 1564, 1736, 1908, 2079, 2250, 2419, 2588, 2756, 2924, 3090, 3256, 3420, 3584, 3746, 3907, 4067, 4226, 4384, 4540, 4695, 4848, 5000, 5150, 5299, 5446, 5592, 5736, 5878, 6018, 6157, 6293, 6428, 6561, 6691, 6820, 6947, 7071, 7193, 7314, 7431, 7547, 7660, 7771, 7880, 7986, 8090, 8192, 8290, 8387, 8480, 8572, 8660, 8746, 8829, 8910, 8988, 9063, 9135, 9205, 9272, 9336, 9397, 9455, 9511, 9563, 9613, 9659, 9703, 9744, 9781, 9816, 9848, 9877, 9903, 9925, 9945, 9962, 9976, 9986, 9994, 9998, 10000};
-    static byte[][] batterScoresA;
-    static byte[][] awayBallStats;
+    /**
+     * Indexed by batsmanIndex in drawDelivery, which increments column 1; awayBallStats is the
+     * version used when extendedMode is off.
+     */
+    // per over: [0] runs, [1] wickets
+    /**
+     * Per-over rows for the first innings: element 0 is runs and element 1 is wickets;
+     * drawOverGraph reads at most 20 rows.
+     */
+    static byte[][] batterScoresA =  new byte[20][2];
+    /**
+     * Per-over rows for the second innings, in the same layout as batterScoresA.
+     */
+    static byte[][] awayBallStats =  new byte[20][2];
+    /**
+     * How many graph segments have been revealed; drawOverGraph adds one per call.
+     */
     static int animFrame2;
     static int bounceIndex2;
+    // Set by the canvas's set-up, toss and ball keys.
+    static boolean chasing, powerPlay, rainDelay, restartFlag, superOver;
+    static int deliveryType, extras, matchBallCount, overBalls, pendingCount, pitchPhase, resultIndex, savedProgress, teamWickets;
+    // Ground band 0..2: ballRange is stage * 248.
+    static int stage;
+    // Result popup page on screens 2101 to 2103: 0 the result, 1 the man of the match.
+    static int toggleFlag;
+
+	/**
+	 * Sets up a 30 by 40 renderer with 32-entry tile tables. It loads the shared images, then
+	 * fixes the screen at 240 by 320.
+	 */
+	public GameState(CricketCanvas canvas) {
+		renderer= new TileMapRenderer();
+		renderer.allocateBuffers(30,40);
+		TileMapRenderer.spriteOffsetX=25;
+		TileMapRenderer.spriteOffsetY=36;
+		renderer.tileAttributes= new short[32];
+		renderer.tileOffsets= new short[32];
+		renderer.tileBounds= new short[32];
+		// The images are static and load only while bowlerImage is null. bowlerImage is assigned
+		// first, so a failure later in the block still leaves it set, and no later instance tries
+		// again.
+		try {
+			if (bowlerImage == null) {
+				bowlerImage = Image.createImage("/rain1.png");
+				backgroundImage2 = Image.createImage("/indicator_Line.png");
+				scoreboardImage = Image.createImage("/speedbar.png");
+				shadowImage = Image.createImage("/Spinner.png");
+				bannerImage = Image.createImage("/Swinger.png");
+				iconImage = Image.createImage("/Pacer.png");
+				batterImage = Image.createImage("/splash.png");
+				backgroundImage = Image.createImage("/outFieldTopView.png");
+				fielderIcon = Image.createImage("/player.png");
+				logoImage = Image.createImage("/Running_Marker.png");
+				keeperImage = Image
+						.createImage("/textboard.png");
+				backdropImage = Image.createImage("/mascotBase.png");
+				crowdImage = Image.createImage("/text_you win.png");
+				cursorImage = Image.createImage("/text_you lose.png");
+				backgroundImage3 = Image.createImage("/graphBg.png");
+				fielderImage = Image.createImage("/score.png");
+				cursorImage2 = Image.createImage("/Cursor_spr.png");
+			}
+		} catch (Exception  e) { 
+			System.out.println("Exception in loading gampelay images " + e);
+		}
+		
+		loadCoordinates();		
+		
+		// canvas is static, so the canvas of the most recently built instance is used by every
+		// instance.
+		this.canvas = canvas;
+		screenWidth = 240;
+		screenHeight = 320;
+		// A shift by 3 divides by 8, giving 30 by 40.
+		cellWidth = screenWidth >> 3;
+		cellHeight = screenHeight >> 3;
+	}
+
+	/**
+	 * Does the same copying as resetGame's first and last loops without resetting any animation
+	 * state.
+	 */
+	private static void loadRoster() {
+		for (int i = 0; i < batterEnergy.length; i++) {
+			batterEnergy[i] = ballLandingX[highlightRow][i];
+			bowlerEnergy[i] = ballLandingY[highlightRow][i];
+		}
+		int k=0;
+		try {
+			// k counts only the flagged poses, so the active arrays stay packed from slot 0 in
+			// pose order.
+			for (int i = 0; i < 12; i++) {
+				if (fieldedMask[highlightRow][i] == true) {
+					activeX[k] = batterPoseX[i];
+					activeY[k] = batterPoseY[i];
+					activeTargetX[k] = fielderPoseX[i];
+					activeTargetY[k] = fielderPoseY[i];
+					k++;
+				}
+			}
+		} catch (Exception e) {
+			System.out.println("exception : " + e);
+		}
+	}
+
+	/**
+	 * 
+	 * force all the  necessary parameter to default state
+	 */
+	public final void resetGame() {
+		try{
+		int k=0;
+		// Copies preset row highlightRow over the live positions, which undoes any fielder a catch
+		// animation moved.
+		for (int i = 0; i < batterEnergy.length; i++) {
+			batterEnergy[i] = ballLandingX[highlightRow][i];
+			bowlerEnergy[i] = ballLandingY[highlightRow][i];
+		}
+		// Puts the ball 2 pixels right of and below entry 9, the point every flight starts from.
+		batterStartY=batterEnergy[batterEnergy.length-2]+2;
+		bowlerStartY=bowlerEnergy[bowlerEnergy.length-2]+2;
+		// 10 stops all four flights, since each runs only below 9.
+		menuItemGap=10;
+		fieldPhase=10;
+		fourPathIndex=10;
+		catchIndex=10;
+		lastInputKey=0;
+		meterFill=0;
+		menuDepth=0;
+		frameCounter=0;
+
+		// Rebuilds the packed arrays from the current preset, so a change of highlightRow takes
+		// effect here.
+		for (int i = 0; i < 12; i++) {
+			if (fieldedMask[highlightRow][i] == true) {
+				activeX[k] = batterPoseX[i];
+				activeY[k] = batterPoseY[i];
+				activeTargetX[k] = fielderPoseX[i];
+				activeTargetY[k] = fielderPoseY[i];
+				k++;
+			}
+		}
+
+		// Zeroing cameraX and cameraY leaves trail lengths of zero until new ones are set.
+		ballTickA=0;
+		cameraY=0;
+		ballTickB=0;
+		cameraX=0;
+	 }catch (Exception e) { 
+			System.out.println("----> na "+e);
+		}
+	}
+
+	/**
+	 *  draw field view of the game 
+	 * @param g
+	 */
+	public final void drawFieldView(Graphics g){
+		// Draws one frame, so it must be called every frame while a flight runs. Each active
+		// branch reads the ball point at ballTickA, then either ends the flight or advances the
+		// tick. The fielders and the ball are drawn afterwards, at the positions the branches
+		// chose.
+		try {
+			g.setColor(0x234200);
+			g.fillRect(0 , 0, screenWidth, screenHeight);
+			g.drawImage(backgroundImage, 0, 22, 0x10|0x4);
+			// Six: the shadow is drawn on the ground, and the ball climbs and falls over it.
+			if (menuItemGap < 9) {
+				try {
+					batterStartY = ballTrailX[0][ballTickA];
+					bowlerStartY = ballTrailY[0][ballTickA];
+					g.setColor(0x3300);
+					g.fillRect(batterStartY, bowlerStartY+2, 2, 2);
+					// The last trail point has been reached. animType picks the celebration,
+					// screen 14 is shown, and clip 3 plays.
+					if (cameraY == (ballTickA + 1)) {
+						animType = 3;
+						frameIndex = 0;
+						frame = 0;
+						cameraShakeX = 0;
+						ballCount = 0;
+						cameraShakeTicks = 0;
+						CricketCanvas.screenId =14;
+						CricketCanvas.controller.playClip(3);
+						isGameLoaded = true;
+					} else {
+						// every fourth frame the ball's height offset is moved up or down along the arc
+						if ((menuItemGap == 1) || (menuItemGap == 5)) {
+							// The ball rises until it passes the midpoint between entry 9 and the
+							// target, then falls, with a 1-pixel dead band. Example for direction
+							// 1, from x 114 to 238: half is 62. At x 150 the remaining distance is
+							// 88, more than 63, so the ball climbs. At x 200 it is 38, less than
+							// 62, so it drops.
+							if ((shotArcX[menuItemGap] - batterStartY) < ((shotArcX[menuItemGap] - batterEnergy[9]) / 2)) {
+								if (meterFill == 4) {
+									if ((menuItemGap == 1)) {
+										lastInputKey--;
+									} else {
+										lastInputKey++;
+									}
+									meterFill = 0;
+								}
+							} else {
+								if (((shotArcX[menuItemGap] - batterStartY) > ((shotArcX[menuItemGap] - batterEnergy[9])
+										/ 2 + 1))) {
+									if (meterFill == 4) {
+										if ((menuItemGap == 1)) {
+											lastInputKey++;
+										} else {
+											lastInputKey--;
+										}
+										meterFill = 0;
+									}
+								}
+							}
+						} else {
+
+							// The same rise-then-fall along y. For directions 0 and 6 the target
+							// lies above the start, so the signs flip. Example: from 79 to 29,
+							// half is -25. At y 70 the remaining distance is -41, which is below
+							// -25, so lastInputKey grows. The inequality test stops any change
+							// once the ball reaches the target's y.
+							if ((shotArcY[menuItemGap] - bowlerStartY) < ((shotArcY[menuItemGap] - bowlerEnergy[9]) / 2)
+									&& ((shotArcY[menuItemGap] != bowlerStartY))) {
+								if (meterFill == 4) {
+									if ((menuItemGap == 0) || (menuItemGap == 6)) {
+										lastInputKey++;
+									} else {
+										lastInputKey--;
+									}
+									meterFill = 0;
+								}
+
+							} else {
+								if (shotArcY[menuItemGap] - bowlerStartY > (shotArcY[menuItemGap] - bowlerEnergy[9]) / 2
+										+ 1 && ((shotArcY[menuItemGap] != bowlerStartY))) {
+									if (meterFill == 4) {
+										if ((menuItemGap == 0) || (menuItemGap == 6)) {
+											lastInputKey--;
+										} else {
+											lastInputKey++;
+										}
+										meterFill = 0;
+									}
+								}
+							}
+						}
+						// A height step on this frame has already reset meterFill to 0, so the
+						// increment makes it 1 and the counter stays on its four-frame cycle.
+						if (meterFill == 4)
+							meterFill = 0;
+						meterFill++;
+						ballTickA++;
+					}
+
+				} catch (Exception e) {
+					System.out.println("exception in six aanimation " + e);
+
+				}
+			}
+			// Four: the ball only follows its trail, with no shadow or height change, so it is
+			// drawn flat.
+			if (fourPathIndex < 9) {
+				batterStartY = ballTrailX[0][ballTickA];
+				bowlerStartY = ballTrailY[0][ballTickA];
+
+				if (cameraY == (ballTickA + 1)) {
+					animType = 2;
+					frameIndex = 0;
+					frame = 0;
+					cameraShakeX = 0;
+					ballCount = 0;
+					cameraShakeTicks = 0;
+					CricketCanvas.screenId =14;
+					CricketCanvas.controller.playClip(3);
+					isGameLoaded = true;
+				} else {
+					ballTickA++;
+				}
+
+			}
+			// Catch: the ball follows trail row 0 while fielder catchIndex follows row 1. Its icon
+			// moves because its entry in the live position arrays is overwritten.
+			if (catchIndex < 9) {
+				batterStartY = ballTrailX[0][ballTickA];
+				bowlerStartY = ballTrailY[0][ballTickA];
+				batterEnergy[catchIndex] = ballTrailX[1][ballTickB];
+				bowlerEnergy[catchIndex] = ballTrailY[1][ballTickB];
+
+				g.setColor(0x3300);
+				g.fillRect(batterStartY, bowlerStartY+2, 2, 2);
+
+				if (cameraY == (ballTickA + 1)) {
+					frameIndex = 0;
+					frame = 0;
+					cameraShakeX = 0;
+					ballCount = 0;
+					cameraShakeTicks = 0;
+					animType = 4;
+					CricketCanvas.screenId =14;
+					CricketCanvas.controller.playClip(3);
+					isGameLoaded = true;
+				} else {
+					// Here menuDepth, not the direction index, decides between the x-axis and
+					// y-axis arc. The target is the catching fielder's packed slot, not a shot-arc
+					// point.
+					if (menuDepth == 1 || menuDepth == 5 || menuDepth == 7 || menuDepth == 11) {
+						if ((activeX[catchIndex] - batterStartY) < ((activeX[catchIndex] - batterEnergy[9]) / 2)) {
+							if (meterFill == 4) {
+								if ((menuDepth == 1) || (menuDepth == 7)) {
+									lastInputKey--;
+								} else {
+									lastInputKey++;
+								}
+								meterFill = 0;
+							}
+						} else {
+							if (((activeX[catchIndex] - batterStartY) > ((activeX[catchIndex] - batterEnergy[9]) / 2
+									+ 1))) {
+								if (meterFill == 4) {
+									if ((menuDepth == 1) || (menuDepth == 7)) {
+										lastInputKey++;
+									} else {
+										lastInputKey--;
+									}
+									meterFill = 0;
+								}
+							}
+						}
+
+					} else {
+						if ((activeY[catchIndex] - bowlerStartY) < ((activeY[catchIndex] - bowlerEnergy[9]) / 2)) {
+							if (meterFill == 4) {
+								if ((menuDepth == 0) || (menuDepth == 6)) {
+									lastInputKey++;
+								} else {
+									lastInputKey--;
+								}
+								meterFill = 0;
+							}
+						} else {
+							if (((activeY[catchIndex] - bowlerStartY) > ((activeY[catchIndex] - bowlerEnergy[9]) / 2))) {
+								if (meterFill == 4) {
+									if ((menuDepth == 0) || (menuDepth == 6)) {
+										lastInputKey--;
+									} else {
+										lastInputKey++;
+									}
+									meterFill = 0;
+								}
+							}
+						}
+					}
+					if (meterFill == 4)
+						meterFill = 0;
+					meterFill++;
+
+					ballTickA++;
+					// The fielder stops at row 1's last used point while the ball keeps moving.
+					if (cameraX - 1 > ballTickB)
+						ballTickB++;
+				}
+			}
+			// Fielded: the ball travels from entry 9 toward
+			// activeTargetX/activeTargetY[fieldPhase], with two drifting dots and a blinking
+			// marker near entry 9.
+			if (fieldPhase < 9) {
+				g.setColor(0x3300);
+				g.fillRect(batterStartY, bowlerStartY+2, 2, 2);
+				g.setColor(0x336600);
+				g.fillRect(batterEnergy[9] + 6, batterEnergy[9] - 10 - frameCounter, 2, 2);
+				g.fillRect(batterEnergy[9], batterEnergy[9] - 16 + frameCounter, 2, 2);
+				// One step every 10 ticks, so the dots spread by 1 pixel per 10 frames.
+				if (ballTickA % 10 == 0)
+					frameCounter++;
+				g.setColor(0xff0000);
+				// Skipping ticks that are multiples of 8 makes the marker blink once every eight
+				// frames.
+				if (ballTickA % 8 > 0) {
+					g.drawImage(logoImage, batterEnergy[9] + 3, batterEnergy[9] - 13 - frameCounter, 0x10 | 0x4);
+				}
+				batterStartY = ballTrailX[0][ballTickA];
+				bowlerStartY = ballTrailY[0][ballTickA];
+				// Ending this flight leaves the animation path. With gameMode not 0 it sets up
+				// screen 55 and moves the view to 60 + ballRange. With gameMode 0 it returns to
+				// screen 5 and prepares the next delivery.
+				if (cameraY == (ballTickA + 1)) {
+					if (dismissalType!=0){
+						currentBall = 0;
+						hudY = 0;
+						finished=true;
+						viewX=60+ballRange;
+						viewY=100;
+						frame=0;
+						CricketCanvas.screenId =55;
+					}
+					else {
+					CricketCanvas.screenId = 5;
+					resetDelivery();
+					}
+					isGameLoaded = true;
+				} else {
+					
+					// Distances here are measured from entry 9 outward to the target, so they grow
+					// as the ball flies. That is why each branch's step direction is the reverse
+					// of the six and catch arcs.
+					if (menuDepth == 1 || menuDepth == 5 || menuDepth == 7 || menuDepth == 11) {
+						if ((batterEnergy[9] - batterStartY) < ((batterEnergy[9] - activeTargetX[fieldPhase]) / 2)) {
+							if (meterFill == 4) {
+								if ((menuDepth == 1) || (menuDepth == 7)) {
+									lastInputKey++;
+								} else {
+									lastInputKey--;
+								}
+								meterFill = 0;
+							}
+						} else {
+							if (((batterEnergy[9] - batterStartY) > ((batterEnergy[9] - activeTargetX[fieldPhase]) / 2
+									+ 1))) {
+								if (meterFill == 4) {
+									if ((menuDepth == 1) || (menuDepth == 7)) {
+										lastInputKey--;
+									} else {
+										lastInputKey++;
+									}
+									meterFill = 0;
+								}
+							}
+						}
+					} else {
+						if ((bowlerEnergy[9] - bowlerStartY) < ((bowlerEnergy[9] - activeTargetY[fieldPhase]) / 2)) {
+							if (meterFill == 4) {
+								if ((menuDepth == 0) || (menuDepth == 6)) {
+									lastInputKey--;
+								} else {
+									lastInputKey++;
+								}
+								meterFill = 0;
+							}
+						} else {
+							if (((bowlerEnergy[9] - bowlerStartY) > ((bowlerEnergy[9] - activeTargetY[fieldPhase]) / 2))) {
+								if (meterFill == 4) {
+									if ((menuDepth == 0) || (menuDepth == 6)) {
+										lastInputKey++;
+									} else {
+										lastInputKey--;
+									}
+									meterFill = 0;
+								}
+							}
+						}
+
+					}
+					if (meterFill == 4)
+						meterFill = 0;
+					meterFill++;
+					ballTickA++;
+				}
+			}
+			g.setColor(0xffffff);
+			// Only entries 0 to 8 are fielders. Entry 9, the flight origin, is never drawn as an
+			// icon.
+			for (int i = 0; i < 9; i++) {
+				g.drawImage(fielderIcon, batterEnergy[i], bowlerEnergy[i], 0x10 | 0x1);
+			}
+			g.setColor(0xffffff);
+			// Drawn last so the ball appears over the fielders and the shadow, raised by the
+			// current height.
+			g.fillRect(batterStartY, bowlerStartY - lastInputKey, 2, 2);
+			// Resetting only after drawing lets the last trail point show for one frame before
+			// every flight stops.
+			if (isGameLoaded) {
+				isGameLoaded = false;
+				resetGame();
+			}
+		} catch (Exception e) {
+			System.out.println("exception in drawfieldview " + e);
+		}
+		// Outside the try, so the label is drawn even when a branch throws.
+		CricketCanvas.drawSmallText2("Skip", 7, screenHeight - 10, g, 0);
+	}
+
+	/**
+	 *  draws the field placement of the current preset
+	 * @param g : graphics instance
+	 */
+	public final void drawModeScreen(Graphics g) {
+		// Shows preset row highlightRow without the ball. The field image is drawn 20 pixels lower
+		// than in drawFieldView, so the icons get the same 20-pixel shift.
+		renderer.scrollTo(240,120);
+		g.setColor(0x5b6200);
+		// The box allows 11 pixels per character plus margin. The text is centred assuming 10
+		// pixels per character. For "Defensive" that gives a 112-pixel box with the text starting
+		// at x 75.
+		g.fillRect(64, 28,(menuLabels[highlightRow].length())*11+13,11);
+		g.setColor(0x234200);
+		g.drawRect(63, 28,(menuLabels[highlightRow].length())*11+14,12);
+		CricketCanvas.drawWhiteText(menuLabels[highlightRow],(screenWidth>>1)-(menuLabels[highlightRow].length())*10/2,30,g);
+		g.setColor(0xffffff);
+        g.drawImage(canvas.backImage,0,38, 20);
+      g.drawImage(backgroundImage, 0, 42, 20);
+		for(int i=0;i<9;i++)
+		g.drawImage(fielderIcon,ballLandingX[highlightRow][i],20+ballLandingY[highlightRow][i],0x10|0x1);
+		g.setColor(0x5b6200);
+		// "Back" has 4 characters, so the button sits at x 190, 50 pixels from the right edge.
+		g.fillRect(screenWidth- ("Back".length())*10-10, screenHeight-12,42,11);
+		g.setColor(0x234200);
+		g.drawRect(screenWidth- ("Back".length())*10-11, screenHeight-12,43,12);
+		CricketCanvas.drawWhiteText("Back",screenWidth- ("Back".length())*10-7,screenHeight-10,g);
+	}
+
+	/**
+	 * screen for choosing the field placement preset
+	 * @param g
+	 */
+	public final void drawSelectScreen(Graphics g) {
+	  // The preview follows canvas.choice, the preset the user is browsing, rather than
+	  // highlightRow.
+	  renderer.scrollTo(240,120);
+      g.drawImage(canvas.backImage,0,38, 20);
+		g.setColor(0x5b6200);
+		g.fillRect(65, 28,(menuLabels[canvas.choice].length())*11+13,11);
+		g.setColor(0x234200);
+		g.drawRect(64, 28,(menuLabels[canvas.choice].length())*11+14,12);
+		canvas.drawWhiteText(menuLabels[canvas.choice],(screenWidth>>1)-(menuLabels[canvas.choice].length())*10/2,30,g);
+		
+		// The side arrows are hidden when phase is a multiple of 8, which makes them blink.
+		if (canvas.phase % 8 != 0) {
+			canvas.drawClippedImage(g, canvas.arrowImage2,64+2,29,6,7,46,0);
+			canvas.drawClippedImage(g, canvas.arrowImage2,56+(menuLabels[canvas.choice].length())*11+12,29,6,7,54,0);	
+		}
+		// The test reads phase before incrementing it, so phase runs 0 to 21 and then wraps back
+		// to 0.
+		if (canvas.phase++ > 20) {
+			canvas.phase = 0;
+		}
+		
+        g.setColor(0xffffff);
+		// Choices 0 and 1 preview their preset. Choice 2, Custom, shows the key instructions
+		// instead, since its row places no fielders.
+		if(canvas.choice<2){
+        g.drawImage(backgroundImage, 0, 42, 20);
+		for(int i=0;i<9;i++)
+		g.drawImage(fielderIcon,ballLandingX[canvas.choice][i],20+ballLandingY[canvas.choice][i],0x10|0x1);
+		}
+		else {
+		// Each line is centred on x 120 using 10 pixels per character, measured from a string
+		// written beside it.
+		canvas.drawWhiteText("Press 5 to toggle",120-	"press 5 to toggle".length()*10/2,130,g);
+		canvas.drawWhiteText("player selection.",120-	"player selection".length()*10/2,140,g);
+		canvas.drawWhiteText("4 and 6 for",120-	"4 and 6 for".length()*10/2,150,g);
+		canvas.drawWhiteText("direction.",120-	"direction.".length()*10/2,160,g);
+		canvas.drawWhiteText("Press * to Clear",120-	"press * to Clear".length()*10/2,170,g);
+		canvas.drawWhiteText("the Selection.",120-	"the Selection.".length()*10/2,180,g);
+		}
+		g.setColor(0x5b6200);
+		g.fillRect(2, screenHeight-12,66,11);
+		g.setColor(0x234200);
+		g.drawRect(1, screenHeight-12,67,12);
+		canvas.drawWhiteText("Select",4,screenHeight-10,g);
+	}
+
+  
+  public final void drawButtons(Graphics g) {
+	  renderer.scrollTo(240, 120);
+      // Anchor 20 is TOP|LEFT, so both images are placed by their top-left corners.
+      g.drawImage(canvas.backImage, 0, 19, 20);
+		  
+      g.drawImage(backgroundImage, 0, 20, 20);
+      // blinkTick counts calls, so i cycles 1, 2, 3, 0 and the cursor is drawn when i is 1 or 0,
+      // which is half of all frames.
+      int i = ++blinkTick % 4;
+
+      // blinking cursor on the selected marker
+      if (i < 2)
+      {
+        g.setColor(0x000361FF);
+        // Both discs are centred on (x, y + 4): 16 pixels wide at (x - 8, y - 4) and 12 pixels
+        // wide at (x - 6, y - 2). This leaves a 2-pixel ring of the outer colour.
+        g.fillArc((baseXs[slotCursor] - 8), (baseYs[slotCursor] - 2 + - 2), 16, 16, 0, 360);
+        g.setColor(0x0002CBFF);
+        g.fillArc((baseXs[slotCursor] - 6), (baseYs[slotCursor] - 2), 12, 12, 0, 360);
+      }
+      for (int j = 0; j < 12; j++)
+      {
+        if (fieldedMask[highlightRow][j])
+        {
+          g.setColor(0xCC0001);
+          g.fillArc((baseXs[j] - 6), (baseYs[j] - 2), 12, 13, 0, 360);
+        }
+        // Anchor 17 is TOP|HCENTER, so each icon hangs centred below its marker point and is drawn
+        // over any red disc.
+        g.drawImage(fielderIcon, baseXs[j], baseYs[j], 17);
+      }
+      // Ok/Back buttons: filled box with a border
+      g.setColor(0x5B6200);
+      g.fillRect(2, (screenHeight - 12), 28, 11);
+      // The Back box starts at screenWidth - 50: "Back" is 4 characters at 10 pixels each, plus
+      // 10. On a 240-pixel screen the box spans x 190 to 231.
+      g.fillRect((screenWidth - "Back".length() * 10 - 10), (screenHeight - 12), 42, 11);
+  	g.setColor(0x234200);
+  	// The outlines lie one pixel outside the filled boxes on the left, right and bottom, and share
+  	// their top row.
+  	g.drawRect(1, (screenHeight - 12), 29, 12);
+  	g.drawRect((screenWidth - "Back".length() * 10 - 11), (screenHeight - 12), 43, 12);
+      CricketCanvas.drawWhiteText("Ok", 4,  (screenHeight - 10) , g);
+      CricketCanvas.drawWhiteText("Back",   (screenWidth - "Back".length() * 10 - 8),
+              (screenHeight - 10) , g);
+
+  }
+
+    // Bresenham line from (x0, y0) to (x1, y1) in steps of scale.
+    // The points go into ballTrailX/ballTrailY[segment]; their count goes
+    // into cameraY for segment 0 and into cameraX otherwise.
+    private static void plotLine(int x0, int y0, int x1, int y1, int segment, int scale) {
+    	// Any exception in the loops, such as an index past the 200-entry buffers, is caught below
+    	// and only printed. cameraY has already been cleared by then, but cameraX keeps its
+    	// previous value on a segment 1 call.
+    	try{
+      cameraY = 0;
+      int deltaY = y1 - y0;
+      int deltaX = x1 - x0;
+      int l = 0;
+
+      int stepY = 0;
+      if (deltaY < 0) {
+        deltaY = -deltaY;
+        // Each step moves scale pixels, but the error terms use the unscaled deltas, so the path
+        // has the shape of the full-resolution line drawn at a coarser spacing.
+        stepY = -scale;
+      }
+      else
+        stepY = scale;
+
+      int stepX = 0;
+      if (deltaX < 0) {
+        deltaX = -deltaX;
+        stepX = -scale;
+      }
+      else
+        stepX = scale;
+
+      // Doubling the deltas lets the half-step start of the error term (delta >> 1) stay exact in
+      // integers.
+      deltaY <<= 1;
+      deltaX <<= 1;
+
+
+      // The longer axis moves on every step, and the shorter one moves only when the error term is
+      // non-negative. Example: (0,0) to (3,1) at scale 1 gives doubled deltas 6 and 2 and a start
+      // error of -1. It stores (1,0), (2,1), (3,1): the start point is never stored, but the end
+      // point is.
+      if (deltaX > deltaY)
+      {
+        int j = deltaY - (deltaX >> 1);
+        do
+        {
+          // The loop ends only when x0 lands exactly on x1, so x1 - x0 must be a multiple of
+          // scale. Otherwise the loop runs until the buffer index fails and the catch ends it.
+          if (x0 == x1)
+            break;
+          if (j >= 0)
+          {
+            y0 += stepY;
+            j -= deltaX;
+          }
+          x0 += stepX;
+          j += deltaY;
+          ballTrailX[segment][l] = (short) x0;
+          ballTrailY[segment][l] = (short) y0;
+
+          l++;
+        }
+        while (true);
+        // Only the counter for this segment is written; the other keeps its value.
+        if (segment == 0)
+          cameraY = l;
+        else
+          cameraX = l;
+      }
+      else
+      {
+        // Same steps with y as the major axis. This branch is also taken when the deltas are equal
+        // or both zero, and a zero-length line stores nothing and records a count of 0.
+        int k = deltaX - (deltaY >> 1);
+        do
+        {
+          if (y0 == y1)
+            break;
+          if (k >= 0)
+          {
+            x0 += stepX;
+            k -= deltaY;
+          }
+          y0 += stepY;
+          k += deltaX;
+
+          ballTrailX[segment][l] = (short) x0;
+          ballTrailY[segment][l] = (short) y0;
+
+          l++;
+        }
+        while (true);
+        if (segment == 0)
+          cameraY = l;
+        else
+          cameraX = l;
+      }
+    	}catch(Exception e){
+    		System.out.println("-> here is : "+e+" , length : "+ballTrailY.length);
+    	}
+    }
+
+    /**
+     * Advances the aiming phase: the marker sweeps along x until isFour is set,
+     * then along y until isSix is set; after that the delivery state is reset
+     * and the screen state is switched to 11.
+     */
+    public final void updatePitch() {
+
+        // After frame 28 the aim is forced. In playMode 2 with ballIndex 0 the computer picks and
+        // locks a target; in every other case resultStage is set to 2 and the sweep goes on.
+        if (frame > 28) {
+            if (CricketCanvas.mode == 2 && ballIndex == 0) {
+                // computer-controlled aim: pick a random target and lock both axes
+                batterRuns++;
+                if (batterRuns >= 3) {
+                    // Shifting by >>> 1 clears the sign bit, so each % result is 0 or more. "Below
+                    // 10 out of 20" is a 50% test.
+                    if ((CricketCanvas.random.nextInt() >>> 1) % 20 < 10) {
+                        // With fieldHeight 50 and fieldWidth 60, this narrow choice puts x at
+                        // centerX + 22 to 29 and y at centerY + 0 to 34, since 3 * 60 / 4 - 10 =
+                        // 35.
+                        ballScreenX = centerX + (fieldHeight - 5) / 2
+                            + (CricketCanvas.random.nextInt() >>> 1) % 8;
+                        ballScreenY = centerY + (CricketCanvas.random.nextInt() >>> 1) % (3 * fieldWidth / 4 - 10);
+                        batterRuns = 0;
+                    } else {
+                        // This choice spreads x over the full 0 to 49 and keeps y within 0 to 19,
+                        // since 60 / 2 - 10 = 20.
+                        ballScreenX = centerX + (CricketCanvas.random.nextInt() >>> 1) % fieldHeight;
+                        ballScreenY = centerY + (CricketCanvas.random.nextInt() >>> 1) % (fieldWidth / 2 - 10);
+                    }
+                } else {
+                    ballScreenX = centerX + (CricketCanvas.random.nextInt() >>> 1) % fieldHeight;
+                    ballScreenY = centerY + (CricketCanvas.random.nextInt() >>> 1) % (3 * fieldWidth / 4 - 10);
+                }
+                // frame >> 5 is 0 for frames 29 to 31 and 1 from frame 32 on; a resultStage of 3
+                // or more is left unchanged.
+                if (resultStage < 3) {
+                    resultStage = (frame >> 5);
+                }
+                // Setting frame to 50 with both flags true makes the commit branch below run in
+                // this same call, after frame++ gives 51.
+                frame = 50;
+                isSix = true;
+                isFour = true;
+            } else {
+                resultStage = 2;
+            }
+        }
+        frame++;
+        // Before frame 50 the call only counts frames; the sweep starts at 50.
+        if (frame >= 50) {
+            // For bowlerStyle 0 the step is 3. moveCounter then runs 0, 3, ..., 48, 51 and flips
+            // to -51, so the marker reaches centerX + 51 and comes back through centerX.
+            pauseTicks = (13 - ((deliveryTable[bowlerStyle][1]) / 10));
+            menuCursor = pauseTicks;
+
+            if (!isFour) {
+                // sweep ballScreenX back and forth across the field
+                ballScreenX = centerX + Math.abs(moveCounter);
+                moveCounter += menuCursor;
+                if (moveCounter >= fieldHeight) {
+                    moveCounter = -moveCounter;
+                }
+            } else if (!isSix) {
+                // The y sweep continues from whatever value the x sweep left in moveCounter, and
+                // it turns at fieldWidth - 10.
+                ballScreenY = centerY + Math.abs(moveCounter);
+                moveCounter += pauseTicks;
+                if (moveCounter >= (fieldWidth - 10)) {
+                    moveCounter = -moveCounter;
+                }
+            } else {
+                // Both axes are locked: the target is copied into ballY (x) and ballDelay (y), and
+                // the per-delivery counters and flags are cleared before the screen changes.
+                resultStage = 0;
+                ballY = ballScreenX;
+                ballDelay = ballScreenY;
+                ballInFlight = 0;
+                isRunOut = false;
+                batterOut = false;
+                bounceTimer = 0;
+                countC = 0;
+                swingPhase = 0;
+                hitTimer = 0;
+                countA = 0;
+                countB = 0;
+                blinkTick = 0;
+                frame = 0;
+                ballStopped = false;
+                updateFieldPlacement();
+                CricketCanvas.screenId = 11;
+            }
+        }
+    }
+
+    
+    /* fielding animation, stepped one frame per call */
+    public final void drawFielding(Graphics g) {
+        // Any exception during a frame ends the scene through the catch at the bottom of the
+        // method.
+        try
+        {
+            // myBoolean decides whether drawTrail runs after this frame; the last two phases clear
+            // it.
+            boolean myBoolean = true;
+
+            if (frame < 0)
+                drawFieldPositions(g);
+
+            if (frame >= 0)
+            {
+
+                // Frame 0 is a setup frame: the view starts at (846, 700), and a flashTimer of 10
+                // becomes 1, which selects the short timing used below.
+                if (frame == 0)
+                {
+
+                    frame = 1;
+                    viewX = 846;
+                    viewY = 700;
+                    if (flashTimer == 10)
+                    {
+                        flashTimer = 1;
+                        animFrame3 = 0;
+                    }
+                }
+
+                // At frame 20, for fielderIndex above 1, the view jumps to a position chosen by
+                // celebrationState. States 2 and 5, and any other value without a case, keep the
+                // current view.
+                if (frame == 20 && fielderIndex > 1)
+                {
+
+                    switch (celebrationState)
+                    {
+                        case 1:
+                            viewX = 2;
+                            viewY = 213;
+                            break;
+                        case 3:
+                            viewX = 875;
+                            viewY = 213;
+                            break;
+                        case 4:
+                        case 6:
+                            viewX = 2;
+                            viewY = 180;
+                            break;
+                        case 7:
+                        case 8:
+                        case 9:
+                            viewX = 875;
+                            viewY = 700;
+                            break;
+                                    }
+                }
+
+                renderer.scrollTo(viewX, viewY);
+                // j scales the phase lengths: 10 per flashTimer step, but 1 when flashTimer is 1.
+                // Example: flashTimer 2 with fielderIndex 2 gives j = 20. The first phase lasts
+                // through frame 33, the second through 44 (20 + 15 + 10), the third through 54,
+                // and frame 55 reaches the final block.
+                int j = 10 * flashTimer;
+
+                if (flashTimer == 1)
+                {
+
+                    j = 1;
+                }
+
+                // && binds tighter than ||, so the limit is j + 25 for fielderIndex 1 and j + 14
+                // above 1. A fielderIndex of 0 or less matches no phase test and goes straight to
+                // the final block.
+                if (j + 25 > frame && fielderIndex == 1 || j + 14 > frame && fielderIndex > 1)
+                {
+                    if (fielderIndex > 1)
+                    {
+                        g.setStrokeStyle(1);
+                        g.setColor(250, 245, 255);
+
+                        // Each frame draws a large arc shifted by (frame - 5) tenths of the screen
+                        // width, so the curve slides across the view. States 3, 6, 8 and 9 start
+                        // from the opposite side.
+                        switch (celebrationState)
+                        {
+                            case 1:
+                                g.drawArc((frame - 5) * screenWidth / 10 + 18, (frame - 5) * screenHeight / 10, screenWidth << 1, screenHeight << 1, 0, 180);
+                                break;
+                            case 3:
+                                g.drawArc(-screenWidth - screenWidth / 5 - ((frame - 5) * screenWidth / 10) - 10, (frame - 5) * screenHeight / 10, screenWidth << 1, screenHeight << 1, 0, 360);
+                                break;
+                            case 4:
+                            case 7:
+                                g.drawArc((frame - 5) * screenWidth / 10 + 18, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+                                break;
+                            case 6:
+                            case 9:
+                                g.drawArc(-screenWidth - screenWidth / 5 - ((frame - 5) * screenWidth / 10) - 10, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+                                break;
+                            case 8:
+                                g.drawArc(-screenWidth - screenWidth / 5 - ((frame - 5) * screenWidth / 10) - 10, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+                                break;
+                                            }
+
+                        // While frame is below j, the ball moves across from one edge. With j = 20
+                        // on a 240-wide screen in state 6, its x is 12 * frame, reaching 228 at
+                        // frame 19.
+                        if (j > frame)
+                                          switch (celebrationState)
+                        {
+                            case 1:
+                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth - frame * screenWidth / j, screenHeight - frame * screenWidth / j, 4, 4, 0, 0);
+                                break;
+                            case 3:
+                                CricketCanvas.drawClippedImage(g, ballImage, frame * screenWidth / j, screenHeight - frame * screenWidth / j, 4, 4, 0, 0);
+                                                break;
+                            case 4:
+                            case 7:
+                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth - frame * screenWidth / j, screenHeight / 2, 4, 4, 0, 0);
+                                                break;
+                            case 6:
+                            case 9:
+                                CricketCanvas.drawClippedImage(g, ballImage, frame * screenWidth / j, screenHeight / 2, 4, 4, 0, 0);
+                                                break;
+                            case 8:
+                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth / 2, frame * screenHeight / j, 4, 4, 0, 0);
+                                                break;
+                                            }
+                                            g.setStrokeStyle(0);
+                                        }
+
+                    // flashTimer 1 plays the short animation. The ball follows pathX and pathY row
+                    // 1: steps 0 to 4 for frames 1 to 9 (frame >> 1) and steps 5 to 7 for frames
+                    // 22 to 24. States 3, 6, 8 and 9 mirror its x about the screen width.
+                    if (flashTimer == 1)
+                    {
+                        if (frame > 0 && frame < 10)
+                        {
+                            short word1 = pathX[1][frame >> 1];
+                            int i1 = pathY[1][frame >> 1] + 2;
+                            if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                            {
+                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth - word1, i1, 4, 4, 0, 0);
+                            }
+                            else
+                            {
+                                CricketCanvas.drawClippedImage(g, ballImage, word1, i1, 4, 4, 0, 0);
+                            }
+                        }
+                        else if (frame > 21 && frame < 25)
+                        {
+                            int j1 = pathX[1][frame - 17] + 20;
+                            int l = pathY[1][frame - 17] - 15;
+                            if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                            {
+                                CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - j1), l, 4, 4, 0, 0);
+                            }
+                            else
+                            {
+                                CricketCanvas.drawClippedImage(g, ballImage, j1, l, 4, 4, 0, 0);
+                            }
+                        }
+
+                        // The fielder is drawn from frame 8 on. animFrame3 picks both the body
+                        // offset and the sprite frame id, and the x position includes 13 - j up to
+                        // frame 35 and 30 - j after that.
+                        if (frame > 7)
+                        {
+                            if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                            {
+                                renderer.drawSprite(viewX + 117 + TileMapRenderer.spriteOffsetX + ((frame > 35 ? 30 : 13) - j) - batsmanPath[2][animFrame3][0], viewY + 133 + batsmanPath[2][animFrame3][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[0][animFrame3], 4);
+                            }
+                            else
+                            {
+                                renderer.drawSprite(viewX - 60 + TileMapRenderer.spriteOffsetX + ((frame > 35 ? 30 : 13) - j) + batsmanPath[2][animFrame3][0], viewY + 133 + batsmanPath[2][animFrame3][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[0][animFrame3], 0);
+                            }
+
+                            g.setClip(0, 0, screenWidth, screenHeight);
+                        }
+
+                        // animFrame3 advances on the odd frames 9 to 23, eight steps from 0 to 8,
+                        // the last index of armFrameIds row 0. It is reset to 0 only at frame 0
+                        // when flashTimer was 10.
+                        if (frame > 7 && frame < 25 && frame % 2 == 1)
+                        {
+                            animFrame3++;
+                        }
+                    }
+                    else
+                    {
+
+                        // Longer animations start at frame j. l1 counts frames since then and
+                        // picks both the path step and the sprite frame, and the sprite index
+                        // stops at the last entry of its armFrameIds row.
+                        if (frame - j >= 0)
+                        {
+                            int l1 = frame - j;
+
+                            // States 4 and 6 use path row 3. The ball shows for l1 0 and 1, then
+                            // for l1 7 to 9 at steps 2 to 4 raised 20 pixels; in between it sits
+                            // at (-20, -20), off screen.
+                            if (celebrationState == 6 || celebrationState == 4)
+                            {
+                                short word2 = -20;
+                                int word3 = -20;
+
+                                if (l1 < 2)
+                                {
+                                    word2 = pathX[3][frame - j];
+                                    word3 = pathY[3][frame - j];
+                                }
+                                else if (l1 == 7 || l1 == 8 || l1 == 9)
+                                {
+                                    word2 = pathX[3][frame - j - 5];
+                                    word3 = pathY[3][frame - j - 5] - 20;
+                                }
+
+                                if(celebrationState == 6){
+                                    int trailIndex = l1 >= 8 ? 7 : l1;
+                                    renderer.drawSprite(viewX + (-30 + 150) + batsmanPath[3][trailIndex][0], viewY + 135 + batsmanPath[3][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[1][l1 >= 8 ? 7 : l1], 0);
+                                    CricketCanvas.drawClippedImage(g, ballImage, word2, word3, 4, 4, 0, 0);
+                                }
+                                else{
+                                    int trailIndex = l1 >= 8 ? 7 : l1;
+                                    renderer.drawSprite(viewX + 136 - 30 - batsmanPath[3][trailIndex][0], viewY + 135 + batsmanPath[3][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[1][l1 >= 8 ? 7 : l1], 4);
+                                    CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - word2), word3, 4, 4, 0, 0);
+                                }
+                            }
+                            else if (celebrationState == 1 || celebrationState == 3)
+                            {
+                                short word4 = -20;
+                                int word5 = -20;
+
+                                // States 1 and 3 use path row 2: steps 0 to 2 while l1 is below 3,
+                                // then steps 3 and 4 at l1 8 and 9, raised 10 pixels.
+                                if (l1 < 3)
+                                {
+                                    word4 = pathX[2][l1];
+                                    word5 = pathY[2][l1];
+                                }
+                                else if (l1 == 8 || l1 == 9)
+                                {
+                                    word4 = pathX[2][l1 - 5];
+                                    word5 = pathY[2][frame - j - 5] - 10;
+                                }
+
+                                if (celebrationState == 1)
+                                {
+                                    int trailIndex = l1 >= 10 ? 9 : l1;
+                                    renderer.drawSprite(viewX + 78 - 23 - batsmanPath[4][trailIndex][0], viewY + 73 + batsmanPath[4][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[2][l1 >= 10 ? 9 : l1], 4);
+                                    CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - word4), word5, 4, 4, 0, 0);
+                                }
+                                else
+                                {
+                                    int trailIndex = l1 >= 10 ? 9 : l1;
+                                    renderer.drawSprite(viewX + 97 + batsmanPath[4][trailIndex][0], viewY + 73 + batsmanPath[4][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[2][l1 >= 10 ? 9 : l1], 0);
+                                    CricketCanvas.drawClippedImage(g, ballImage, word4, word5, 4, 4, 0, 0);
+                                }
+                            }
+                            else if (celebrationState == 7 || celebrationState == 8 || celebrationState == 9)
+                            {
+                                short word6 = -20;
+                                int word7 = -20;
+
+                                // States 7, 8 and 9 use path row 4, always raised 20 pixels: steps
+                                // 0 to 6 while l1 is below 7, then steps 8 and 9 at l1 12 and 13.
+                                if (l1 < 7)
+                                {
+                                    word6 = pathX[4][l1];
+                                    word7 = pathY[4][l1] - 20;
+                                }
+                                else if (l1 == 12 || l1 == 13)
+                                {
+                                    word6 = pathX[4][l1 - 4];
+                                    word7 = pathY[4][l1 - 4] - 20;
+                                }
+
+                                if (celebrationState == 7)
+                                {
+                                    int trailIndex = l1 >= 13 ? 12 : l1;
+                                    // Three arcs one pixel apart in different colours form a
+                                    // banded curve, drawn before the fielder so the sprite covers
+                                    // it. State 7 draws them from the left; states 8 and 9 draw
+                                    // them from the right in reverse colour order.
+                                    g.setColor(169, 153, 125);
+                                    g.drawArc(screenWidth / 10 - 3, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+                                    g.setColor(234, 224, 195);
+                                    g.drawArc(screenWidth / 10 - 2, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+                                    g.setColor(73, 96, 35);
+                                    g.drawArc(screenWidth / 10 - 1, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+                                    renderer.drawSprite(viewX + 135 - batsmanPath[5][trailIndex][0], viewY + 140 + batsmanPath[5][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[3][l1 >= 13 ? 12 : l1], 4);
+                                    CricketCanvas.drawClippedImage(g, ballImage, screenWidth - word6, word7, 4, 4, 0, 0);
+                                }
+                                else
+                                {
+                                    int trailIndex = l1 >= 13 ? 12 : l1;
+                                    g.setColor(73, 96, 35);
+                                    g.drawArc(-screenWidth - screenWidth / 5 + 25, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+                                    g.setColor(234, 224, 195);
+                                    g.drawArc(-screenWidth - screenWidth / 5 + 26, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+                                    g.setColor(169, 153, 125);
+                                    g.drawArc(-screenWidth - screenWidth / 5 + 27, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+
+                                    g.setClip(0, 0, screenWidth, screenHeight);
+                                    renderer.drawSprite(viewX - 75 + batsmanPath[5][trailIndex][0], viewY + 140 + batsmanPath[5][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[3][l1 >= 13 ? 12 : l1], 0);
+                                    CricketCanvas.drawClippedImage(g, ballImage, word6, word7, 4, 4, 0, 0);
+                                }
+                            }
+                        }
+                    }
+
+                    // On the last frame of the first phase (25 for flashTimer 1, 33 with j = 20),
+                    // hitState is cleared and the view moves to (50 + ballRange, 88).
+                    if (flashTimer == 1 && frame == 25 || flashTimer > 1 && frame == 33)
+                    {
+                        hitState = 0;
+                        viewX = 50 + ballRange;
+                        viewY = 88;
+                    }
+                }
+                else if (j + 36 > frame && fielderIndex == 1 || j + 15 + j / 2 > frame && fielderIndex > 1)
+                {
+
+                    if (fielderIndex == 1)
+                    {
+                        if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                        {
+                            CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - ((frame - 12 - 15) * ((screenWidth / 20) << 1) + 18)), screenHeight / 3 + 10, 4, 4, 0, 0);
+                        }
+                        else
+                        {
+                            CricketCanvas.drawClippedImage(g, ballImage, (frame - 12 - 15) * ((screenWidth / 20) << 1) + 18, screenHeight / 3 + 10, 4, 4, 0, 0);
+                        }
+                    }
+                    else if (fielderIndex > 1)
+                    {
+                        if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                        {
+                            CricketCanvas.drawClippedImage(g, ballImage, screenWidth - ((frame - j - 15) * ((screenWidth / j) << 1) + 18), screenHeight / 3, 4, 4, 0, 0);
+                        }
+                        else
+                        {
+                            CricketCanvas.drawClippedImage(g, ballImage, (frame - j - 15) * ((screenWidth / j) << 1) + 18, screenHeight / 3, 4, 4, 0, 0);
+                        }
+                    }
+
+                    // Frames 36 and 44 are this phase's last frames for the timings traced above,
+                    // so the view moves as the phase ends.
+                    if (flashTimer == 1 && frame == 36 || flashTimer == 2 && frame == 44)
+                    {
+                        viewX = ballRange;
+                        viewY = 400;
+
+                    }
+                }
+                else if (j + 45 > frame && fielderIndex == 1 || j + 25 + j / 2 > frame && fielderIndex > 1)
+                {
+
+                    // Third phase: paintHoleFlag draws the frame, the trail is no longer drawn,
+                    // and the view moves once more on frame 44 or 54.
+                    myBoolean = false;
+                    paintHoleFlag(g);
+
+                    if (flashTimer == 1 && frame == 44 || flashTimer == 2 && frame == 54)
+                    {
+                        viewX = ballRange;
+                        viewY = 400;
+                        hitState = 0;
+                    }
+                }
+                else
+                {
+                    // Past every phase, the ball's outcome is recorded and the scene hands off to
+                    // another screen state.
+                    hitState = 0;
+                    myBoolean = false;
+                    paintHoleFlag(g);
+
+                    // gameMode 3 records a dismissal. The ball is counted in column 1 of the
+                    // batting side's per-ball table, and a replacement takes the free slot.
+                    if (dismissalType == 3)
+                    {
+                        wickets++;
+                        if(CricketCanvas.extendedMode){
+                        	batterScoresA[overs][1]++;
+                        }else{
+                        	awayBallStats[overs][1]++;
+                        }
+                        applyBallScore();
+
+                        // When bowlerSpeed is even, the active slot first switches to the other of
+                        // pathIndex and maxBatterIndex, so the slot marked 2 below is the one that
+                        // was not active.
+                        if ((ballRuns % 2) == 0)
+                        {
+                            activeSlot = (activeSlot != awayBatsman) ? awayBatsman : awayBatsman2;
+                        }
+
+                        if(CricketCanvas.extendedMode){
+                        	batterState[activeSlot] = 2;
+						}else{
+							awayBatterState[activeSlot] = 2;
+						}
+                        lastSlot = activeSlot;
+                        
+                        // The replacement gets the index after the higher of the two current slots
+                        // and takes over whichever slot was out. Example: pathIndex 0 and
+                        // maxBatterIndex 1 with slot 0 out give activeSlot 2 and pathIndex 2, and
+                        // maxBatterIndex stays 1.
+                        if (awayBatsman == activeSlot)
+                        {
+                            activeSlot = (awayBatsman > awayBatsman2) ? (awayBatsman + 1) : (awayBatsman2 + 1);
+                            awayBatsman = activeSlot;
+                        }
+                        else
+                        {
+                            activeSlot = (awayBatsman > awayBatsman2) ? (awayBatsman + 1) : (awayBatsman2 + 1);
+                            awayBatsman2 = activeSlot;
+                        }
+                        // The replacement is marked 1 only while ballCount2 + ballCount3 is below
+                        // 10; ballCount2 has already been raised for this dismissal.
+                        if ((wickets + retiredCount) < 10){
+                        	if(CricketCanvas.extendedMode){
+                        		batterState[activeSlot] = 1;
+                        	} else {
+                        		awayBatterState[activeSlot] = 1;
+                        	}
+                        }
+                        
+                        frame = 0;
+                        fielderIndex = 0;
+                        // With flashTimer 7, the next fielding scene uses j = 70 unless flashTimer
+                        // is changed first.
+                        flashTimer = 7;
+                        animCounter = 3;
+                        CricketCanvas.batterIndex2 = 0;
+                        CricketCanvas.frameCounter = 0;
+                        CricketCanvas.screenId = 13;
+                        CricketCanvas.controller.playClip(9);
+                        copyStatsToSaveSlots();
+                        aiming = false;
+                        runProgress = 0;
+                    }
+                    else
+                    {
+                        // In other modes, a player whose column 0 has reached 50 or 100 gets
+                        // screen state 2107. The method then returns early and skips the strike
+                        // switch, resetDelivery and the copy to save slots.
+                        applyBallScore();
+                        viewX = 0;
+                        viewY = 400;
+                        // Column 4 moves from 0 to 1 at 50 and from 1 to 2 at 100. Because the 100
+                        // test needs column 4 to be 1 already, one call raises at most one
+                        // milestone, and a player going from 40 to 110 is shown the 50 screen
+                        // first.
+                        if ((CricketCanvas.extendedMode && batterStats[activeSlot][0] >= 50 && batterStats[activeSlot][4] == 0) || (!CricketCanvas.extendedMode && bowlerStatsA[activeSlot][0] >= 50 && bowlerStatsA[activeSlot][4] == 0)){
+                        	if(CricketCanvas.extendedMode){
+                        		batterStats[activeSlot][4] = 1;
+                        	} else {
+                        		bowlerStatsA[activeSlot][4] = 1;
+                        	}
+                        	CricketCanvas.screenId = 2107;
+                            return;
+                        }
+                        
+                        if ((CricketCanvas.extendedMode && batterStats[activeSlot][0] >= 100 && batterStats[activeSlot][4] == 1) || (!CricketCanvas.extendedMode && bowlerStatsA[activeSlot][0] >= 100 && bowlerStatsA[activeSlot][4] == 1)){
+                        	if(CricketCanvas.extendedMode){
+                        		batterStats[activeSlot][4] = 2;
+                        	} else {
+                        		bowlerStatsA[activeSlot][4] = 2;
+                        	}
+                        	CricketCanvas.screenId = 2107;
+                            return;
+                        }
+                        
+                        // on an odd count the active slot switches between pathIndex and maxBatterIndex
+                        if ((ballRuns % 2) == 1)
+                        {
+                            activeSlot = (activeSlot != awayBatsman) ? awayBatsman : awayBatsman2;
+                        }
+                        CricketCanvas.screenId = 5;
+                        resetDelivery();
+                        copyStatsToSaveSlots();
+                        aiming = false;
+                    }
+                }
+
+                // frame advances once on every call while it is 0 or more, so the scene needs no
+                // other clock.
+                frame++;
+
+                if (myBoolean)
+                {
+
+                    drawTrail(g);
+                }
+            }
+           
+            // The overlay is drawn on every call, including while frame is negative and only the
+            // field positions are shown.
+            drawRunAnimation(g);
+        }
+        catch (Exception exception)
+        {
+            System.out.println(new StringBuffer().append("drawFielding exception ").append(exception).toString());
+            // A failed frame falls back to screen state 5 with a fresh delivery, so the scene does
+            // not stay stuck part way through.
+            CricketCanvas.screenId = 5;
+            resetDelivery();
+
+       }
+      
+    }
+
+    public final void drawIntro(Graphics g)
+    {
+        try
+        {
+            // Cleared on the frame the intro finishes, so drawIntroOverlay is not drawn on top of
+            // the screen switch made in that same call.
+            int reset = 1; 
+			// For negative _frame only the markers are drawn; the block below is skipped and just
+			// drawOverlay runs.
+			if(frame<0)
+			{
+				drawFieldPositions(g);
+			}	
+            if(frame >= 0)
+            {
+                // Setup runs once per animation because _frame is immediately moved to 1: the
+                // camera starts at (546, 88) and the orbit angle at 180, so the first drawn ball
+                // uses angle 185.
+                if(frame == 0)
+                {
+                    frame = 1;
+                    viewX = 546;
+                    viewY = 88;
+                    animAngle = 180;
+                }
+                // The camera is applied before any drawing, so changes made to _viewX/_viewY later
+                // in this call only take effect on the next frame.
+                renderer.scrollTo(viewX, viewY);
+                if(frame < 32)
+                {
+                    // States 3, 6, 8 and 9 form one side of the field and every other state the
+                    // mirrored side; the same test picks the branch again at frame 31 and in the
+                    // second phase.
+                    if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                    {
+                        g.setColor(0xffffff);
+                        animAngle += 5;
+                        // Dividing by 10000 treats sin and cos results as fixed-point values with
+                        // a scale of 10000, giving an ellipse with radii 90 and 80 around (154,
+                        // 136); if sin returned 10000, a would be 244.
+                        int a = 154 + (90 * sin(animAngle)) / 10000;
+                        int b = 136 + (80 * cos(animAngle)) / 10000;
+                        CricketCanvas.drawClippedImage(g, ballImage, a - 3, b, 4, 4, 0, 0);
+                    } else
+                    {
+                        g.setColor(0xffffff);
+                        animAngle += 5;
+                        // Division binds left to right, so the horizontal radius is WIDTH / 2 and
+                        // the ball circles around x = 143, mirrored against the other side.
+                        int a = 243 - (100 + screenWidth / 2 * sin(animAngle) / 10000);
+                        int b = 154 + (80 * cos(animAngle)) / 10000;
+                        CricketCanvas.drawClippedImage(g, ballImage, a, b, 4, 4, 0, 0);
+                    }
+                    // The camera rises 5 pixels per frame for frames 1 to 19 (88 down to -7) and
+                    // then falls 5 per frame until frame 31.
+                    if(frame < 20)
+                        viewY -= 5;
+                    else
+                    if(frame < 32)
+                    {
+                        viewY += 5;
+                        if(frame == 31)
+                        {
+                            // At frame 31 the camera jumps to (750, 400); states 3, 6, 8 and 9
+                            // also jump to 38, which the increment below makes 39, so their second
+                            // phase begins at frame 39 instead of 32.
+                            viewX = 750;
+                            viewY = 400;
+                            if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                                frame = 38;
+                        }
+                    }
+                } else
+                {
+                    if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                    {
+                        // Three arcs one pixel apart in three colours form one thick curve;
+                        // starting at 270 degrees and sweeping 180 draws the right half of an
+                        // ellipse whose box begins left of the screen.
+                        g.setColor(0xa9997d);
+                        g.drawArc(-screenWidth/2 + 20, -screenHeight / 2, screenWidth + 2, screenHeight << 1, 270, 180);
+                        g.setColor(0xeae0c3);
+                        g.drawArc(-screenWidth/2 + 20 + 1, -screenHeight / 2, screenWidth + 2, screenHeight << 1, 270, 180);
+                        g.setColor(0x496023);
+                        g.drawArc(-screenWidth/2 + 20 + 2, -screenHeight / 2, screenWidth + 2, screenHeight << 1, 270, 180);
+                        g.setColor(0xffffff);
+                        if(frame < 58)
+                        {
+                            // The shift binds after the subtraction, so x is 54 + 8 * (_frame -
+                            // 45): frame 45 gives (54, HEIGHT - 152) and frame 50 gives (94,
+                            // HEIGHT - 127), the ball moving 5 pixels down per frame.
+                            CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), screenHeight - (60 - frame) * 5 - 77, 4, 4, 0, 0);
+                            CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), 261, 4, 4, 4, 0);
+                        } else
+                        {
+                            // From frame 58 the term becomes (_frame - 60), so the ball climbs
+                            // again after frame 60; frame 62 gives (190, HEIGHT - 87).
+                            CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), screenHeight - (frame - 60) * 5 - 77, 4, 4, 0, 0);
+                            CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), 261, 4, 4, 4, 0);
+                        }
+                    } else
+                    {
+                        g.setColor(0xa9997d);
+                        // Starting at 90 degrees and sweeping 180 draws the left half of an
+                        // ellipse centred near the right edge, mirroring the curve above.
+                        g.drawArc(screenWidth/2 - 20, -screenHeight / 2, screenWidth, screenHeight << 1, 90, 180);
+                        g.setColor(0xeae0c3);
+                        g.drawArc(screenWidth/2 - 20 - 1, -screenHeight / 2, screenWidth, screenHeight << 1, 90, 180);
+                        g.setColor(0x496023);
+                        g.drawArc(screenWidth/2 - 20 - 2, -screenHeight / 2, screenWidth, screenHeight << 1, 90, 180);
+                        g.setColor(0xffffff);
+                        if(frame < 57)
+                        {
+                            // The ball travels right to left: frame 40 gives (WIDTH - 54, HEIGHT -
+                            // 177) and frame 50 gives (WIDTH - 134, HEIGHT - 127).
+                            CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - 54) - (frame - 40 << 3), screenHeight - (60 - frame) * 5 - 77, 4, 4, 0, 0);
+                            CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - 54) - (frame - 40 << 3), 220, 4, 4, 4, 0);
+                        } else
+                        {
+                            // On this side the climbing part is lifted a further 41 pixels, so
+                            // frame 60 gives y = HEIGHT - 118.
+                            CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - 54) - (frame - 40 << 3), screenHeight - (frame - 60) * 5 - 77 - 41, 4, 4, 0, 0);
+                            CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - 54) - (frame - 40 << 3), 220, 4, 4, 4, 0);
+                        }
+                    }
+                }
+                // Frame 63 ends the intro for both sides and switches to screen 13.
+                if(frame >= 63)
+                {
+                    // The old bowlerSpeed is removed from currentBatter, 6 is added, and
+                    // bowlerSpeed is left holding 6; for example, currentBatter 40 with
+                    // bowlerSpeed 2 becomes 44.
+                    currentBatter -= ballRuns;
+                    currentBatter += 6;
+                    ballRuns = 0;
+                    ballRuns = 6;
+                    applyBallScore();
+                    viewX = 0;
+                    viewY = 400;
+                    // _bonusPoints is 2 only for bowlerStyle 4 to 7 inclusive, and 0 otherwise.
+                    bonusPoints = bowlerStyle >= 4 && bowlerStyle <= 7 ? 2 : 0;
+                    ballDelay2 = 120;
+                    // Both CricketCanvas counters are zeroed so that screen 13 starts from its
+                    // first step.
+                    CricketCanvas.batterIndex2 = 0;
+                    CricketCanvas.frameCounter = 0;
+                    CricketCanvas.screenId = 13;
+                    copyStatsToSaveSlots();
+                    aiming = false;
+                    reset = 0;
+                }
+                // The overlay appears only while the incremented frame lies between 1 and 44,
+                // which covers frames 1 to 43 of the intro on both sides.
+                frame++;
+                if(frame < 45 && frame > 0 && reset != 0)
+                    drawIntroOverlay(g);
+            }
+            // This call sits inside the try, so an exception anywhere above it also skips the
+            // overlay for that frame.
+            drawRunAnimation(g);
+        }
+        catch(Exception exception) { }
+    }
+
+    // Ball markers for the chosen field position before the animation starts
+    private void drawFieldPositions(Graphics g)
+    {
+        // The clip is reset to the whole WIDTH by HEIGHT screen after the field is drawn, so the
+        // markers below are not cut by a smaller clip.
+        drawFrame(g);
+        g.setClip(0, 0, screenWidth, screenHeight);
+        g.setColor(0xffffff);
+        // States 1 and 4 share row 0 of fieldOffsets, and states 6, 7, 8 and 9 use rows 1 to 4.
+        // Frame -3 shows a fixed pose, while frames -2 and -1 use the offsets, taken relative to
+        // (32, 56). States without a case get only the field.
+        switch(celebrationState)
+        {
+        default:
+            break;
+
+        case 1:
+        case 4:
+            if(frame == -3)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 99, 81, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 99, 121, 4, 4, 4, 0);
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 32 + fieldOffsets[0][0][0], 56 + fieldOffsets[0][0][1], 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 32 + fieldOffsets[0][0][2], 56 + fieldOffsets[0][0][3], 4, 4, 4, 0);
+            }
+            break;
+
+        case 6:
+            if(frame == -3)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 126, 81, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 126, 125, 4, 4, 4, 0);
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 32 + fieldOffsets[1][0][0], 56 + fieldOffsets[1][0][1], 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 32 + fieldOffsets[1][0][2], 56 + fieldOffsets[1][0][3], 4, 4, 4, 0);
+            }
+            break;
+
+        // State 3 has a distinct pose for each of frames -3, -2 and -1. The first marker moves 5
+        // right and 10 up per step, (142, 106) to (152, 86), while the second moves down from 116
+        // to 120.
+        case 3:
+            if(frame == -3)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 142, 106, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 142, 116, 4, 4, 4, 0);
+                break;
+            }
+            if(frame == -2)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 147, 96, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 147, 118, 4, 4, 4, 0);
+                break;
+            }
+            if(frame == -1)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 152, 86, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 152, 120, 4, 4, 4, 0);
+            }
+            break;
+
+        case 7:
+            if(frame == -3)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 102, 99, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 102, 129, 4, 4, 4, 0);
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 32 + fieldOffsets[2][0][0], 56 + fieldOffsets[2][0][1], 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 32 + fieldOffsets[2][0][2], 56 + fieldOffsets[2][0][3], 4, 4, 4, 0);
+            }
+            break;
+
+        case 8:
+            if(frame == -3)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 120, 98, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 120, 138, 4, 4, 4, 0);
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 32 + fieldOffsets[3][0][0], 56 + fieldOffsets[3][0][1], 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 32 + fieldOffsets[3][0][2], 56 + fieldOffsets[3][0][3], 4, 4, 4, 0);
+            }
+            break;
+
+        case 9:
+            if(frame == -3)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 129, 98, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 134, 128, 4, 4, 4, 0);
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 32 + fieldOffsets[4][0][0], 56 + fieldOffsets[4][0][1], 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 32 + fieldOffsets[4][0][2], 56 + fieldOffsets[4][0][3], 4, 4, 4, 0);
+            }
+            break;
+        }
+    }
+
+    /**
+     * Draws the same kind of marker pairs as drawFieldPositions, but only from fixed coordinates.
+     * States 1, 4 and 6 switch pose on shotTimer instead of _frame, with the switch coming once
+     * shotTimer passes 4.
+     */
+    private void drawShotPositions(Graphics g)
+    {
+        drawFrame(g);
+        g.setClip(0, 0, screenWidth, screenHeight);
+        g.setColor(0xffffff);
+        switch(celebrationState)
+        {
+        default:
+            break;
+
+        case 8:
+            if(frame == -3)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 122, 128, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 122, 148, 4, 4, 4, 0);
+                break;
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 122, 143, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 122, 153, 4, 4, 4, 0);
+            }
+            break;
+
+        case 3:
+            if(frame == -3)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 142, 106, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 142, 116, 4, 4, 4, 0);
+                break;
+            }
+            if(frame == -2)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 147, 96, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 147, 118, 4, 4, 4, 0);
+                break;
+            }
+            if(frame == -1)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 152, 86, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 152, 120, 4, 4, 4, 0);
+            }
+            break;
+
+        case 6:
+            // shotTimer values up to 4 give the first pose; 5 and above give the second.
+            if(batsmanFrame <= 4)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 146, 86, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 146, 116, 4, 4, 4, 0);
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 157, 81, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 157, 111, 4, 4, 4, 0);
+            }
+            break;
+
+        case 7:
+            if(frame == -3)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 105, 107, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 105, 127, 4, 4, 4, 0);
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 83, 117, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 83, 127, 4, 4, 4, 0);
+            }
+            break;
+
+        case 1:
+            // While shotTimer is at most 4, states 1 and 4 draw a single image at (92, 89) with no
+            // second marker.
+            if(batsmanFrame <= 4)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 92, 89, 4, 4, 0, 0);
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 64, 85, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 64, 105, 4, 4, 4, 0);
+            }
+            break;
+
+        case 4:
+            if(batsmanFrame <= 4)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 92, 89, 4, 4, 0, 0);
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 52, 98, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 52, 123, 4, 4, 4, 0);
+            }
+            break;
+
+        case 9:
+            if(frame == -3)
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 144, 117, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 144, 137, 4, 4, 4, 0);
+                break;
+            } else
+            {
+                CricketCanvas.drawClippedImage(g, ballImage, 154, 125, 4, 4, 0, 0);
+                CricketCanvas.drawClippedImage(g, ballImage, 154, 135, 4, 4, 4, 0);
+            }
+            break;
+        }
+    }
+
+    /**
+     * Plays the delivery animation. _gameMode at or below 1 uses the table-driven ball paths in
+     * pathX/pathY, while 2 uses computed straight-line paths and the batsmanPath offsets. At the
+     * terminal frame the method either scores an out or free hit, or records the delivery and
+     * brings in the next batter slot.
+     */
+    public final void drawDelivery(Graphics g)
+    {
+        if(frame < 0)
+			drawFieldPositions(g);
+        if(frame >= 0)
+        {
+            try
+            {
+                // One-time setup that places the camera: in mode 0 or 1 it follows ballRange, and
+                // in mode 2 it is chosen by side and state. The angle is reset to 210 even though
+                // this method never reads it.
+                if(frame == 0)
+                {
+                    frame = 1;
+                    if(ballTimerY <= 1)
+                    {
+                        viewX = 60 + ballRange;
+                        viewY = 700;
+                    } else
+                    {
+                        if(celebrationState == 1)
+                        {
+                            viewX = 2;
+                            viewY = 213;
+                        } else
+                        if(celebrationState == 3)
+                        {
+                            viewX = 875;
+                            viewY = 213;
+                        } else
+                        if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8)
+                        {
+                            viewX = 875;
+                            viewY = 180;
+                        } else
+                        {                        	
+                            viewX = 2;
+                            viewY = 180;
+                        }
+                    }
+                    animAngle = 210;
+                }
+                renderer.scrollTo(viewX, viewY);
+                // Balls are drawn only in frames below 30 in modes 0 and 1, and below 24 in mode
+                // 2.
+                if(ballTimerY <= 1 && frame < 30 || ballTimerY == 2 && frame < 24)
+                {
+                    if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                    {
+                        g.setColor(16777215);
+                        animAngle += 5;
+                        int ballAnimX1;
+                        int ballAnimY1;
+                        if(ballTimerY <= 1)
+                        {
+                            int ballAnimX2 = -10;
+                            int ballAnimY2 = -10;
+                            ballAnimX1 = -10;
+                            ballAnimY1 = -10;
+                            // Each path entry lasts two frames (_frame >> 1). Frames 12 and later
+                            // keep both images at (-10, -10), off the visible area, and frame 1
+                            // reads index 0, which is also (-10, -10).
+                            if(frame < 12)
+                            {
+                                // For example, frame 6 reads index 3, giving (75, 60) from row 0
+                                // and (75, 90) from row 5: the same x, with row 5 lower down.
+                                ballAnimX1 = pathX[0][frame >> 1];
+                                ballAnimY1 = pathY[0][frame >> 1];
+                                ballAnimX2 = pathX[5][frame >> 1];
+                                ballAnimY2 = pathY[5][frame >> 1];
+                            }
+                            CricketCanvas.drawClippedImage(g, ballImage, ballAnimX2, ballAnimY2, 4, 4, 4, 0);
+                        } else
+                        {
+                            if(frame < 13)
+                            {
+                                // A straight diagonal of 11 right and 15 down per frame: at frame
+                                // 4, state 6 gives (44, 80), while state 3 is shifted to (103,
+                                // -63).
+                                ballAnimX1 = 11 * frame + ((celebrationState != 3) ? 0 : 59);
+                                ballAnimY1 = 20 + ((celebrationState != 3) ? 0 : -143) + 15 * frame;
+                            } else
+                            {
+                                ballAnimX1 = 250;
+                                ballAnimY1 = 350;
+                            }
+                            // For states other than 3, the ball is parked at (250, 350) after
+                            // frame 13 and then shown at fixed points on frames 21 to 23.
+                            if(celebrationState != 3)
+                            {
+                                if(frame > 13)
+                                {
+                                    ballAnimX1 = 250;
+                                    ballAnimY1 = 350;
+                                }
+                                if(frame == 21)
+                                {
+                                    ballAnimX1 = 110;
+                                    ballAnimY1 = 95;
+                                } else
+                                if(frame == 22 || frame == 23)
+                                {
+                                    ballAnimX1 = 25;
+                                    ballAnimY1 = 78;
+                                }
+                            }
+                        }
+                        CricketCanvas.drawClippedImage(g, ballImage, ballAnimX1, ballAnimY1, 4, 4, 0, 0);
+                    } else
+                    {
+                        g.setColor(16777215);
+                        animAngle += 5;
+                        int ballAnimX1;
+                        int ballAnimY1;
+                        if(ballTimerY <= 1)
+                        {
+                            ballAnimX1 = -10;
+                            ballAnimY1 = -10;
+                            int ballAnimX2 = -10;
+                            int ballAnimY2 = -10;
+                            if(frame < 12)
+                            {
+                                // The mirrored side reuses the same tables, reflecting x as WIDTH
+                                // minus the table value.
+                                ballAnimX1 = screenWidth - pathX[0][frame >> 1];
+                                ballAnimY1 = pathY[0][frame >> 1];
+                                ballAnimX2 = screenWidth - pathX[5][frame >> 1];
+                                ballAnimY2 = pathY[5][frame >> 1];
+                            }
+                            CricketCanvas.drawClippedImage(g, ballImage, ballAnimX2, ballAnimY2, 4, 4, 4, 0);
+                        } else
+                        {
+                            if(frame < 13)
+                            {
+                                // At frame 4, state 7 gives (WIDTH - 44, 75), while state 1 is
+                                // shifted to (WIDTH - 96, -63).
+                                ballAnimX1 = screenWidth - 11 * frame + ((celebrationState != 1) ? 0 : -52);
+                                ballAnimY1 = 15 + ((celebrationState != 1) ? 0 : -138) + 15 * frame;
+                            } else
+                            {
+                                ballAnimX1 = 250;
+                                ballAnimY1 = 350;
+                            }
+                            if(celebrationState != 1)
+                            {
+                                if(frame > 13)
+                                {
+                                    ballAnimX1 = 250;
+                                    ballAnimY1 = 350;
+                                }
+                                if(frame == 21)
+                                {
+                                    ballAnimX1 = 110;
+                                    ballAnimY1 = 154;
+                                } else
+                                if(frame == 22 || frame == 23)
+                                {
+                                    ballAnimX1 = 206;
+                                    ballAnimY1 = 120;
+                                }
+                            }
+                        }
+                        CricketCanvas.drawClippedImage(g, ballImage, ballAnimX1, ballAnimY1, 4, 4, 0, 0);
+                    }
+                }
+                // Sprite frames are fielderFrames entries, offset by 178 whenever kitIndex is
+                // non-zero.
+                if(ballTimerY <= 1 && frame >= 0 || ballTimerY == 2 && frame >= 0)
+                    if(ballTimerY <= 1)
+                    {
+                        if(frame <= 21)
+                        {
+                            // In mode 0 or 1 sprites are drawn through frame 21, whose index 21 >>
+                            // 1 = 10 is the last of the eleven entries in row 0. States 4, 1 and 7
+                            // are placed past the right edge and pass 4 as the final argument
+                            // instead of 0.
+                            if(celebrationState == 4 || celebrationState == 1 || celebrationState == 7)
+                                renderer.drawSprite(20 + screenWidth + ballRange, viewY - 88 + 240, ((aiDelay != 0) ? 178 : 0) + fielderFrames[0][frame >> 1], 4);
+                            else
+                                renderer.drawSprite(100 + ballRange, viewY - 88 + 240, ((aiDelay != 0) ? 178 : 0) + fielderFrames[0][frame >> 1], 0);
+                        }
+                    } else
+                    {
+                        if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8)
+                        {                        
+                            // Frames up to 5 hold pose 0, and each pose then lasts two frames;
+                            // frame 23 reaches index 9, the last entry of the ten-entry rows of
+                            // fielderFrames.
+                            int animIndex = ((frame >= 4) ? (frame - 4) >> 1 : 0);
+                            renderer.drawSprite(viewX + screenWidth - 180 + batsmanPath[1][animIndex][0], viewY + 215 + batsmanPath[1][animIndex][1], ((aiDelay != 0) ? 178 : 0) + fielderFrames[1][(frame >= 4) ? frame - 4 >> 1 : 0], 0);
+                        } else
+                        if(celebrationState == 4 || celebrationState == 7)
+                        {
+                            int animIndex = ((frame >= 4) ? (frame - 4) >> 1 : 0);
+                            renderer.drawSprite(viewX + 108 - batsmanPath[1][animIndex][0], viewY + 215 + batsmanPath[1][animIndex][1], ((aiDelay != 0) ? 178 : 0) + fielderFrames[1][(frame >= 4) ? frame - 4 >> 1 : 0], 4);
+                        }
+                        if(celebrationState == 1)
+                        {
+                            // after the seventh pose the last two poses alternate
+                            int poseIndex = ((frame >= 4) ? (frame - 4) >> 1 : 0) >= 7 ? ((frame >= 4) ? (frame - 4) >> 1 : 0) % 2 != 0 ? 7 : 6 : (frame >= 4) ? frame - 4 >> 1 : 0;
+                            // The sprite frame keeps using the unclamped index, but
+                            // fielderFrames[2] ends with 96, 97, 96, 97, so the sprite alternates
+                            // in step with poseIndex.
+                            renderer.drawSprite(viewX + 100 - batsmanPath[0][poseIndex][0], viewY + 89 + batsmanPath[0][poseIndex][1], ((aiDelay != 0) ? 178 : 0) + fielderFrames[2][(frame >= 4) ? frame - 4 >> 1 : 0], 4);
+                        } else
+                        if(celebrationState == 3)
+                        {
+                            int poseIndex = ((frame >= 4) ? (frame - 4) >> 1 : 0) >= 7 ? ((frame >= 4) ? (frame - 4) >> 1 : 0) % 2 != 0 ? 7 : 6 : (frame >= 4) ? frame - 4 >> 1 : 0;
+                            renderer.drawSprite(viewX + screenWidth - 180 + batsmanPath[0][poseIndex][0], viewY + 89 + batsmanPath[0][poseIndex][1], ((aiDelay != 0) ? 178 : 0) + fielderFrames[2][(frame >= 4) ? frame - 4 >> 1 : 0], 0);
+                        } 
+                    }
+                frame++;
+                // The last frame is 21 in modes 0 and 1, and 24 in mode 2; the checks come after
+                // the increment, so the last frame drawn is 20 or 23.
+                if(ballTimerY <= 1 && frame >= 21 || ballTimerY == 2 && frame >= 24)
+                {
+                    // An out or free hit scores the delivery, moves to screen 5 and resets the
+                    // delivery, without touching the batter slots below.
+                    if(batterOut || freeHit)
+                    {
+                        applyBallScore();
+                        CricketCanvas.screenId = 5;
+                        resetDelivery();
+                    } else
+                    {
+                        // Removes bowlerSpeed from currentBatter and clears it, so a second pass
+                        // cannot subtract it twice.
+                        currentBatter -= ballRuns;
+                        ballRuns = 0;
+                        wickets++;
+                        // extendedMode decides which pair of tables gets the counts: column 1 of
+                        // the row for batsmanIndex, and column 4 of the row for batterIndex.
+                        if(CricketCanvas.extendedMode)
+                        	batterScoresA[overs][1]++;
+                        else
+                        	awayBallStats[overs][1]++;
+						if(CricketCanvas.extendedMode)
+                        	bowlingFigures[batterIndex][4]++;
+                        else
+                        	bowlerStats2[batterIndex][4]++;
+                        applyBallScore();
+                        if(frame > 13)
+                        {
+                            frame = 0;
+                            // Setting _frame to 0 means the next call runs setup again. The
+                            // outgoing slot is marked 2 in the table chosen by extendedMode.
+                            if(CricketCanvas.extendedMode)
+                            	batterState[activeSlot] = 2;
+                            else
+                        		awayBatterState[activeSlot] = 2;        	
+                            // For example, with pathIndex = activeSlot = 3 and maxBatterIndex = 4,
+                            // both pathIndex and activeSlot become 5 and maxBatterIndex stays 4.
+                            lastSlot = activeSlot;
+                            // the next batter comes in after the higher of the two current ones
+                            if(awayBatsman == activeSlot)
+                                awayBatsman = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+                            else
+                                awayBatsman2 = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+                            // Once ballCount2 plus ballCount3 reaches 10, the newly chosen slot is
+                            // not marked 1; the tables have 11 slots.
+                            if(wickets+retiredCount < 10)
+                            {
+                            	if(CricketCanvas.extendedMode)
+                            		batterState[activeSlot] = 1;
+                            	else
+                        			awayBatterState[activeSlot] = 1; 
+							}
+                            CricketCanvas.batterIndex2 = 0;
+                            CricketCanvas.frameCounter = 0;
+                            CricketCanvas.screenId = 13;
+                            CricketCanvas.controller.playClip(9);
+                            copyStatsToSaveSlots();
+                            aiming = false;
+                        }
+                        // ballSpeed is cleared only on this path, not after an out or free hit.
+                        runProgress = 0;
+                    }
+                }
+            }
+            catch(Exception e)
+            {
+                
+            }
+        }
+        // Outside the try, so the overlay is drawn every call, including negative frames and
+        // frames that threw.
+        drawRunAnimation(g);
+    }
+
+    /**
+     * On screen 6 it sorts the position (ballY, ballDelay) into one of nine zones stored in
+     * difficultyLevel, and clears isRunning. On screen 11, a single call then nudges that zone
+     * according to countB + dragRest and sets isRunning, so later calls do nothing until screen 6
+     * runs again.
+     */
+    private static void updateFieldPlacement()
+    {
+        if(CricketCanvas.screenId == 6)
+        {
+            // With fieldHeight 50 and fieldWidth 60, and T = centerX + crowdX: ballY from T to T +
+            // 22 is the band giving 7, 4 or 1. From T + 23 to T + 32 gives 5 or 8, and anything
+            // else gives 9, 3 or 6. Within a band, ballDelay below centerY + 15, below centerY +
+            // 30, or beyond picks the zone; for example, ballY = T + 10 with ballDelay = centerY +
+            // 20 gives 4.
+            if(ballY < centerX + crowdX || ballY > centerX + crowdX + (fieldHeight - 5) / 2)
+            {
+                if(ballY < centerX + crowdX + (fieldHeight - 5) / 2 || ballY > centerX + crowdX + (fieldHeight + 14) / 2)
+                {
+                    if(ballDelay < centerY + fieldWidth / 4)
+                        difficultyLevel = 9;
+                    else
+                    if(ballDelay < centerY + fieldWidth / 2)
+                        difficultyLevel = 3;
+                    else
+                        difficultyLevel = 6;
+                } else
+                if(ballDelay < centerY + fieldWidth / 4)
+                    difficultyLevel = 5;
+                else
+                    difficultyLevel = 8;
+            } else
+            if(ballDelay < centerY + fieldWidth / 4)
+                difficultyLevel = 7;
+            else
+            if(ballDelay < centerY + fieldWidth / 2)
+                difficultyLevel = 4;
+            else
+                difficultyLevel = 1;
+            // Arms the single adjustment that screen 11 makes.
+            isRunning = false;
+        } else
+        if(CricketCanvas.screenId == 11 && !isRunning)
+        {
+            // A negative sum moves zones toward 7, 4 and 1, and a positive sum toward 9, 3 and 6.
+            // Moves out of the outer zones and out of 5 need a magnitude of at least 3, and a sum
+            // of 0 changes nothing.
+            if(countB + dragRest < 0)
+            {
+                if(difficultyLevel == 6 || difficultyLevel == 3)
+                {
+                    // With fieldHeight 50 this requires ballY above T + 38, where T = centerX +
+                    // crowdX.
+                    if(ballY > centerX + crowdX + fieldHeight - fieldHeight / 4 && countB + dragRest <= -3)
+                        if(ballDelay < centerY + fieldWidth / 4)
+                            difficultyLevel = 5;
+                        else
+                            difficultyLevel = 8;
+                } else
+                if(difficultyLevel == 8)
+                {
+                    if(ballDelay < centerY + fieldWidth / 2)
+                        difficultyLevel = 4;
+                    else
+                        difficultyLevel = 1;
+                } else
+                if(difficultyLevel == 9)
+                {
+                    if(countB + dragRest <= -3)
+                        difficultyLevel = 5;
+                } else
+                if(difficultyLevel == 5 && countB + dragRest <= -3)
+                    difficultyLevel = 7;
+            } else
+            if(countB + dragRest > 0)
+            {
+                if(difficultyLevel == 4 || difficultyLevel == 1)
+                {
+                    // With fieldHeight 50 this requires ballY below T + 12.
+                    if(ballY < centerX + crowdX + fieldHeight / 4 && countB + dragRest >= 3)
+                        if(ballDelay < centerY + fieldWidth / 4)
+                            difficultyLevel = 5;
+                        else
+                            difficultyLevel = 8;
+                } else
+                if(difficultyLevel == 8)
+                {
+                    if(ballDelay < centerY + fieldWidth / 2)
+                        difficultyLevel = 3;
+                    else
+                        difficultyLevel = 6;
+                } else
+                if(difficultyLevel == 7)
+                {
+                    if(countB + dragRest >= 3)
+                        difficultyLevel = 5;
+                } else
+                if(difficultyLevel == 5 && countB + dragRest >= 3)
+                    difficultyLevel = 9;
+            }
+            // Set even when no zone changed, so this block runs at most once per screen 6
+            // classification.
+            isRunning = true;
+        }
+    }
+
+    // Decides the outcome of the played shot and starts the matching path and sound.
+    public final void updateShot() {
+        // Any exception anywhere below is logged and sends play back to screen 5 with
+        // resetDelivery, so a failed lookup ends the shot instead of leaving a half-set state.
+        try {
+            // Nothing is decided while a run-out is shown, the animation is short of its phase
+            // limit, the outcome is already final, or gameMode is not 0; repeated calls are
+            // harmless once gameOver is set.
+            if (isRunOut || batsmanFrame < phaseLimits[animSetIndex] || gameOver || dismissalType != 0) {
+                return;
+            }
+            // The classification below runs only while flashTimer is still 8; each branch either
+            // writes a new code or returns, and the demotion steps further down then act on
+            // whatever code is present.
+            if (flashTimer == 8) {
+                // Once isTestMode is set, only this branch can still end the ball. The ball must
+                // be low enough (ballDelay) and within a horizontal window of -8 to +16 pixels
+                // around the screen centre shifted by crowdX.
+                if (isTestMode && ballDelay <= pitchEdgeY - 18 && ballY > crowdX + screenWidth / 2 - 8
+                        && ballY < crowdX + screenWidth / 2 + 16) {
+                    if (ballScreenY > centerY + fieldWidth / 2) {
+                        // Only difficultyLevel 8 with bowlerStyle 3 or less, and celebrationState
+                        // other than 2, gets the special end: animation set 10, a longer lead-in
+                        // of frame -12, and celebrationState forced to 8.
+                        if (difficultyLevel == 8 && celebrationState != 2 && bowlerStyle <= 3) {
+                            gameOver = true;
+                            animSetIndex = 10;
+                            batsmanFrame = 0;
+                            frame = -12;
+                            fielderIndex = 0;
+                            celebrationState = 8;
+                            CricketCanvas.screenId = 601;
+                            return;
+                        }
+                        return;
+                    } else if (ballY > crowdX + screenWidth / 2) {
+                        gameOver = true;
+                        frame = -5;
+                        fielderIndex = 0;
+                        CricketCanvas.screenId = 601;
+                        return;
+                    } else {
+                        return;
+                    }
+                } else if (CricketCanvas.screenId == 8 && bounceTimer < 9 && celebrationState != 5 && !isTestMode) {
+                    isTestMode = true;
+                    return;
+                } else if (!isTestMode && ((celebrationState == 3 || celebrationState == 9 || celebrationState == 6)
+                        && ballY < centerX + crowdX + (fieldHeight + 14) / 2
+                        || (celebrationState == 1 || celebrationState == 4 || celebrationState == 7)
+                        && ballY > centerX + crowdX + (fieldHeight - 5) / 2
+                        || difficultyLevel == 8 && ballScreenY > centerY + 3 * fieldWidth / 4
+                        || celebrationState == 8 && (ballY <= crowdX + leftEdgeX + 20 || ballY >= crowdX + ratingsX - 10)
+                        || celebrationState == 3 && ballScreenY > centerY + fieldWidth / 2
+                        || (celebrationState == 7 || celebrationState == 9) && ballScreenY > centerY + fieldWidth / 4)) {
+                    isTestMode = true;
+                    return;
+                } else if (isTestMode) {
+                    return;
+                } else {
+                    // The isTestMode test here is always true, since the previous branch returned
+                    // whenever isTestMode was set.
+                    if (celebrationState == 2 && !isTestMode) {
+                        isTestMode = true;
+                        return;
+                    } else if (celebrationState == 5) {
+                        if (ballScreenY >= centerY + fieldWidth / 2 || ballDelay > pitchEdgeY + 10
+                                || ballScreenX <= screenWidth / 2 - 8 || ballScreenX >= screenWidth / 2 + 16) {
+                            return;
+                        } else if (bounceTimer < 9) {
+                            return;
+                        } else {
+                            if (difficultyLevel == 1 || difficultyLevel == 4 || difficultyLevel == 6) {
+                                isTestMode = true;
+                                return;
+                            } else {
+                                flashTimer = 0;
+                                gameOver = true;
+                            }
+                        }
+                    } else {
+                        // curveIndex picks the row of shotChanceRanges; activeSlot must index the
+                        // selected delivery table and its entry must be at least 1.
+                        curveIndex = (CricketCanvas.extendedMode ? firstSkills[activeSlot] : secondSkills[activeSlot]) - 1;
+                        // When difficultyLevel matches celebrationState, timing decides the
+                        // result. Otherwise a random roll further down chooses between codes 10
+                        // and 5.
+                        if (difficultyLevel == celebrationState) {
+                            // Levels 1, 3, 4, 6 and 8 use the wider scale in the else branch; 7
+                            // and 9 use the quarter scale; any other matching level leaves
+                            // flashTimer at 8.
+                            if (difficultyLevel != 1 && difficultyLevel != 3 && difficultyLevel != 4
+                                    && difficultyLevel != 6 && difficultyLevel != 8) {
+                                if (difficultyLevel == 7 || difficultyLevel == 9) {
+                                    // The gap ballScreenY - ballDelay is tested against bands 4,
+                                    // 3, 2, 1 and 0 in that order, each scaled as bound/4 - 5, and
+                                    // the first band that matches wins. For example, a pair {40,
+                                    // 80} becomes the band (5, 15].
+                                    if (ballScreenY - ballDelay > shotChanceRanges[curveIndex][4][0] / 4 - 5
+                                            && ballScreenY - ballDelay <= shotChanceRanges[curveIndex][4][1] / 4 - 5) {
+                                        isTestMode = true;
+                                        fielderIndex = 0;
+                                        return;
+                                    } else if (ballScreenY - ballDelay > shotChanceRanges[curveIndex][3][0] / 4 - 5
+                                            && ballScreenY - ballDelay <= shotChanceRanges[curveIndex][3][1] / 4 - 5) {
+                                        flashTimer = 1;
+                                        fielderIndex = 1;
+                                    } else if (ballScreenY - ballDelay > shotChanceRanges[curveIndex][2][0] / 4 - 5
+                                            && ballScreenY - ballDelay <= shotChanceRanges[curveIndex][2][1] / 4 - 5) {
+                                        flashTimer = 2;
+                                        fielderIndex = 2;
+                                    } else if (ballScreenY - ballDelay > shotChanceRanges[curveIndex][1][0] / 4 - 5
+                                            && ballScreenY - ballDelay <= shotChanceRanges[curveIndex][1][1] / 4 - 5) {
+                                        flashTimer = 4;
+                                        fielderIndex = 4;
+                                    } else if (ballScreenY - ballDelay > shotChanceRanges[curveIndex][0][0] / 4 - 5
+                                            && ballScreenY - ballDelay <= shotChanceRanges[curveIndex][0][1] / 4 - 5) {
+                                        flashTimer = 6;
+                                        fielderIndex = 6;
+                                    } else if (ballScreenY - ballDelay <= shotChanceRanges[curveIndex][0][1] / 4 - 5 + shotChanceRanges[curveIndex][5][0] / 4
+                                            || ballScreenY - ballDelay > shotChanceRanges[curveIndex][0][1] / 4 - 5 + shotChanceRanges[curveIndex][5][1] / 4) {
+                                        isTestMode = true;
+                                        fielderIndex = 0;
+                                        return;
+                                    } else {
+                                        flashTimer = 5;
+                                    }
+                                }
+                            } else {
+                                // Same cascade on the wider scale 10 + bound/2; the same pair {40,
+                                // 80} gives the band (30, 50].
+                                if (ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][4][0] / 2
+                                        && ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][4][1] / 2) {
+                                    isTestMode = true;
+                                    fielderIndex = 0;
+                                    return;
+                                } else if (ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][3][0] / 2
+                                        && ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][3][1] / 2) {
+                                    flashTimer = 1;
+                                    fielderIndex = 1;
+                                } else if (ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][2][0] / 2
+                                        && ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][2][1] / 2) {
+                                    flashTimer = 2;
+                                    fielderIndex = 2;
+                                } else if (ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][1][0] / 2
+                                        && ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][1][1] / 2) {
+                                    flashTimer = 4;
+                                    fielderIndex = 4;
+                                } else if (ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][0][0] / 2
+                                        && ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][0][1] / 2) {
+                                    flashTimer = 6;
+                                    fielderIndex = 6;
+                                } else if (ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][0][1] / 2 + shotChanceRanges[curveIndex][5][0] / 2
+                                        || ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][0][1] / 2 + shotChanceRanges[curveIndex][5][1] / 2) {
+                                    isTestMode = true;
+                                    fielderIndex = 0;
+                                    return;
+                                } else {
+                                    flashTimer = 5;
+                                }
+                            }
+                        } else {
+                            // The unsigned shift makes the value non-negative, so the remainder is
+                            // 0 to 4; 2, 3 or 4 give code 10 (three chances in five) and 0 or 1
+                            // give code 5.
+                            if ((CricketCanvas.random.nextInt() >>> 1) % 5 > 1) {
+                                flashTimer = 10;
+                            } else {
+                                flashTimer = 5;
+                            }
+                            fielderIndex = 0;
+                        }
+                    }
+                }
+            }
+            // Code 5 needs a fielder at the chosen spot. If fieldedMask has none there, the code
+            // drops to 4 or 2, and the later blocks pick that up because they are plain ifs
+            // checked in order.
+            if (flashTimer == 5) {
+                // nextInt() % 2 is -1, 0 or 1, so the absolute value plus one is always 1 or 2.
+                ballTimerY = Math.abs(CricketCanvas.random.nextInt() % 2) + 1;
+                // ballTimerY 2 selects the inner column (0 to 5) for the direction and 1 selects
+                // the outer (6 to 11); celebrationState values outside this switch keep the
+                // previous menuDepth.
+                switch (celebrationState) {
+                    case 1:
+                        if (ballTimerY == 2) {
+                            menuDepth = 0;
+                            break;
+                        } else {
+                            menuDepth = 6;
+                            break;
+                        }
+                    case 3:
+                        if (ballTimerY == 2) {
+                            menuDepth = 0;
+                            break;
+                        } else {
+                            menuDepth = 6;
+                            break;
+                        }
+                    case 4:
+                        if (ballTimerY == 2) {
+                            menuDepth = 5;
+                            break;
+                        } else {
+                            menuDepth = 11;
+                            break;
+                        }
+                    case 6:
+                        if (ballTimerY == 2) {
+                            menuDepth = 1;
+                            break;
+                        } else {
+                            menuDepth = 7;
+                            break;
+                        }
+                    case 7:
+                        if (ballTimerY == 2) {
+                            menuDepth = 4;
+                            break;
+                        } else {
+                            menuDepth = 10;
+                            break;
+                        }
+                    case 8:
+                        if (ballTimerY == 2) {
+                            menuDepth = 3;
+                            break;
+                        } else {
+                            menuDepth = 9;
+                            break;
+                        }
+                    case 9:
+                        if (ballTimerY == 2) {
+                            menuDepth = 2;
+                            break;
+                        } else {
+                            menuDepth = 8;
+                            break;
+                        }
+                }
+                // The count of true entries up to and including menuDepth, minus one, is the slot
+                // rank. For example, row 0 and column 6 give seven trues, so catchIndex becomes 6.
+                int fieldedCount = 0;
+                lastInputKey = 0;
+                if (fieldedMask[highlightRow][menuDepth]) {
+                    for (int position = 0; position < menuDepth + 1; position++) {
+                        if (fieldedMask[highlightRow][position]) {
+                            fieldedCount++;
+                        }
+                    }
+                    catchIndex = fieldedCount - 1;
+                } else if (ballTimerY == 2) {
+                    flashTimer = 4;
+                } else {
+                    flashTimer = 2;
+                }
+                loadRoster();
+            }
+            // A code 4 has a one-in-ten chance to drop to 2 when a fielder stands at the inner
+            // spot for that direction; otherwise its end point is chosen here.
+            if (flashTimer == 4) {
+                // Math.abs of Integer.MIN_VALUE stays negative, giving -8, which never equals 0,
+                // so that draw keeps the four.
+                int roll = Math.abs(CricketCanvas.random.nextInt()) % 10;
+                switch (celebrationState) {
+                    case 1:
+                        if (fieldedMask[highlightRow][0] && roll == 0) {
+                            flashTimer = 2;
+                            fielderIndex = 2;
+                            break;
+                        } else {
+                            fourPathIndex = 6;
+                            break;
+                        }
+                    case 3:
+                        if (fieldedMask[highlightRow][0] && roll == 0) {
+                            flashTimer = 2;
+                            fielderIndex = 2;
+                            break;
+                        } else {
+                            fourPathIndex = 0;
+                            break;
+                        }
+                    case 4:
+                        if (fieldedMask[highlightRow][5] && roll == 0) {
+                            flashTimer = 2;
+                            fielderIndex = 2;
+                            break;
+                        } else {
+                            fourPathIndex = 5;
+                            break;
+                        }
+                    case 6:
+                        if (fieldedMask[highlightRow][1] && roll == 0) {
+                            flashTimer = 2;
+                            fielderIndex = 2;
+                            break;
+                        } else {
+                            fourPathIndex = 1;
+                            break;
+                        }
+                    case 7:
+                        if (fieldedMask[highlightRow][4] && roll == 0) {
+                            flashTimer = 2;
+                            fielderIndex = 2;
+                            break;
+                        } else {
+                            fourPathIndex = 4;
+                            break;
+                        }
+                    case 8:
+                        if (fieldedMask[highlightRow][3] && roll == 0) {
+                            flashTimer = 2;
+                            fielderIndex = 2;
+                            break;
+                        } else {
+                            fourPathIndex = 3;
+                            break;
+                        }
+                    case 9:
+                        if (fieldedMask[highlightRow][2] && roll == 0) {
+                            flashTimer = 2;
+                            fielderIndex = 2;
+                            break;
+                        } else {
+                            fourPathIndex = 2;
+                            break;
+                        }
+                }
+                loadRoster();
+            }
+            // Codes 1, 2, 7 and 10 need a fielder. fielderIndex 2 maps to the inner column; every
+            // other value maps to the outer column for the same direction.
+            if (flashTimer == 1 || flashTimer == 2 || flashTimer == 7 || flashTimer == 10) {
+                switch (celebrationState) {
+                    case 1:
+                        if (fielderIndex == 2) {
+                            menuDepth = 0;
+                            break;
+                        } else {
+                            menuDepth = 6;
+                            break;
+                        }
+                    case 3:
+                        if (fielderIndex == 2) {
+                            menuDepth = 0;
+                            break;
+                        } else {
+                            menuDepth = 6;
+                            break;
+                        }
+                    case 4:
+                        if (fielderIndex == 2) {
+                            menuDepth = 5;
+                            break;
+                        } else {
+                            menuDepth = 11;
+                            break;
+                        }
+                    case 6:
+                        if (fielderIndex == 2) {
+                            menuDepth = 1;
+                            break;
+                        } else {
+                            menuDepth = 7;
+                            break;
+                        }
+                    case 7:
+                        if (fielderIndex == 2) {
+                            menuDepth = 4;
+                            break;
+                        } else {
+                            menuDepth = 10;
+                            break;
+                        }
+                    case 8:
+                        if (fielderIndex == 2) {
+                            menuDepth = 3;
+                            break;
+                        } else {
+                            menuDepth = 9;
+                            break;
+                        }
+                    case 9:
+                        if (fielderIndex == 2) {
+                            menuDepth = 2;
+                            break;
+                        } else {
+                            menuDepth = 8;
+                            break;
+                        }
+                }
+                lastInputKey = 0;
+                // An empty outer spot falls back to the inner one; if that is empty too, the check
+                // below turns the result into a four.
+                if (menuDepth > 5 && !fieldedMask[highlightRow][menuDepth]) {
+                    flashTimer = 2;
+                    fielderIndex = 2;
+                }
+                if (flashTimer == 2) {
+                    switch (celebrationState) {
+                        case 1:
+                            menuDepth = 0;
+                            break;
+                        case 3:
+                            menuDepth = 0;
+                            break;
+                        case 4:
+                            menuDepth = 5;
+                            break;
+                        case 6:
+                            menuDepth = 1;
+                            break;
+                        case 7:
+                            menuDepth = 4;
+                            break;
+                        case 8:
+                            menuDepth = 3;
+                            break;
+                        case 9:
+                            menuDepth = 2;
+                            break;
+                    }
+                    if (!fieldedMask[highlightRow][menuDepth]) {
+                        flashTimer = 4;
+                        fielderIndex = 4;
+                    }
+                }
+                // A code still present here has a fielded column, so fieldPhase gets that column's
+                // rank, computed the same way as catchIndex.
+                if (flashTimer != 4) {
+                    int fieldedCount = 0;
+                    lastInputKey = 0;
+                    if (fieldedMask[highlightRow][menuDepth]) {
+                        for (int position = 0; position < menuDepth + 1; position++) {
+                            if (fieldedMask[highlightRow][position]) {
+                                fieldedCount++;
+                            }
+                        }
+                        fieldPhase = fieldedCount - 1;
+                    }
+                    // celebrationState 1 overrides the stored target with one of two fixed points,
+                    // chosen by inner or outer fielder.
+                    if (celebrationState == 1) {
+                        if (fielderIndex == 2) {
+                            activeTargetX[fieldPhase] = 71;
+                            activeTargetY[fieldPhase] = 35;
+                        } else {
+                            activeTargetX[fieldPhase] = 83;
+                            activeTargetY[fieldPhase] = 70;
+                        }
+                    }
+                    // batterStartY and bowlerStartY keep this target after the method returns; the
+                    // four, six and catch traces start from them.
+                    batterStartY = activeTargetX[fieldPhase];
+                    bowlerStartY = activeTargetY[fieldPhase];
+                    try {
+                        // A trace failure is only logged, so loadRoster and the slot update below
+                        // still run.
+                        plotLine(batterStartY, bowlerStartY, batterEnergy[9], bowlerEnergy[9], 0, 1);
+                    } catch (Exception e) {
+                        System.out.println(new StringBuffer().append("exception in tracing runnout path ").append(e)
+                                .toString());
+                    }
+                    loadRoster();
+                    // The slot's stored position becomes the target, so the next trace for this
+                    // fielder starts from where this one ended.
+                    batterEnergy[fieldPhase] = (short) batterStartY;
+                    bowlerEnergy[fieldPhase] = (short) bowlerStartY;
+                }
+            }
+            // Sets the end point again, because a four reached through the demotions above has not
+            // been through the first code 4 block.
+            if (flashTimer == 4) {
+                switch (celebrationState) {
+                    case 1:
+                        fourPathIndex = 6;
+                        break;
+                    case 3:
+                        fourPathIndex = 0;
+                        break;
+                    case 4:
+                        fourPathIndex = 5;
+                        break;
+                    case 6:
+                        fourPathIndex = 1;
+                        break;
+                    case 7:
+                        fourPathIndex = 4;
+                        break;
+                    case 8:
+                        fourPathIndex = 3;
+                        break;
+                    case 9:
+                        fourPathIndex = 2;
+                        break;
+                }
+                loadRoster();
+            }
+            // Each final code sets the lead-in frame, which paintOpening uses, plus the screen to
+            // show and the clip to play, then returns.
+            switch (flashTimer) {
+                // Code 0 also clears fielderIndex, so nothing downstream reads a fielder from this
+                // ball.
+                case 0:
+                    gameOver = true;
+                    frame = -5;
+                    fielderIndex = 0;
+                    CricketCanvas.screenId = 601;
+                    return;
+                // Code 1 and code 2 differ only in fielderIndex; both reset animFrame3 and play
+                // clip 4.
+                case 1: {
+                    gameOver = true;
+                    frame = -5;
+                    CricketCanvas.screenId = 602;
+                    animFrame3 = 0;
+                    fielderIndex = 1;
+                    SoundPlayer soundPlayer = CricketCanvas.controller;
+                    soundPlayer.playClip(4);
+                    return;
+                }
+                case 2: {
+                    gameOver = true;
+                    frame = -5;
+                    CricketCanvas.screenId = 602;
+                    fielderIndex = 2;
+                    animFrame3 = 0;
+                    SoundPlayer soundPlayer = CricketCanvas.controller;
+                    soundPlayer.playClip(4);
+                    return;
+                }
+                // Codes 8 and 7 land here: the ball has not been resolved, so the delivery resets
+                // only once the animation set has reached its last frame.
+                default:
+                    if (batsmanFrame >= frameIndexTable[animSetIndex].length - 1) {
+                        CricketCanvas.screenId = 5;
+                        resetDelivery();
+                        return;
+                    }
+                    return;
+                // animCounter 1 marks this result for the following animation, and clip 6 is
+                // played.
+                case 4: {
+                    gameOver = true;
+                    frame = -5;
+                    CricketCanvas.screenId = 604;
+                    fielderIndex = 4;
+                    animCounter = 1;
+                    SoundPlayer soundPlayer = CricketCanvas.controller;
+                    soundPlayer.playClip(6);
+                    try {
+                        // loadRoster runs only if the trace succeeds, because the catch handler
+                        // returns straight away.
+                        plotLine(batterStartY, bowlerStartY, fourPathX[fourPathIndex], fourPathY[fourPathIndex], 0, 2);
+                        loadRoster();
+                        return;
+                    } catch (Exception e) {
+                        System.out.println(new StringBuffer().append("exception in tracing four path ").append(e)
+                                .toString());
+                        return;
+                    }
+                }
+                // Code 5 also sets gameMode 2, so the first guard blocks further calls; its
+                // fielderIndex is 2, the same as code 2.
+                case 5: {
+                    gameOver = true;
+                    frame = -5;
+                    CricketCanvas.screenId = 607;
+                    fielderIndex = 2;
+                    dismissalType = 2;
+                    animCounter = 3;
+                    SoundPlayer soundPlayer = CricketCanvas.controller;
+                    soundPlayer.playClip(4);
+                    // For celebrationState 1 the catch point is fixed, chosen by the random
+                    // ballTimerY drawn in the code 5 block.
+                    if (celebrationState == 1) {
+                        if (ballTimerY == 1) {
+                            activeX[catchIndex] = 97;
+                            activeY[catchIndex] = 69;
+                        } else {
+                            activeX[catchIndex] = 89;
+                            activeY[catchIndex] = 43;
+                        }
+                    }
+                    // Two traces meet at the catch point: the first from the slot's stored
+                    // position with fifth argument 1, the second from batterStartY/bowlerStartY
+                    // with 0.
+                    try {
+                        plotLine(batterEnergy[catchIndex], bowlerEnergy[catchIndex], activeX[catchIndex], activeY[catchIndex], 1, 1);
+                        plotLine(batterStartY, bowlerStartY, activeX[catchIndex], activeY[catchIndex], 0, 1);
+                    } catch (Exception e) {
+                        System.out.println(new StringBuffer().append("exception in tracing catch path ").append(e)
+                                .toString());
+                    }
+                    loadRoster();
+                    return;
+                }
+                case 6: {
+                    gameOver = true;
+                    frame = -5;
+                    CricketCanvas.screenId = 606;
+                    fielderIndex = 6;
+                    animCounter = 2;
+                    // Maps the direction to a shotArc index; the layout mirrors the fourPathIndex
+                    // mapping, so direction 1 uses entry 6 and direction 3 uses entry 0.
+                    switch (celebrationState) {
+                        case 1:
+                            menuItemGap = 6;
+                            break;
+                        case 3:
+                            menuItemGap = 0;
+                            break;
+                        case 4:
+                            menuItemGap = 5;
+                            break;
+                        case 6:
+                            menuItemGap = 1;
+                            break;
+                        case 7:
+                            menuItemGap = 4;
+                            break;
+                        case 8:
+                            menuItemGap = 3;
+                            break;
+                        case 9:
+                            menuItemGap = 2;
+                            break;
+                    }
+                    try {
+                        plotLine(batterStartY, bowlerStartY, shotArcX[menuItemGap], shotArcY[menuItemGap], 0, 2);
+                    } catch (Exception e) {
+                        System.out.println(new StringBuffer().append("exception in tracing six path ").append(e)
+                                .toString());
+                    }
+                    SoundPlayer soundPlayer = CricketCanvas.controller;
+                    soundPlayer.playClip(5);
+                    return;
+                }
+                // Code 10 behaves like code 1 but leaves gameOver unchanged, so the first guard
+                // does not block the next call.
+                case 10: {
+                    frame = -5;
+                    CricketCanvas.screenId = 602;
+                    animFrame3 = 0;
+                    fielderIndex = 1;
+                    SoundPlayer soundPlayer = CricketCanvas.controller;
+                    soundPlayer.playClip(4);
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            // Logs and abandons the ball: returning to screen 5 and calling resetDelivery lets
+            // play continue after any failure in the logic above.
+            System.out.println(new StringBuffer().append("exception in hitshot function").append(e).toString());
+            CricketCanvas.screenId = 5;
+            resetDelivery();
+        }
+    }
+
+    /**
+     * Negative frame values draw the field positions only; from frame 0 onward it runs an arc
+     * sweep, scrolling by 3 per frame. Frames 1 to 19 draw a single arc, frames 20 to 39 draw
+     * three arcs, and frame 40 or more hands off. Directions 3, 6, 8 and 9 sweep from the left and
+     * the rest from the right.
+     */
+    public final void paintOpening(Graphics graphics) {
+        int showOverlay = 1;
+        if (frame < 0) {
+            drawFieldPositions(graphics);
+        }
+        if (frame >= 0) {
+            // Frame 0 is a set-up pass: it picks the starting scroll for the direction and moves
+            // frame to 1 before anything is drawn.
+            if (frame == 0) {
+                frame = 1;
+                viewY = 700;
+                if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3) {
+                    viewX = 752;
+                } else {
+                    viewX = 700;
+                }
+            }
+            renderer.scrollTo(viewX, viewY);
+            if (20 > frame) {
+                if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3) {
+                    graphics.setStrokeStyle(1);
+                    graphics.setColor(250, 245, 255);
+                    // The circle is twice the screen size and starts off the left edge, moving
+                    // right by a tenth of the width per frame. With a width of 240, frame 5 puts
+                    // its left edge at -288.
+                    graphics.drawArc(-screenWidth - screenWidth / 5 - (frame - 5) * screenWidth / 10, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+                    graphics.setStrokeStyle(0);
+                    viewX += 3;
+                    // Ball x is frame × width / 20, so with a width of 240 it reaches the centre
+                    // (120) at frame 10.
+                    CricketCanvas.drawClippedImage(graphics, ballImage, frame * screenWidth / 20, screenHeight / 2, 4, 4, 0, 0);
+                    // At frame 19 the scroll snaps to a fixed position, so rounding in the
+                    // per-frame drift cannot carry into the second phase.
+                    if (frame == 19) {
+                        viewX = 752;
+                        viewY = 700;
+                    }
+                } else {
+                    graphics.setStrokeStyle(1);
+                    graphics.setColor(250, 245, 255);
+                    graphics.drawArc((frame - 5) * screenWidth / 10, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
+                    graphics.setStrokeStyle(0);
+                    CricketCanvas.drawClippedImage(graphics, ballImage, screenWidth - frame * screenWidth / 20, screenHeight / 2, 4, 4, 0, 0);
+                    viewX -= 3;
+                    if (frame == 19) {
+                        viewX = 819;
+                        viewY = 700;
+                    }
+                }
+            } else if (40 > frame) {
+                if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3) {
+                    graphics.setColor(169, 153, 125);
+                    // Three arcs one pixel apart in different colours draw a thick banded edge;
+                    // the larger circle (three screens wide) is offset by frame - 27.
+                    graphics.drawArc(-screenWidth - screenWidth / 5 - (frame - 27) * screenWidth / 10, -screenHeight, screenWidth * 3, screenHeight * 3, 0, 360);
+                    graphics.setColor(234, 224, 195);
+                    graphics.drawArc(-screenWidth - screenWidth / 5 - (frame - 27) * screenWidth / 10 + 1, -screenHeight, screenWidth * 3, screenHeight * 3, 0, 360);
+                    graphics.setColor(73, 96, 35);
+                    graphics.drawArc(-screenWidth - screenWidth / 5 - (frame - 27) * screenWidth / 10 + 2, -screenHeight, screenWidth * 3, screenHeight * 3, 0, 360);
+                    viewX += 3;
+                    CricketCanvas.drawClippedImage(graphics, ballImage, (frame - 20) * screenWidth / 20, screenHeight / 2, 4, 4, 0, 0);
+                } else {
+                    graphics.setColor(169, 153, 125);
+                    // The right-hand sweep draws only the left half (from 90 to 270 degrees) and
+                    // moves just one pixel per frame.
+                    graphics.drawArc(frame - 15, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 90, 180);
+                    graphics.setColor(234, 224, 195);
+                    graphics.drawArc(frame - 15 - 1, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 90, 180);
+                    graphics.setColor(73, 96, 35);
+                    graphics.drawArc(frame - 15 - 2, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 90, 180);
+                    viewX -= 3;
+                    // The ball restarts from frame - 17, so at frame 20 it sits at width - 3 ×
+                    // width / 20, which is 204 on a screen 240 wide.
+                    CricketCanvas.drawClippedImage(graphics, ballImage, screenWidth - (frame - 17) * screenWidth / 20, screenHeight / 2, 4, 4, 0, 0);
+                }
+            } else {
+                // The last pass draws the final arc frame once more, then resets state for the
+                // next screen in the same call.
+                if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3) {
+                    graphics.setColor(169, 153, 125);
+                    graphics.drawArc(-screenWidth - screenWidth / 5 - (frame - 27) * screenWidth / 10, -screenHeight, screenWidth * 3, screenHeight * 3, 0, 360);
+                    graphics.setColor(234, 224, 195);
+                    graphics.drawArc(-screenWidth - screenWidth / 5 - (frame - 27) * screenWidth / 10 + 1, -screenHeight, screenWidth * 3, screenHeight * 3, 0, 360);
+                    graphics.setColor(73, 96, 35);
+                    graphics.drawArc(-screenWidth - screenWidth / 5 - (frame - 27) * screenWidth / 10 + 2, -screenHeight, screenWidth * 3, screenHeight * 3, 0, 360);
+                } else {
+                    graphics.setColor(169, 153, 125);
+                    graphics.drawArc(frame - 15, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 90, 180);
+                    graphics.setColor(234, 224, 195);
+                    graphics.drawArc(frame - 15 - 1, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 90, 180);
+                    graphics.setColor(73, 96, 35);
+                    graphics.drawArc(frame - 15 - 2, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 90, 180);
+                }
+                // Animation finished: reset the view and move on to the next state.
+                viewX = 0;
+                viewY = 400;
+                // Net change is -bowlerSpeed + 4; for example, currentBatter 10 with bowlerSpeed 2
+                // becomes 12, and setting bowlerSpeed to 4 makes a repeat leave it unchanged.
+                currentBatter = (currentBatter -= ballRuns) + 4;
+                ballRuns = 4;
+                resetBallState();
+                animSetIndex = 11;
+                batsmanFrame = 0;
+                pendingEvent = 0;
+                // bowlerStyle 4 to 7 starts the next state with 2 bonus points; every other style
+                // starts with 0.
+                bonusPoints = bowlerStyle >= 4 && bowlerStyle <= 7 ? 2 : 0;
+                ballDelay2 = 120;
+                CricketCanvas.batterIndex2 = 0;
+                CricketCanvas.frameCounter = 0;
+                CricketCanvas.screenId = 13;
+                copyStatsToSaveSlots();
+                aiming = false;
+                // Suppresses drawOverlay on the hand-off pass, because the state it would draw has
+                // just been reset.
+                showOverlay = 0;
+            }
+            if (showOverlay != 0) {
+                drawRunAnimation(graphics);
+            }
+            // frame advances only on non-negative frames; negative lead-in values are not counted
+            // up here.
+            frame++;
+        }
+        // The HUD is drawn on every call, including the lead-in frames.
+        drawScoreBox(graphics);
+    }
+
+    /**
+     * Draws one of two fixed layouts, depending on whether nextBallIndex is 1 to 31. The first
+     * layout sets gameMode 3, which skips resetGame; the other calls resetGame unless gameMode was
+     * already 3.
+     */
+    private void paintHoleFlag(Graphics graphics) {
+        isGameOver = true;
+        // Anchor 20 is Graphics.TOP | Graphics.LEFT, so 44,121 is the image's top-left corner.
+        graphics.drawImage(batImage, 44, 121, 20);
+        if (runProgress != 0 && runProgress < 32) {
+            // Sprite x is viewX plus twice a third of the screen width, minus twice the renderer's
+            // sprite offset; for example, width 240 gives 160 - 2 × spriteOffsetX. aiDelay
+            // switches between two frame ranges 178 apart.
+            renderer.drawSprite(viewX + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 24), viewY + 96, (aiDelay == 0 ? 0 : 178) + 146, 4);
+            CricketCanvas.drawClippedImage(graphics, ballImage, 122, 95, 4, 4, 0, 0);
+            CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 99, 14, 29, 53, 26);
+            CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 232, 13, 25, 67, 30);
+            renderer.drawSprite(viewX + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 20) + 58, viewY + 148, (aiDelay == 0 ? 0 : 178) + 45, 0);
+            // Clearing currentBall and hudY and setting gameMode 3 prepares the next state and
+            // stops the resetGame call below.
+            currentBall = 0;
+            hudY = 0;
+            dismissalType = 3;
+        } else {
+            renderer.drawSprite(viewX + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 28) - 10, viewY + 96, (aiDelay == 0 ? 0 : 178) + 147, 4);
+            CricketCanvas.drawClippedImage(graphics, ballImage, 122, 85, 4, 4, 0, 0);
+            CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 104, 13, 25, 67, 30);
+            CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 233, 13, 25, 67, 30);
+            // bowlerSpeed 0 draws a fixed frame 43 higher up; otherwise the aiDelay-dependent
+            // frame 45 is drawn lower.
+            if (ballRuns == 0) {
+                renderer.drawSprite(viewX + 40 + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 20), viewY + 100, 43, 0);
+            } else {
+                renderer.drawSprite(viewX + 40 + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 20), viewY + 130, (aiDelay == 0 ? 0 : 178) + 45, 0);
+            }
+        }
+        if (dismissalType != 3) {
+            resetGame();
+        }
+        // viewY returns to 400, the same value paintOpening sets on its hand-off.
+        viewY = 400;
+    }
+
+   /**
+    * Draws the hand-over instructions centred on half the screen height and stores the view
+    * offsets that drawWicketScreen later passes to renderer.setPosition.
+    */
+   public final void drawPassPhoneScreen(Graphics g) {
+      drawTitleCard(g, 0, 0);
+      CricketCanvas.drawSmallText2("Pass phone to the", 55, screenHeight / 2 - 3, g, 0);
+      CricketCanvas.drawSmallText2("batsman Press 4/6", 55, screenHeight / 2 + 6, g, 0);
+      CricketCanvas.drawSmallText2("to move batsman", 55, screenHeight / 2 + 15, g, 0);
+      CricketCanvas.drawSmallText2("Press 5 to", 55, screenHeight / 2 + 24, g, 0);
+      CricketCanvas.drawSmallText2("continue", 55, screenHeight / 2 + 33, g, 0);
+      viewX = 0;
+      viewY = 400;
+   }
+
+   /**
+    * Runs once per wicket, from drawWicketScreen. In the first innings it does nothing until ten
+    * are out or maxOvers is reached, then saves the first-innings figures and swaps the teams. In
+    * the second it settles a win, loss or tie only when the chase succeeds or the innings is over.
+    * Once isPaused is set, later calls skip the second-innings checks and only repeat the
+    * best-player pick.
+    */
+   private void updateMatchState() {
+      if (CricketCanvas.extendedMode) {
+         // First innings ends when all out or the overs are used up
+         if (wickets + retiredCount >= 10 || overs >= totalBalls) {
+            isFielding = false;
+            // When the innings ended on overs with dismissalType 0, the last ball took no wicket,
+            // so both batsmen at the crease are recorded as the pair left.
+            if (wickets + retiredCount < 10) {
+               if (dismissalType == 0) {
+                  nextStriker = awayBatsman;
+                  playerScore = awayBatsman2;
+               } else {
+                  // For a run out with an even ballRuns, activeSlot first moves to the other
+                  // batsman; nextStriker then takes whichever of the pair activeSlot does not
+                  // hold, and 15 fills the non-striker.
+                  if (dismissalType == 3 && ballRuns % 2 == 0) {
+                     if (activeSlot == awayBatsman) {
+                        activeSlot = awayBatsman2;
+                     } else {
+                        activeSlot = awayBatsman;
+                     }
+                  }
+                  if (awayBatsman == activeSlot) {
+                     nextStriker = awayBatsman2;
+                  } else {
+                     nextStriker = awayBatsman;
+                  }
+                  playerScore = 15;
+               }
+            } else {
+               // All out: the same run-out adjustment applies, and only one batsman is recorded,
+               // with 15 as the non-striker.
+               if (dismissalType == 3 && ballRuns % 2 == 0) {
+                  if (activeSlot == awayBatsman) {
+                     activeSlot = awayBatsman2;
+                  } else {
+                     activeSlot = awayBatsman;
+                  }
+               }
+               if (awayBatsman == activeSlot) {
+                  nextStriker = awayBatsman2;
+               } else {
+                  nextStriker = awayBatsman;
+               }
+               playerScore = 15;
+            }
+            // In match type 2 inputLocked flips for the new innings, and whenever it returns to 0
+            // randomSide is redrawn as 0 or 1, the absolute value of a remainder mod 2.
+            if (CricketCanvas.mode == 2) {
+               ballIndex ^= 1;
+               if (ballIndex == 0) {
+                  highlightRow = Math.abs(CricketCanvas.random.nextInt() % 2);
+               }
+            }
+            CricketCanvas.extendedMode = false;
+            // Copied before the live counters are zeroed below, since the same counters are reused
+            // for the chase.
+            onStrike = wickets;
+            nonStrikerIndex = retiredCount;
+            matchState = overs;
+            menuSelection = ballsInOver;
+            for (int row = 0; row < bowlerStatsA.length; row++) {
+               for (int col = 0; col < bowlerStatsA[row].length; col++) {
+                  bowlerStatsA[row][col] = 0;
+               }
+            }
+            bowlerStats2 = new int[11][6];
+            for (int row = 0; row < bowlerStats2.length; row++) {
+               for (int col = 0; col < bowlerStats2[row].length; col++) {
+                  bowlerStats2[row][col] = 0;
+               }
+            }
+            // The teams swap roles: team two's names fill the batting list and team one's the
+            // bowling list.
+            for (int idx = 0;  idx < 11; idx++) {
+               batterNames[idx] = secondTeamNames[idx];
+            }
+            for (int idx = 0;  idx < 11; idx++) {
+               bowlerNames[idx] = firstTeamNames[idx];
+            }
+            for (int idx = 0; idx < awayBatterState.length; idx++) {
+               awayBatterState[idx] = 0;
+            }
+            awayBatterState[0] = 1;
+            awayBatterState[1] = 1;
+            // Example: a first-innings total of 150 sets targetRuns to 151; ending the chase on
+            // exactly 150 is the tie case handled below.
+            target = currentBatter + 1;
+            currentBatter = 0;
+            wickets = 0;
+            retiredCount = 0;
+            overs = 0;
+            ballsInOver = 0;
+            awayBatsman = 0;
+            awayBatsman2 = 1;
+            // The opening bowler is the highest index whose fielderArm entry is below 8; if no
+            // entry is below 8, bowlerIndex keeps its previous value.
+            for (int idx = 10; idx >= 0; idx--) {
+               if (firstRoles[idx] < 8) {
+                  lastBowler = idx;
+                  batterIndex = idx;
+                  break;
+               }
+            }
+            bowlerStyle = firstRoles[batterIndex];
+            activeSlot = awayBatsman;
+            dotBall = true;
+            ballRuns = 0;
+            animSetIndex = 11;
+            batsmanFrame = 0;
+            pendingEvent = 0;
+            // 2 only for selector values 4 through 7, otherwise 0.
+            bonusPoints = bowlerStyle >= 4 && bowlerStyle <= 7 ? 2 : 0;
+            ballDelay2 = 120;
+            ballBounced = false;
+            frame = 0;
+            gameOver = false;
+            celebrationState = 0;
+            fielderIndex = 0;
+            runProgress = 0;
+            dismissalType = 0;
+            ballStopped = false;
+            isFielding = false;
+            CricketCanvas.screenId = 1225;
+         }
+      } else if (!isPaused) {
+         // Defaults 1 and 2 apply when a name is not among the first eight teamNames entries; the
+         // statsTable rows below are indexed by these.
+         int teamA = 1;
+         int teamB = 2;
+         // Look up the team indices for the results table
+         for (int idx = 0; idx < 8; idx++) {
+            if (CricketCanvas.teamNames[idx].compareTo(firstTeam) == 0) {
+               teamA = idx;
+               break;
+            }
+         }
+         for (int idx = 0; idx < 8; idx++) {
+            if (CricketCanvas.teamNames[idx].compareTo(secondTeam) == 0) {
+               teamB = idx;
+               break;
+            }
+         }
+         // Second innings: target reached
+         if (currentBatter >= target) {
+            CricketCanvas.deleteGameData();
+            isPaused = true;
+            // The screen and resultType depend on match type and side. Type 3, or type 2 with
+            // playerSide 1, gets screen 2103 and resultType 6; type 2 with playerSide 0 gets 2101
+            // and resultType 5. Any other type sets no screen, result or statsTable entry here,
+            // though isPaused and refreshScore still apply. Column 0 counts the winner's wins and
+            // column 1 the loser's losses.
+            if (CricketCanvas.mode != 3 && (CricketCanvas.mode != 2 || shotType != 1)) {
+               if (CricketCanvas.mode == 2 && shotType == 0) {
+                  CricketCanvas.screenId = 2101;
+                  CricketCanvas.gameOver = true;
+                  animType = 5;
+                  frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
+                  CricketCanvas.controller.playClip(3);
+                  CricketCanvas.statsTable[teamB][0]++;
+                  CricketCanvas.statsTable[teamA][1]++;
+                  winnerName = secondTeam;
+               }
+            } else {
+               CricketCanvas.screenId = 2103;
+               CricketCanvas.gameOver = true;
+               animType = 6;
+               frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
+               CricketCanvas.controller.playClip(3);
+               CricketCanvas.statsTable[teamB][0]++;
+               CricketCanvas.statsTable[teamA][1]++;
+               winnerName = secondTeam;
+            }
+            CricketCanvas.saveRanking();
+            // On a run out the dismissed end is cleared to 15: activeSlot switches first when
+            // ballRuns is even, then whichever of awayBatsman and awayBatsman2 it matches becomes
+            // 15.
+            if (dismissalType == 3) {
+               if (ballRuns % 2 == 0) {
+                  if (activeSlot == awayBatsman) {
+                     activeSlot = awayBatsman2;
+                  } else {
+                     activeSlot = awayBatsman;
+                  }
+               }
+               if (awayBatsman == activeSlot) {
+                  awayBatsman = 15;
+               } else {
+                  awayBatsman2 = 15;
+               }
+            }
+         } else if (wickets + retiredCount < 10 && overs < totalBalls || currentBatter != target - 1) {
+            if (wickets + retiredCount >= 10 || overs >= totalBalls) {
+               // Innings over without reaching the target
+               CricketCanvas.deleteGameData();
+               // Mirrors the winning-chase branch with the screens swapped. Type 3, or type 2 with
+               // playerSide 1, gets 2101 and resultType 5; type 2 with playerSide 0 gets 2103 and
+               // resultType 6. Team A is credited the win.
+               if (CricketCanvas.mode != 3 && (CricketCanvas.mode != 2 || shotType != 1)) {
+                  if (CricketCanvas.mode == 2 && shotType == 0) {
+                     CricketCanvas.screenId = 2103;
+                     CricketCanvas.gameOver = true;
+                     animType = 6;
+                     frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
+                     CricketCanvas.controller.playClip(3);
+                     CricketCanvas.statsTable[teamA][0]++;
+                     CricketCanvas.statsTable[teamB][1]++;
+                     winnerName = firstTeam;
+                  }
+               } else {
+                  CricketCanvas.screenId = 2101;
+                  CricketCanvas.gameOver = true;
+                  animType = 5;
+                  frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
+                  CricketCanvas.controller.playClip(3);
+                  CricketCanvas.statsTable[teamA][0]++;
+                  CricketCanvas.statsTable[teamB][1]++;
+                  winnerName = firstTeam;
+               }
+               CricketCanvas.saveRanking();
+               isPaused = true;
+               if (dismissalType != 0) {
+                  if (dismissalType == 3) {
+                     if (ballRuns % 2 == 0) {
+                        if (activeSlot == awayBatsman) {
+                           activeSlot = awayBatsman2;
+                        } else {
+                           activeSlot = awayBatsman;
+                        }
+                     }
+                     if (awayBatsman == activeSlot) {
+                        awayBatsman = 15;
+                     } else {
+                        awayBatsman2 = 15;
+                     }
+                  }
+               }
+            }
+         } else {
+            // Innings over with the scores level: tie
+            CricketCanvas.deleteGameData();
+            isPaused = true;
+            CricketCanvas.gameOver = true;
+            CricketCanvas.screenId = 2102;
+            // A tie adds one to column 2 for both teams and sets no resultType or winnerName.
+            CricketCanvas.statsTable[teamA][2]++;
+            CricketCanvas.statsTable[teamB][2]++;
+            CricketCanvas.saveRanking();
+            CricketCanvas.controller.playClip(3);
+            if (dismissalType != 0) {
+               if (dismissalType == 3) {
+                  if (ballRuns % 2 == 0) {
+                     if (activeSlot == awayBatsman) {
+                        activeSlot = awayBatsman2;
+                     } else {
+                        activeSlot = awayBatsman;
+                     }
+                  }
+                  if (awayBatsman == activeSlot) {
+                     awayBatsman = 15;
+                  } else {
+                     awayBatsman2 = 15;
+                  }
+               }
+            }
+         }
+      }
+
+      if (isPaused) {
+         // Pick the best player of the match: top scorer, or a bowler with five or more wickets
+         int topBowler = 0;
+         int topBowlerTeam = 0;
+         bestWickets = 0;
+         bestScore = 0;
+         isFreeHit = false;
+
+         // First-innings tables: the batter is from team one and the bowler from team two. The
+         // strict greater-than keeps the earliest index when totals are equal.
+         for (int idx = 0; idx < 11; idx++) {
+            if (batterStats[idx][0] > bestScore) {
+               bestScore = batterStats[idx][0];
+               selectedPlayer = idx;
+               bestPlayerTeam = 1;
+            }
+
+            if (bowlingFigures[idx][4] > bestWickets) {
+               bestWickets = bowlingFigures[idx][4];
+               topBowler = idx;
+               topBowlerTeam = 2;
+            }
+         }
+
+         // Second-innings tables: the batter is from team two and the bowler from team one,
+         // replacing the leader only when strictly higher.
+         for (int idx = 0; idx < 11; idx++) {
+            if (bowlerStatsA[idx][0] > bestScore) {
+               bestScore = bowlerStatsA[idx][0];
+               selectedPlayer = idx;
+               bestPlayerTeam = 2;
+            }
+
+            if (bowlerStats2[idx][4] > bestWickets) {
+               bestWickets = bowlerStats2[idx][4];
+               topBowler = idx;
+               topBowlerTeam = 1;
+            }
+         }
+
+         // The bowler is chosen only when no batter reached 50. For example, a top score of 42
+         // against a five-wicket haul picks the bowler, but a top score of 50 keeps the batter.
+         if (bestScore < 50 && bestWickets > 4) {
+            selectedPlayer = topBowler;
+            bestPlayerTeam = topBowlerTeam;
+            isFreeHit = true;
+         }
+
+         if (bestPlayerTeam == 1) {
+            commentary = firstTeamNames[selectedPlayer];
+         } else if (bestPlayerTeam == 2) {
+            commentary = secondTeamNames[selectedPlayer];
+         }
+
+         // With no runs scored by anyone and no five-wicket haul, the name is cleared and
+         // noBestPlayer is set.
+         if (bestScore == 0 && bestWickets < 5) {
+            bestPlayerTeam = 0;
+            commentary = "";
+            cursorY = 1;
+         }
+      }
+   }
+
+   /**
+    * Prepares the first innings. It clears the first-innings tables, makes batters 0 and 1 the
+    * openers, zeroes the counters and target, picks the opening bowler from fielderHands and
+    * allocates fresh overStats arrays. The second-innings tables are left for updateMatchState to
+    * clear at the innings change.
+    */
+   public static void resetInnings() {
+      CricketCanvas.extendedMode = true;
+
+      for (int row = 0; row < batterStats.length; row++) {
+         for (int col = 0; col < batterStats[row].length; col++) {
+            batterStats[row][col] = 0;
+         }
+      }
+
+      for (int row = 0; row < bowlingFigures.length; row++) {
+         for (int col = 0; col < bowlingFigures[row].length; col++) {
+            bowlingFigures[row][col] = 0;
+         }
+      }
+
+      for (int idx = 0; idx < batterState.length; idx++) {
+         batterState[idx] = 0;
+      }
+
+      batterState[0] = 1;
+      batterState[1] = 1;
+      currentBatter = 0;
+      target = 0;
+      wickets = 0;
+      retiredCount = 0;
+      overs = 0;
+      ballsInOver = 0;
+      awayBatsman = 0;
+      awayBatsman2 = 1;
+
+      // Same rule as at the innings change but over fielderHands: the highest index below 8 bowls
+      // first, and bowlerIndex is kept if none qualifies.
+      for (int idx = 10; idx >= 0; idx--) {
+         if (secondRoles[idx] < 8) {
+            lastBowler = idx;
+            batterIndex = idx;
+            break;
+         }
+      }
+
+      bowlerStyle = secondRoles[batterIndex];
+      activeSlot = awayBatsman;
+      dotBall = true;
+      ballRuns = 0;
+      animSetIndex = 11;
+      batsmanFrame = 0;
+      pendingEvent = 0;
+      bonusPoints = bowlerStyle >= 4 && bowlerStyle <= 7 ? 2 : 0;
+      ballDelay2 = 120;
+      ballBounced = false;
+      frame = 0;
+      gameOver = false;
+      celebrationState = 0;
+      fielderIndex = 0;
+      runProgress = 0;
+      dismissalType = 0;
+      ballStopped = false;
+      isFielding = false;
+      // Twenty rows each, indexed by the current over, so overs must stay below 20 while
+      // deliveries are being recorded.
+      batterScoresA = new byte[20][2];
+      awayBallStats = new byte[20][2];
+   }
+
+   /**
+    * Draws the inset with two dots for the running batsmen and moves a run in progress by 2 per
+    * call. This method only moves runProgress once it is above zero, so each run has to be started
+    * elsewhere.
+    */
+   private static void drawRunAnimation(Graphics g) {
+      g.setColor(0, 0, 0);
+      g.drawImage(insetImage, 2, 27, 20);
+      // The parity of ballRuns picks each dot's starting column: one moves up along y = 67 -
+      // runProgress and the other down along y = 28 + runProgress. After every completed run the
+      // two dots trade columns.
+      if (ballRuns % 2 == 0) {
+         g.fillArc(20, 42 - runProgress + 25, 4, 4, 0, 360);
+         g.fillArc(6, 3 + runProgress + 25, 4, 4, 0, 360);
+      } else {
+         g.fillArc(6, 42 - runProgress + 25, 4, 4, 0, 360);
+         g.fillArc(20, 3 + runProgress + 25, 4, 4, 0, 360);
+      }
+
+      if (runProgress > 0) {
+         runProgress += 2;
+      }
+
+      // A completed run between the creases
+      if (runProgress >= 34) {
+         // From a start of 2 this takes 16 calls (2 + 16 × 2 = 34). Each completed run adds one to
+         // both ballRuns and totalRuns, and resetting to 0 halts the dots until the next run
+         // starts.
+         runProgress = 0;
+         ballRuns++;
+         currentBatter++;
+      }
+
+      // The prompt bar is drawn only while inputLocked is 0.
+      if (ballIndex == 0) {
+         g.setColor(5988864);
+         g.fillRect(0, screenHeight - 13, screenWidth, 15);
+         g.setColor(2310656);
+         g.drawRect(0, screenHeight - 13, screenWidth + 1, 16);
+         CricketCanvas.drawSmallText2("Press key 1 to run.", 10, screenHeight - 10, g, 1);
+      }
+   }
+
+   /**
+    * Shows a two-stage screen after a dismissal, with currentBall as the timer for both stages.
+    * Stage 0 (hudY 0) shows how lastSlot was out and his runs, balls, fours and sixes. Stage 1
+    * shows the incoming batsman with his profile figures.
+    */
+   public final void drawWicketScreen(Graphics g) {
+      renderer.scrollTo(viewX, viewY);
+      // finished flips on every call and currentBall grows by 23 only when it turns false, so the
+      // timer moves on every second call.
+      if (!(finished = !finished)) {
+         currentBall += 23;
+      }
+
+      if (hudY == 0) {
+         g.drawImage(keeperImage, screenWidth / 2 - keeperImage.getWidth() / 2, screenHeight / 2 - 12, 0);
+         int centerY = screenHeight / 2;
+         if (dismissalType == 0) {
+            CricketCanvas.drawSmallText2("Batsman retired hurt", 70, centerY + 10, g, 1);
+         } else {
+            CricketCanvas.drawSmallText2("Batsman out", 70, centerY - 10, g, 1);
+         }
+
+         // lastSlot is the batsman who just left, recorded by updateBatting or drawRunnerSprite
+         // before activeSlot moved to his replacement.
+         CricketCanvas.drawSmallText2(batterNames[lastSlot], 70, centerY, g, 1);
+         if (dismissalType == 1) {
+            CricketCanvas.drawSmallText2(new StringBuffer().append("Bowled by ").append(bowlerNames[batterIndex]).toString(), 70, centerY + 10, g, 1);
+         } else if (dismissalType == 2) {
+            CricketCanvas.drawSmallText2("Caught", 70, centerY + 10, g, 1);
+         } else if (dismissalType == 3) {
+            CricketCanvas.drawSmallText2("Runout", 70, centerY + 10, g, 1);
+         } else if (dismissalType == 4) {
+            CricketCanvas.drawSmallText2(new StringBuffer().append("LBW by ").append(bowlerNames[batterIndex]).toString(), 70, centerY + 10, g, 1);
+         }
+
+         CricketCanvas.drawSmallText2("(R)  (b)  (4)  (6)", 55, centerY + 25, g, 0);
+
+         for (int col = 0; col <= 3; col++) {
+            CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterStats[lastSlot][col]).toString(), 60 + col * 31, centerY + 37, g, 0);
+         }
+      } else if (hudY == 1 && wickets + retiredCount < 10) {
+         g.drawImage(keeperImage, screenWidth / 2 - keeperImage.getWidth() / 2, screenHeight / 2 - 12, 0);
+         int centerY = screenHeight / 2;
+         CricketCanvas.drawSmallText2("New batsman", 70, centerY - 10, g, 1);
+         CricketCanvas.drawSmallText2(batterNames[activeSlot], 55, centerY, g, 1);
+         if (CricketCanvas.extendedMode) {
+            // Figures appear only if the incoming name equals one of the 15 profileNames entries;
+            // the second-innings layout sets the last two columns further right.
+            for (int idx = 0; idx < optionLabels.length; idx++) {
+               if (batterNames[activeSlot].equals(optionLabels[idx])) {
+                  CricketCanvas.drawSmallText2("M\t\t Runs\t   100s\t  50s", 70, centerY + 10, g, 1);
+                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterSkillValues[idx]).toString(), 58, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterPowers[idx]).toString(), 87, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterSkills[idx]).toString(), 130, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterMoods[idx]).toString(), 166, centerY + 25, g, 0);
+               }
+            }
+         } else {
+            for (int idx = 0; idx < optionLabels.length; idx++) {
+               if (batterNames[activeSlot].equals(optionLabels[idx])) {
+                  CricketCanvas.drawSmallText2("M\t\t Runs\t   100s\t  50s", 70, centerY + 10, g, 1);
+                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterSkillValues[idx]).toString(), 58, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterPowers[idx]).toString(), 87, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterSkills[idx]).toString(), 140, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterMoods[idx]).toString(), 180, centerY + 25, g, 0);
+               }
+            }
+         }
+      }
+
+      if (hudY == 0) {
+         CricketCanvas.sleep(100);
+         // Example with a 176-pixel width: stage 0 ends once currentBall passes 132, after 6
+         // increments (138), or about 12 calls. Stage 1 restarts at 4 and ends past 220, after 10
+         // increments (234).
+         if (currentBall > screenWidth - screenWidth / 4) {
+            // Profiles are loaded for the side that was batting when the wicket fell, before
+            // updateMatchState can flip battingFirst.
+            if (!CricketCanvas.extendedMode) {
+               for (int idx = 0; idx < CricketCanvas.teamNames.length; idx++) {
+                  if (secondTeam.equals(CricketCanvas.teamNames[idx])) {
+                     loadPlayerProfiles(idx);
+                  }
+               }
+            } else {
+               for (int idx = 0; idx < CricketCanvas.teamNames.length; idx++) {
+                  if (firstTeam.equals(CricketCanvas.teamNames[idx])) {
+                     loadPlayerProfiles(idx);
+                  }
+               }
+            }
+
+            hudY = 1;
+            currentBall = 4;
+            finished = false;
+            // Runs here once per wicket, between the two stages, so an innings change or result is
+            // decided only after a dismissal screen.
+            updateMatchState();
+            // Unless nextScreen is still 55 after updateMatchState, the method returns at once
+            // without drawing the Skip label.
+            if (CricketCanvas.screenId != 55) {
+               finished = false;
+               frame = 0;
+               dismissalType = 0;
+               return;
+            }
+         }
+      } else if (hudY == 1) {
+         CricketCanvas.sleep(100);
+         // Stage 1 ends on its timer, or at once when all ten are out; play then resumes on screen
+         // 5 with a delivery reset by resetDelivery.
+         if (currentBall > screenWidth + screenWidth / 4 || wickets + retiredCount == 10) {
+            finished = false;
+            frame = 0;
+            CricketCanvas.screenId = 5;
+            CricketCanvas.controller.stopCurrent();
+            resetDelivery();
+            dismissalType = 0;
+         }
+      }
+
+      CricketCanvas.drawSmallText2("Skip", 7, screenHeight - 10, g, 0);
+   }
+
+   /**
+    * Draws the score at the top right as runs/wickets above overs.balls, for example 87/3 over
+    * 12.4.
+    */
+   private static void drawScoreBox(Graphics g) {
+      g.drawImage(fielderImage, screenWidth - 50, 3, 20);
+      CricketCanvas.drawSmallText2(new StringBuffer().append("").append(currentBatter).append("/").append(wickets).toString(), screenWidth - 42, 5, g, 0);
+      CricketCanvas.drawSmallText2(new StringBuffer().append("").append(overs).append(".").append(ballsInOver).toString(), screenWidth - 42, 14, g, 0);
+   }
+
+   /**
+    * Draws the match screen and the ball at the end of a delivery. While frame is negative the
+    * ball is drawn twice, stepping along a line. At frame 0 or above the delivery is settled:
+    * animSetIndex 10 retires the striker, and anything else records the ball and moves to screen
+    * 5.
+    */
+   public final void drawRunnerSprite(Graphics g) {
+      drawFrame(g);
+      g.setColor(16777215);
+      if (frame >= 0) {
+         // x is ballY plus (base + frame) × (countB + animType), where base is 8 for animSetIndex
+         // 10 and 5 otherwise; for example, frame -3, base 5 and a sum of 2 give ballY + 4.
+         CricketCanvas.drawClippedImage(g, ballImage, ballY + ((animSetIndex == 10 ? 8 : 5) + frame) * (countB + dragRest), 138 + (animSetIndex == 10 ? 40 : 0), 4, 4, 0, 0);
+         if (animSetIndex == 10) {
+            // A retirement counts toward the ten-down limit through retiredCount, not wickets, and
+            // column 5 marks the batter as retired hurt.
+            retiredCount++;
+            if (CricketCanvas.extendedMode) {
+               batterStats[activeSlot][5] = 1;
+            } else {
+               bowlerStatsA[activeSlot][5] = 1;
+            }
+
+            applyBallScore();
+            if (CricketCanvas.extendedMode) {
+               batterState[activeSlot] = 2;
+            } else {
+               awayBatterState[activeSlot] = 2;
+            }
+
+            lastSlot = activeSlot;
+            if (awayBatsman == activeSlot) {
+               // The replacement is one past the higher of the two current indices, for example 6
+               // when 3 and 5 are in. From the openers 0 and 1, the ninth dismissal brings in 10
+               // and the tenth gives 11, past the 11-entry arrays, which is why the state update
+               // below needs fewer than ten out.
+               awayBatsman = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+            } else {
+               awayBatsman2 = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+            }
+
+            if (wickets + retiredCount < 10) {
+               if (CricketCanvas.extendedMode) {
+                  batterState[activeSlot] = 1;
+               } else {
+                  awayBatterState[activeSlot] = 1;
+               }
+            }
+
+            // A retirement leads to screen 2108, while any other settled delivery resets for the
+            // next ball on screen 5.
+            CricketCanvas.screenId = 2108;
+         } else {
+            applyBallScore();
+            CricketCanvas.screenId = 5;
+            resetDelivery();
+         }
+      } else {
+         // With frame negative, the two images sit 15 × frame and 12 × frame from the base row, so
+         // both close in on it as frame rises toward 0.
+         CricketCanvas.drawClippedImage(g, ballImage, ballY + ((animSetIndex == 10 ? 8 : 5) + frame) * (countB + dragRest),
+             138 + (animSetIndex == 10 ? 40 : 0) + frame * 15, 4, 4, 0, 0);
+         CricketCanvas.drawClippedImage(g, ballImage, ballY + ((animSetIndex == 10 ? 8 : 5) + frame) * (countB + dragRest),
+             138 + (animSetIndex == 10 ? 40 : 0) + frame * 15 - 3 * frame, 4, 4, 4, 0);
+      }
+   }
+
+   /**
+    * Acts only while nextScreen is 9. It checks each delivery once for hitting the stumps or the
+    * pad, then after a short hold records a bowled or LBW wicket and brings in the next batsman.
+    * shotTimer is cleared on every call in that state.
+    */
+   public final void updateBatting() {
+      if (CricketCanvas.screenId == 9) {
+         // Ball reaching the stumps area: bowled or LBW
+         if (dismissalType == 0 && !gameOver && ballY > screenWidth / 2 - 6 && ballY < screenWidth / 2 + 8) {
+            // The horizontal window runs from screenWidth/2 - 6 to screenWidth/2 + 8, exclusive.
+            // With groundCenterY at 118, ballScreenY must be below 132 and ballDelay below 108.
+            if (ballScreenY < pitchEdgeY + 14 && ballDelay < pitchEdgeY - 10) {
+               System.out.println("into out");
+               // LBW when the ball is right of centre with crowdX at or below 0, or when
+               // celebrationState is 3, 4 or 6; any other ball in the window counts as bowled.
+               if (ballY > screenWidth / 2 && crowdX <= 0 || celebrationState == 3 || celebrationState == 4 || celebrationState == 6) {
+                  // On a no-ball or free hit this sets nothing, and because outChecked stays false
+                  // the check can run again on later calls.
+                  if (!batterOut && !freeHit) {
+                     CricketCanvas.controller.playClip(2);
+                     dismissalType = 4;
+                     animCounter = 3;
+                     CricketCanvas.bowlLeft = false;
+                     CricketCanvas.bowlRight = false;
+                     CricketCanvas.isFielding = false;
+                     CricketCanvas.altRender = true;
+                     if (celebrationState == 0) {
+                        animSetIndex = 9;
+                        batsmanFrame = 0;
+                        celebrationState = 8;
+                     }
+
+                     bounceTimer = 0;
+                     isRainDelay = true;
+                     gameOver = true;
+                     // frame starts at -5 and the LBW wicket below waits until it passes 0, while
+                     // a bowled wicket waits for frame above 12.
+                     frame = -5;
+                     fielderIndex = 0;
+                  }
+               } else {
+                  // dismissalType becomes 1 and the sound plays even on a no-ball or free hit, but
+                  // the wicket below is counted only when neither flag is set.
+                  dismissalType = 1;
+                  CricketCanvas.controller.playClip(1);
+                  if (!batterOut && !freeHit) {
+                     animCounter = 3;
+                     // The sign of countB sets exactly one of the three shot flags.
+                     if (countB > 0){
+                        CricketCanvas.bowlRight = true;
+                     } else {
+                        CricketCanvas.bowlRight = false;
+                     }
+                     if (countB < 0) {
+                        CricketCanvas.bowlLeft = true;
+                     } else {
+                        CricketCanvas.bowlLeft = false;
+                     }
+                     if (countB == 0) {
+                        CricketCanvas.isFielding = true;
+                     } else {
+                        CricketCanvas.isFielding = false;
+                     }
+
+                     CricketCanvas.altRender = false;
+                     isRainDelay = true;
+                     ballStopped = true;
+                  }
+               }
+            }
+         }
+
+         // After an LBW, the first five calls only tick bounceTimer and return, holding play
+         // before the wicket is taken.
+         if (dismissalType == 4 && bounceTimer < 5) {
+            bounceTimer++;
+            return;
+         }
+
+         if (!batterOut && !freeHit && (dismissalType == 1 || dismissalType == 4) && frame > (dismissalType == 4 ? 0 : 12)) {
+            if (dismissalType == 4) {
+               // The score bonus is 2000 for an LBW and 500 for a bowled wicket.
+               CricketCanvas.sleep(2000);
+            } else {
+               CricketCanvas.sleep(500);
+            }
+
+            wickets++;
+            if (CricketCanvas.extendedMode) {
+               batterScoresA[overs][1]++;
+            } else {
+               awayBallStats[overs][1]++;
+            }
+
+            if (CricketCanvas.extendedMode) {
+               bowlingFigures[batterIndex][4]++;
+            } else {
+               bowlerStats2[batterIndex][4]++;
+            }
+
+            // Called before the batsman is replaced, so the dismissal ball is credited to the
+            // outgoing striker and the ball and over are advanced.
+            applyBallScore();
+            // Resetting currentBall and hudY restarts drawWicketScreen at its first stage.
+            currentBall = 0;
+            hudY = 0;
+            flashTimer = 9;
+            frame = 0;
+            if (CricketCanvas.extendedMode) {
+               batterState[activeSlot] = 2;
+            } else {
+               awayBatterState[activeSlot] = 2;
+            }
+
+            lastSlot = activeSlot;
+            if (awayBatsman == activeSlot) {
+               awayBatsman = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+            } else {
+               awayBatsman2 = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+            }
+
+            if (wickets + retiredCount < 10) {
+               if (CricketCanvas.extendedMode) {
+                  batterState[activeSlot] = 1;
+               } else {
+                  awayBatterState[activeSlot] = 1;
+               }
+            }
+
+            CricketCanvas.batterIndex2 = 0;
+            CricketCanvas.frameCounter = 0;
+            CricketCanvas.screenId = 13;
+            CricketCanvas.controller.playClip(9);
+            copyStatsToSaveSlots();
+            aiming = false;
+            gameOver = false;
+            ballStopped = false;
+         }
+
+         fielderIndex = 0;
+      }
+   }
+
+   /**
+    * Counts a legal ball and closes the over after six. Extras and no-balls add nothing to
+    * ballsInOver or to the over's runs here; for a no-ball, applyBallScore adds those runs itself.
+    */
+   private static void advanceBall() {
+      if (!isRunOut && !batterOut) {
+         ballsInOver++;
+         if (CricketCanvas.extendedMode) {
+            bowlingFigures[batterIndex][1]++;
+         } else {
+            bowlerStats2[batterIndex][1]++;
+         }
+
+         if (CricketCanvas.extendedMode) {
+            // The over's runs are capped at 60 after each addition, keeping the byte well under
+            // its limit of 127.
+            batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + ballRuns);
+         } else {
+            awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + ballRuns);
+         }
+
+         if (CricketCanvas.extendedMode) {
+            batterScoresA[overs][0] = batterScoresA[overs][0] > 60 ? 60 : batterScoresA[overs][0];
+         } else {
+            awayBallStats[overs][0] = awayBallStats[overs][0] > 60 ? 60 : awayBallStats[overs][0];
+         }
+      }
+
+      // End of the over
+      if (ballsInOver >= 6) {
+         // The bowler's completed overs go up and his ball count restarts at 0, so [0] and [1]
+         // together read as overs.balls. The over counts as a maiden when dotBall stayed true
+         // through it.
+         ballsInOver = 0;
+         overs++;
+         if (CricketCanvas.extendedMode) {
+            bowlingFigures[batterIndex][0]++;
+            bowlingFigures[batterIndex][1] = 0;
+            if (dotBall) {
+               bowlingFigures[batterIndex][2]++;
+            }
+         } else {
+            bowlerStats2[batterIndex][0]++;
+            bowlerStats2[batterIndex][1] = 0;
+            if (dotBall) {
+               bowlerStats2[batterIndex][2]++;
+            }
+         }
+
+         dotBall = true;
+         isFielding = true;
+         difficultyLevel = 0;
+      }
+   }
+
+   /**
+    * Credits ballRuns to the striker and bowler, adds the no-ball extra, then advances the ball.
+    * ballRuns is not added to totalRuns here; in this code the total grows per completed run in
+    * drawRunAnimation and by the no-ball extra below.
+    */
+   private void applyBallScore() {
+      try {
+         if (CricketCanvas.extendedMode) {
+            batterStats[activeSlot][0] += ballRuns;
+            // Extras and no-balls do not count as balls faced.
+            if (!isRunOut && !batterOut) {
+               batterStats[activeSlot][1]++;
+            }
+
+            // Fours and sixes are counted from ballRuns alone, so any delivery worth exactly 4 or
+            // 6 adds to those columns.
+            if (ballRuns == 6) {
+               batterStats[activeSlot][3]++;
+            } else if (ballRuns == 4) {
+               batterStats[activeSlot][2]++;
+            }
+
+            bowlingFigures[batterIndex][3] += ballRuns;
+         } else {
+            bowlerStatsA[activeSlot][0] += ballRuns;
+            if (!isRunOut && !batterOut) {
+               bowlerStatsA[activeSlot][1]++;
+            }
+
+            if (ballRuns == 6) {
+               bowlerStatsA[activeSlot][3]++;
+            } else if (ballRuns == 4) {
+               bowlerStatsA[activeSlot][2]++;
+            }
+
+            bowlerStats2[batterIndex][3] += ballRuns;
+         }
+
+         // A no-ball adds one extra run to the total
+         if (batterOut) {
+            currentBatter++;
+            if (CricketCanvas.extendedMode) {
+               bowlingFigures[batterIndex][3]++;
+            } else {
+               bowlerStats2[batterIndex][3]++;
+            }
+
+            dotBall = false;
+            if (CricketCanvas.extendedMode) {
+               // advanceBall skips no-balls, so the over's runs take the extra plus the batter's
+               // runs here; for example, a no-ball hit for 2 adds 3.
+               batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + (1 + ballRuns));
+            } else {
+               awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + (1 + ballRuns));
+            }
+
+            if (CricketCanvas.extendedMode) {
+               batterScoresA[overs][0] = batterScoresA[overs][0] > 60 ? 60 : batterScoresA[overs][0];
+            } else {
+               awayBallStats[overs][0] = awayBallStats[overs][0] > 60 ? 60 : awayBallStats[overs][0];
+            }
+         }
+
+         // Any run from the bat ends the over's chance of being a maiden.
+         if (ballRuns > 0) {
+            dotBall = false;
+         }
+
+         advanceBall();
+         // A no-ball makes the next delivery a free hit, and any other delivery clears it.
+         if (batterOut) {
+            batterOut = false;
+            freeHit = true;
+         } else {
+            freeHit = false;
+         }
+      } catch (Exception ex) {
+         advanceBall();
+         if (batterOut) {
+            batterOut = false;
+            freeHit = true;
+         } else {
+            freeHit = false;
+         }
+      }
+   }
+
+    /**
+     * Each call advances one phase, chosen by frame and shotChoice. Power runs while frame <
+     * powerPhaseEnd, direction while frame < directionPhaseEnd, the special-ball offer while
+     * shotChoice is 0, and otherwise the chosen ball is applied and frame counts on to the
+     * hand-off. In the human path, frame only moves here by jumps or in the final phase. delivered
+     * and isWide stop the sweeps, and this method reads them without ever clearing them.
+     */
+    public final void runBatting(Graphics graphics) {
+        // Frame limits for the power and direction phases. Both are shortened below for the
+        // automatic ball.
+        int powerPhaseEnd = 120;
+        int directionPhaseEnd = 360;
+        // countB holds only the direction applied in the final phase, so it is zeroed on every
+        // other frame.
+        countB = 0;
+        // Mode 2 with ballIndex 0 picks power and direction at random, so it needs only 20 and 40
+        // frames instead of 120 and 360.
+        if (CricketCanvas.mode == 2 && ballIndex == 0) {
+            powerPhaseEnd = 20;
+            directionPhaseEnd = 40;
+        }
+
+        if (frame < powerPhaseEnd) {
+            if (CricketCanvas.mode == 2 && ballIndex == 0) {
+                // The pick happens once, at frame 10. Roughly 1 call in 10 uses the style's table
+                // power, about 1 in 20 of the rest draws 100..139 (which can overstep), and the
+                // others draw 0..99. nextInt() % n is signed, so each "== 0" test still fires
+                // about once in n.
+                if (frame == powerPhaseEnd / 2) {
+                    if (CricketCanvas.random.nextInt() % 10 == 0) {
+                        countC = deliveryTable[bowlerStyle][0];
+                    } else if (CricketCanvas.random.nextInt() % 20 == 0) {
+                        countC = 100 + Math.abs(CricketCanvas.random.nextInt()) % 40;
+                    } else {
+                        countC = Math.abs(CricketCanvas.random.nextInt()) % 100;
+                    }
+
+                    // Marks the power as settled and skips straight to the direction phase.
+                    delivered = true;
+                    countA = 0;
+                    frame = powerPhaseEnd;
+                    if (countC > 100) {
+                        batterOut = true;
+                        freeHit = false;
+                        animCounter = 4;
+                    }
+                }
+            } else if (!delivered) {
+                // Human sweep: countC follows |swingPhase|. When swingPhase reaches 140 it wraps
+                // to -140, so countC swings 140 down to 0 and back up. Pace row 0 steps by 10 per
+                // call; the keeper row {0,0} steps by 20.
+                countC = Math.abs(swingPhase);
+                if ((swingPhase += (20 - deliveryTable[bowlerStyle][1] / 10)) >= 140) {
+                    swingPhase = 140;
+                    swingPhase = -140;
+                }
+            } else {
+                // Power was settled outside this method (delivered is set there), so countC is
+                // frozen here and the direction phase begins.
+                countA = 0;
+                frame = powerPhaseEnd;
+                if (countC > 100) {
+                    animCounter = 4;
+                    batterOut = true;
+                    freeHit = false;
+                }
+            }
+
+            // ballDrawX is derived from countC per style, and any power above 100 gets a fixed
+            // value. Pace uses 40+c, so c=60 gives 100 and overstepping gives 140. Swing uses
+            // 35+3c/4, so c=60 gives 80 and overstepping 110. Spin and later styles use 40+c/2, so
+            // c=60 gives 70 and overstepping 90.
+            if (bowlerStyle < 3) {
+                ballDrawX = countC > 100 ? 140 : 40 + countC;
+            }
+            if (bowlerStyle == 3) {
+                ballDrawX = countC > 100 ? 110 : 35 + ((3 * countC) / 4);
+            }
+            if (bowlerStyle > 3) {
+                ballDrawX = countC > 100 ? 90 : 40 + (countC / 2);
+            }
+
+            // An overstepped ball ends the sequence: a clip plays, screen 13 takes over, and frame
+            // is pinned to the end of the power phase.
+            if (batterOut) {
+                CricketCanvas.controller.playClip(7);
+
+                CricketCanvas.batterIndex2 = 0;
+                CricketCanvas.frameCounter = 0;
+                CricketCanvas.screenId = 13;
+                frame = powerPhaseEnd;
+                drawBackground(graphics);
+                return;
+            }
+        } else if (frame >= powerPhaseEnd && frame < directionPhaseEnd) {
+            // Labels the direction bar with the style family. Pace styles and styles 8 and 9 show
+            // no label.
+            if (bowlerStyle == 3) {
+                CricketCanvas.drawWhiteText("SWING", 86, screenHeight - 18, graphics);
+            } else if (bowlerStyle >= 4 && bowlerStyle <= 7) {
+                CricketCanvas.drawWhiteText("SPIN", 86, screenHeight - 18, graphics);
+            }
+
+            // At frame 22 the automatic path picks the direction. Pace and style 8 go straight
+            // with no direction phase.
+            if (CricketCanvas.mode == 2 && ballIndex == 0) {
+                if (frame == powerPhaseEnd + 2) {
+                    switch (bowlerStyle) {
+                        case 0:
+                        case 1:
+                        case 2:
+                        case 8:
+                            countA = 0;
+                            frame = directionPhaseEnd;
+                            isWide = true;
+                            break;
+                        case 3:
+                            // Signed remainder, so automatic swing ranges -1..1.
+                            countA = CricketCanvas.random.nextInt() % 2;
+                            break;
+                        case 4:
+                        case 6:
+                            // Off-spin turns 0..3. The further right of centre ballScreenX is, the
+                            // lower the cap: above centre+2 the cap is 1, above centre+6 it is 0.
+                            countA = Math.abs(CricketCanvas.random.nextInt()) % 4;
+                            if (ballScreenX > (screenWidth / 2) + 2) {
+                                countA = (countA > 1) ? 1 : countA;
+                            }
+                            if (ballScreenX > (screenWidth / 2) + 6) {
+                                countA = (countA > 0) ? 0 : countA;
+                            }
+                            break;
+                        case 5:
+                        case 7:
+                            // Leg-spin turns 0..-3. Left of centre-14 the turn is limited to -1.
+                            countA = -(Math.abs(CricketCanvas.random.nextInt()) % 4);
+                            if (ballScreenX < (screenWidth / 2) - 14) {
+                                countA = (countA < -1) ? -1 : countA;
+                            }
+                            break;
+                    }
+
+                    // The chance of a special ball is about 1 in (7 - ballsInOver). For example,
+                    // it is 1 in 7 on ball 0 and certain when ballsInOver is 6. Style 8 matches no
+                    // case, so shotChoice stays 0 in that case.
+                    if (overlayMode == 0) {
+                        if (CricketCanvas.random.nextInt() % (7 - ballsInOver) == 0) {
+                            switch (bowlerStyle) {
+                                case 0:
+                                case 1:
+                                case 2:
+                                    overlayMode = 1;
+                                    break;
+                                case 3:
+                                    overlayMode = 2;
+                                    break;
+                                case 4:
+                                case 6:
+                                    overlayMode = 3;
+                                    break;
+                                case 5:
+                                case 7:
+                                    overlayMode = 4;
+                                    break;
+                            }
+                        } else {
+                            overlayMode = 5;
+                        }
+                    }
+                    // isWide is the "direction locked" flag here. Once it is set, the human branch
+                    // stops sweeping and drawBackground freezes the marker.
+                    isWide = true;
+                }
+            } else if (!isWide) {
+                // Human direction sweep driven by hitTimer. Swing traces 0, 1, then flips to -2
+                // and gives 0, -1, 0, 1, so its range is -1..1. Off-spin gives 1, 2, 3, 2, 1, 0,
+                // so its range is 0..3. Leg-spin gives |h|-3, so its range is -3..0.
+                ++hitTimer;
+                switch (bowlerStyle) {
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 8:
+                        countA = 0;
+                        frame = directionPhaseEnd;
+                        isWide = true;
+                        break;
+                    case 3:
+                        countA = Math.abs(hitTimer) - 1;
+                        if (hitTimer >= 2) {
+                            hitTimer = -hitTimer;
+                        }
+                        break;
+                    case 4:
+                    case 6:
+                        countA = Math.abs(hitTimer);
+                        if (hitTimer >= 3) {
+                            hitTimer = -hitTimer;
+                        }
+                        break;
+                    case 5:
+                    case 7:
+                        countA = Math.abs(hitTimer) - 3;
+                        if (hitTimer >= 3) {
+                            hitTimer = -hitTimer;
+                        }
+                        break;
+                }
+                // Blocks for col1*4 ms per step so the marker can be stopped by hand. Swing and
+                // spin rows give 400 ms; the batsman row {40,40} gives 160 ms.
+                CricketCanvas.sleep(deliveryTable[bowlerStyle][1] << 2);
+            } else {
+                // Direction was locked outside this method, so the special-ball offer comes next.
+                frame = directionPhaseEnd;
+            }
+        } else if (overlayMode == 0) {
+            // No special ball is offered after an overstep, for swing with zero swing, or for pace
+            // at exactly 100 power.
+            if (batterOut || (bowlerStyle == 3 && countA == 0) || (bowlerStyle < 3 && countC == 100)) {
+                overlayMode = 5;
+            } else {
+                // Prompts the player. Input handled elsewhere sets shotChoice, and until then this
+                // branch repeats every frame. Style 8 gets the prompt without a named ball.
+                drawTitleCard(graphics, 0, 0);
+                CricketCanvas.drawSmallText2("Press 0 for", 60, screenHeight / 2, graphics, 0);
+                CricketCanvas.drawSmallText2("Or Press 5 to", 60, (screenHeight / 2) + 18, graphics, 0);
+                CricketCanvas.drawSmallText2("continue", 60, (screenHeight / 2) + 27, graphics, 0);
+
+                switch (bowlerStyle) {
+                    case 0:
+                    case 1:
+                    case 2:
+                        CricketCanvas.drawSmallText2("extra pace", 60, (screenHeight / 2) + 9, graphics, 0);
+                        break;
+                    case 3:
+                        CricketCanvas.drawSmallText2("extra swing", 60, (screenHeight / 2) + 9, graphics, 0);
+                        break;
+                    case 4:
+                    case 6:
+                        CricketCanvas.drawSmallText2("Doosra", 60, (screenHeight / 2) + 9, graphics, 0);
+                        break;
+                    case 5:
+                    case 7:
+                        CricketCanvas.drawSmallText2("Googly", 60, (screenHeight / 2) + 9, graphics, 0);
+                        break;
+                }
+            }
+        } else {
+            // Swing doubles its -1..1 direction, and the other styles use countA as is.
+            countB = (bowlerStyle == 3) ? countA << 1 : countA;
+            switch (overlayMode) {
+                case 1:
+                    countC = 100;
+                    ballDrawX = 140;
+                    CricketCanvas.drawSmallText2("Extra pace", 86, screenHeight - 15, graphics, 1);
+                    break;
+                case 2:
+                    // Extra swing pushes to full swing on the current side. A zero direction
+                    // counts as the left side and becomes -3.
+                    if (countB > 0) {
+                        countA = 3;
+                        countB = 3;
+                    } else {
+                        countA = -3;
+                        countB = -3;
+                    }
+                    CricketCanvas.drawSmallText2("Extra swing", 86, screenHeight - 15, graphics, 1);
+                    break;
+                case 3:
+                    // Doosra forces -3, which reverses the off-spin range of 0..3. The googly
+                    // below forces +3, which reverses the leg-spin range of -3..0.
+                    countA = -3;
+                    countB = -3;
+                    CricketCanvas.drawSmallText2("Doosra", 86, screenHeight - 15, graphics, 1);
+                    break;
+                case 4:
+                    countA = 3;
+                    countB = 3;
+                    CricketCanvas.drawSmallText2("Googly", 86, screenHeight - 15, graphics, 1);
+                    break;
+            }
+
+            // Holds the applied ball on screen for 26 more frames before handing off.
+            if (frame > directionPhaseEnd + 25) {
+                updateFieldPlacement();
+                // A plain ball resets shotChoice to 0. Any special ball leaves it at 6, so the
+                // next offer is not shown.
+                if (overlayMode == 5) {
+                    overlayMode = 0;
+                } else {
+                    overlayMode = 6;
+                }
+
+                // In mode 2, spin goes straight to screen 8 with the view at (0,400). Other styles
+                // go to screen 12, whose drawDelivery scrolls from viewX 60+ballRange and ends on
+                // that same screen-8 view.
+                if (CricketCanvas.mode == 2) {
+                    if (bowlerStyle >= 4 && bowlerStyle <= 7) {
+                        deliveryFrames = 0;
+                        viewX = 0;
+                        viewY = 400;
+                        CricketCanvas.screenId = 8;
+                        frame = 0;
+                    } else {
+                        CricketCanvas.screenId = 12;
+                        viewX = 60 + ballRange;
+                        viewY = 100;
+                        frame = 0;
+                    }
+                } else if (CricketCanvas.mode == 3) {
+                    CricketCanvas.screenId = 7;
+                }
+
+                if (ballIndex == 1) {
+                    // The unsigned shift makes the value non-negative, so playerRank is 0 or 1.
+                    playerRank = (CricketCanvas.random.nextInt() >>> 1) % 2;
+                }
+            } else {
+                ++frame;
+            }
+        }
+
+        drawBackground(graphics);
+    }
+
+    /**
+     * Called at the end of every runBatting frame. It draws from the shared statics only and
+     * restores the full-screen clip before returning, so later drawing is not clipped.
+     */
+    private static void drawBackground(Graphics graphics) {
+        int direction = lastDirection;
+
+        // While direction is unlocked, countA is clamped to -3..3 and remembered. Once locked, the
+        // last clamped value keeps being drawn.
+        if (!isWide) {
+            if (countA <= 0) {
+                direction = countA < -3 ? -3 : countA;
+            } else if (countA >= 0) {
+                direction = countA > 3 ? 3 : countA;
+            }
+            lastDirection = direction;
+        }
+
+        // shift -3..3 into a table row index
+        direction += 3;
+        // Anchor 20 draws from the image's top-left corner. The panel fills the bottom 52 pixels.
+        graphics.drawImage(scoreboardImage, 0, screenHeight - 52, 20);
+
+        // Each bar is 5 units of countC. Bars pair up on the same x (44 + 3*(bar/2)), so one
+        // 2-pixel segment appears per 10 units. For example, c=60 gives 12 bars, which form 6
+        // segments at x 44..59. Bars past index 20 (c>=105) turn red (0xFF0000) instead of yellow
+        // (0xFFFF00).
+        for (int bar = 0; bar < countC / 5; ++bar) {
+            if (bar <= 20) {
+                graphics.setColor(16776960);
+            } else {
+                graphics.setColor(16711680);
+            }
+
+            graphics.fillRect(44 + 3 * (bar / 2), 285, 2, 9);
+        }
+
+        // A thin red line marks an overstep. Unlike the marker, the bar uses a fixed y of 285
+        // rather than screenHeight.
+        if (batterOut) {
+            graphics.setColor(16711680);
+            graphics.fillRect(75, 285, 1, 9);
+        }
+
+        // A 5x5 clip shows one cell of backgroundImage2 as the direction marker. Row direction+3
+        // picks both where the cell sits on screen and which part of the image is under it.
+        graphics.setClip(fieldSetupTable[direction][0] + 2, screenHeight - fieldSetupTable[direction][1] + 4, 5, 5);
+        graphics.drawImage(backgroundImage2, fieldSetupTable[direction][2] + 2, screenHeight - fieldSetupTable[direction][1] + 4, 20);
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+        // blinkTick counts every drawn frame and drives the icon animation.
+        ++blinkTick;
+        // Uses the fixed 120..360 window of the human phase lengths, not the shortened automatic
+        // limits.
+        if (frame >= 120 && frame < 360) {
+            int frameCount;
+            if (bowlerStyle < 3) {
+                frameCount = iconImage.getWidth() / 16;
+                graphics.setClip(13, screenHeight - 38, 16, 15);
+                // The frames are 16 pixels wide. Shifting the image left by (blinkTick %
+                // frameCount)*16 brings the next frame under the 16x15 clip at x 13.
+                graphics.drawImage(iconImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, 20);
+            } else if (bowlerStyle == 3) {
+                frameCount = bannerImage.getWidth() / 16;
+                graphics.setClip(13, screenHeight - 38, 16, 15);
+                graphics.drawImage(bannerImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, 20);
+            } else if (bowlerStyle > 3) {
+                frameCount = shadowImage.getWidth() / 16;
+                graphics.setClip(13, screenHeight - 38, 16, 15);
+                if (bowlerStyle == 4 || bowlerStyle == 6) {
+                    graphics.drawImage(shadowImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, 20);
+                } else {
+                    // Leg-spin plays the frames backwards. Subtraction binds tighter than <<, so
+                    // the offset is (3 - tick % n)*16. For example, with tick 5 and n 4, frame 2
+                    // shows.
+                    graphics.drawImage(shadowImage, 13 - (3 - blinkTick % frameCount << 4), screenHeight - 38, 20);
+                }
+            }
+        } else {
+            // Outside the direction window, the first frame of iconImage is shown still.
+            graphics.setClip(13, screenHeight - 38, 16, 15);
+            graphics.drawImage(iconImage, 13, screenHeight - 38, 20);
+        }
+
+        graphics.setClip(0, 0, screenWidth, screenHeight);
+    }
+
+    /**
+     * Called once per frame while screen 12 is active, with frame starting at 0 from runBatting.
+     * Faster balls start further right, run longer and sleep less. After endFrame it switches to
+     * screen 8 with the view at (0,400) and frame reset, the same state the spin path sets
+     * directly.
+     */
+    public static void drawDelivery() {
+        renderer.scrollTo(viewX, viewY);
+        int startX;
+        int endFrame;
+        // Three speed bands. c>=80 starts at 170 and ends at frame 28. c>=60 starts at 140, ends
+        // at 24 and sleeps 10 ms. Anything slower starts at 120, ends at 21 and sleeps 50 ms, so
+        // slower balls also take longer per frame.
+        if (countC >= 80) {
+            startX = 170;
+            endFrame = 28;
+        } else if (countC >= 60) {
+            startX = 140;
+            endFrame = 24;
+            CricketCanvas.sleep(10);
+        } else {
+            startX = 120;
+            endFrame = 21;
+            CricketCanvas.sleep(50);
+        }
+
+        // For the first 5 frames the sprite stands still at startX. aiDelay picks sprite base 46
+        // or 224.
+        if (frame < 5) {
+            renderer.drawSprite(viewX + startX, 280, (aiDelay == 0 ? 0 : 178) + 46, 0);
+            ballFrame = 0;
+            deliveryFrames = 0;
+        } else {
+            // The ball moves left 12 pixels per frame and bobs by ballArc's height. Its sprite
+            // cycles through 8 frames from the base. For example, c=85 at frame 10 draws at
+            // viewX+110.
+            renderer.drawSprite(viewX + startX - (frame - 5) * 12, 280 - ballArc[ballFrame][1], (aiDelay == 0 ? 0 : 178) + 46 + ballFrame, 0);
+            if (++ballFrame > 7) {
+                ballFrame = 0;
+            }
+            ++deliveryFrames;
+            // The camera pans left as well, 3 pixels per frame for c>=70 and 2 otherwise.
+            if (countC >= 70) {
+                viewX -= 3;
+            } else {
+                viewX -= 2;
+            }
+        }
+
+        if (++frame >= endFrame) {
+            deliveryFrames = 0;
+            viewX = 0;
+            viewY = 400;
+            CricketCanvas.screenId = 8;
+            frame = 0;
+        }
+    }
+
+    /**
+     * Fills the 15-slot parallel player arrays for one team, which the caller must already have
+     * allocated. The data is read again on every call, because pitchFrames is cleared at the end.
+     */
+    public final void loadPlayerProfiles(int team) {
+        int offset = 0;
+
+        // Byte offsets of each team's block, counted from just after the leading count byte. Team
+        // 0 and any other value read from offset 0.
+        switch (team) {
+            case 1:
+                offset = 546;
+                break;
+            case 2:
+                offset = 1077;
+                break;
+            case 3:
+                offset = 1627;
+                break;
+            case 4:
+                offset = 2168;
+                break;
+            case 5:
+                offset = 2749;
+                break;
+            case 6:
+                offset = 3275;
+                break;
+            case 7:
+                offset = 3848;
+        }
+
+        int entry;
+        int j;
+        if (pitchFrames == null) {
+            try {
+                DataInputStream stream;
+                // The first byte sizes the team array. Only the slot for the requested team is
+                // filled.
+                pitchFrames = new byte[(stream = new DataInputStream(this.getClass().getResourceAsStream("/batsman"))).readUnsignedByte()][][][];
+                stream.skipBytes(offset);
+                pitchFrames[team] = new byte[stream.readUnsignedByte()][][];
+
+                // The team block holds a group count, then for each group an entry count, then
+                // each entry as one length byte followed by that many bytes.
+                for (int group = 0; group < pitchFrames[team].length; ++group) {
+                    pitchFrames[team][group] = new byte[stream.readUnsignedByte()][];
+
+                    for (entry = 0; entry < pitchFrames[team][group].length; ++entry) {
+                        stream.readFully(pitchFrames[team][group][entry] = new byte[stream.readUnsignedByte()]);
+                    }
+                }
+
+                stream.close();
+                this.dataStream = null;
+            } catch (Exception e) {
+                // Read errors are printed and not rethrown.
+                System.out.println(new StringBuffer().append("Exception in readPlayerProfile() ").append(e).toString());
+            }
+        }
+
+        // Needs at least 9 groups of 15 entries. Groups 1, 2 and 5 parse as int, groups 3, 4, 7
+        // and 8 as byte, and groups 0 and 6 stay text. A non-numeric entry throws
+        // NumberFormatException out of this method, because this loop is outside the try.
+        for (int player = 0; player < 15; ++player) {
+            this.optionLabels[player] = new String(pitchFrames[team][0][player]);
+            batterSkillValues[player] = Integer.parseInt(new String(pitchFrames[team][1][player]));
+            batterPowers[player] = Integer.parseInt(new String(pitchFrames[team][2][player]));
+            batterSkills[player] = Byte.parseByte(new String(pitchFrames[team][3][player]));
+            batterMoods[player] = Byte.parseByte(new String(pitchFrames[team][4][player]));
+            batterIds[player] = Integer.parseInt(new String(pitchFrames[team][5][player]));
+            this.optionValues[player] = new String(pitchFrames[team][6][player]);
+            fielderSkills[player] = Byte.parseByte(new String(pitchFrames[team][7][player]));
+            fielderSpeeds[player] = Byte.parseByte(new String(pitchFrames[team][8][player]));
+            int byteValue;
+            int value;
+            // Insertion sort of indices 0..6 by ascending fielderSkills. Each new player is
+            // swapped back past any neighbour with a higher value, and all nine arrays move
+            // together. For example, skills [5,3] become [3,5]. Equal values keep their order.
+            if (player > 0 && player < 7) {
+                for (j = player; j > 0; --j) {
+                    if (fielderSkills[j] < fielderSkills[j - 1]) {
+
+                        String text = this.optionLabels[j];
+                        this.optionLabels[j] = this.optionLabels[j - 1];
+                        this.optionLabels[j - 1] = text;
+                        text = this.optionValues[j];
+                        this.optionValues[j] = this.optionValues[j - 1];
+                        this.optionValues[j - 1] = text;
+                        value = batterSkillValues[j];
+                        batterSkillValues[j] = batterSkillValues[j - 1];
+                        batterSkillValues[j - 1] = value;
+                        value = batterPowers[j];
+                        batterPowers[j] = batterPowers[j - 1];
+                        batterPowers[j - 1] = value;
+                        byteValue = batterSkills[j];
+                        batterSkills[j] = batterSkills[j - 1];
+                        batterSkills[j - 1] = (byte) byteValue;
+                        byteValue = batterMoods[j];
+                        batterMoods[j] = batterMoods[j - 1];
+                        batterMoods[j - 1] = (byte) byteValue;
+                        value = batterIds[j];
+                        batterIds[j] = batterIds[j - 1];
+                        batterIds[j - 1] = value;
+                        byteValue = fielderSkills[j];
+                        fielderSkills[j] = fielderSkills[j - 1];
+                        fielderSkills[j - 1] = (byte) byteValue;
+                        byteValue = fielderSpeeds[j];
+                        fielderSpeeds[j] = fielderSpeeds[j - 1];
+                        fielderSpeeds[j - 1] = (byte) byteValue;
+                    }
+                }
+            }
+
+            // For indices 6 and up, a player whose fielderSpeeds is 0, 3, 4 or 5 moves ahead of a
+            // neighbour whose value is 1, 2, 6, 7, 8 or 9. Index 6 takes part because j stops at
+            // 7. Values outside both sets never swap.
+            if (player > 6) {
+                for (j = player; j > 6; --j) {
+                    if ((fielderSpeeds[j - 1] == 8 || fielderSpeeds[j - 1] == 9 || fielderSpeeds[j - 1] == 1
+                            || fielderSpeeds[j - 1] == 2 || fielderSpeeds[j - 1] == 6 || fielderSpeeds[j - 1] == 7)
+                            && (fielderSpeeds[j] == 0 || fielderSpeeds[j] == 3 || fielderSpeeds[j] == 4 || fielderSpeeds[j] == 5)) {
+                        String text = this.optionLabels[j];
+                        this.optionLabels[j] = this.optionLabels[j - 1];
+                        this.optionLabels[j - 1] = text;
+                        text = this.optionValues[j];
+                        this.optionValues[j] = this.optionValues[j - 1];
+                        this.optionValues[j - 1] = text;
+                        value = batterSkillValues[j];
+                        batterSkillValues[j] = batterSkillValues[j - 1];
+                        batterSkillValues[j - 1] = value;
+                        value = batterPowers[j];
+                        batterPowers[j] = batterPowers[j - 1];
+                        batterPowers[j - 1] = value;
+                        byteValue = batterSkills[j];
+                        batterSkills[j] = batterSkills[j - 1];
+                        batterSkills[j - 1] = (byte) byteValue;
+                        byteValue = batterMoods[j];
+                        batterMoods[j] = batterMoods[j - 1];
+                        batterMoods[j - 1] = (byte) byteValue;
+                        value = batterIds[j];
+                        batterIds[j] = batterIds[j - 1];
+                        batterIds[j - 1] = value;
+                        byteValue = fielderSkills[j];
+                        fielderSkills[j] = fielderSkills[j - 1];
+                        fielderSkills[j - 1] = (byte) byteValue;
+                        byteValue = fielderSpeeds[j];
+                        fielderSpeeds[j] = fielderSpeeds[j - 1];
+                        fielderSpeeds[j - 1] = (byte) byteValue;
+                    }
+                }
+            }
+        }
+        // Releases the parsed tables, so the next call reads the resource again.
+        pitchFrames = null;
+    }
+
+    /**
+     * Loads one asset per call, chosen by loadStep, which the caller advances. Spreading the work
+     * this way keeps each frame short. Only screen 1008 loads anything, and any exception is
+     * printed so loading can go on.
+     */
+    public static void loadSprites() {
+        try {
+            if (CricketCanvas.screenId != 1008) {
+                return;
+            }
+            // After screen 1400, only steps 1..3 (the batsman sheets) reload.
+            if (CricketCanvas.lastScreen == 1400 && loadStep > 3) {
+                return;
+            }
+            switch (loadStep) {
+                case 1:
+                    if (renderer.spriteImages == null) {
+                        renderer.spriteImages = new Image[25];
+                    }
+                    if (CricketCanvas.lastScreen == 1400) {
+                        firstTeam = "RSA";
+                        secondTeam = "RSA";
+                    }
+                    // The batting and bowling suffixes are swapped unless extendedMode is set. The
+                    // fielders below use the bowling suffix.
+                    batSuffix = firstTeam;
+                    bowlSuffix = secondTeam;
+                    if (!CricketCanvas.extendedMode) {
+                        batSuffix = secondTeam;
+                        bowlSuffix = firstTeam;
+                    }
+                    // Steps 1..13 load the team-dependent sheets every time. Each call loads one
+                    // part: the batsman has 3 parts, the bowler 5 and the fielder 5.
+                    renderer.spriteImages[0] = renderer.loadSpriteSheet("batspr", new StringBuffer().append("bat_").append(batSuffix).toString(), 0, 3);
+                    break;
+                case 2:
+                    renderer.spriteImages[1] = renderer.loadSpriteSheet("batspr", new StringBuffer().append("bat_").append(batSuffix).toString(), 1, 3);
+                    break;
+                case 3:
+                    renderer.spriteImages[2] = renderer.loadSpriteSheet("batspr", new StringBuffer().append("bat_").append(batSuffix).toString(), 2, 3);
+                    break;
+                case 4:
+                    renderer.spriteImages[3] = renderer.loadSpriteSheet("bowlspr", new StringBuffer().append("bowl_").append(bowlSuffix).toString(), 0, 5);
+                    break;
+                case 5:
+                    renderer.spriteImages[4] = renderer.loadSpriteSheet("bowlspr", new StringBuffer().append("bowl_").append(bowlSuffix).toString(), 1, 5);
+                    break;
+                case 6:
+                    renderer.spriteImages[5] = renderer.loadSpriteSheet("bowlspr", new StringBuffer().append("bowl_").append(bowlSuffix).toString(), 2, 5);
+                    break;
+                case 7:
+                    renderer.spriteImages[6] = renderer.loadSpriteSheet("bowlspr", new StringBuffer().append("bowl_").append(bowlSuffix).toString(), 3, 5);
+                    break;
+                case 8:
+                    renderer.spriteImages[7] = renderer.loadSpriteSheet("bowlspr", new StringBuffer().append("bowl_").append(bowlSuffix).toString(), 4, 5);
+                    break;
+                case 9:
+                    renderer.spriteImages[8] = renderer.loadSpriteSheet("fiespr", new StringBuffer().append("fie_").append(bowlSuffix).toString(), 0, 5);
+                    break;
+                case 10:
+                    renderer.spriteImages[9] = renderer.loadSpriteSheet("fiespr", new StringBuffer().append("fie_").append(bowlSuffix).toString(), 1, 5);
+                    break;
+                case 11:
+                    renderer.spriteImages[10] = renderer.loadSpriteSheet("fiespr", new StringBuffer().append("fie_").append(bowlSuffix).toString(), 2, 5);
+                    break;
+                case 12:
+                    renderer.spriteImages[11] = renderer.loadSpriteSheet("fiespr", new StringBuffer().append("fie_").append(bowlSuffix).toString(), 3, 5);
+                    break;
+                case 13:
+                    renderer.spriteImages[12] = renderer.loadSpriteSheet("fiespr", new StringBuffer().append("fie_").append(bowlSuffix).toString(), 4, 5);
+                    break;
+                case 14:
+                    // Steps 14..25 load the umpire (3 parts), the mascot (8) and the loading
+                    // sprite (1). Each loads only into an empty slot, so they load once and are
+                    // kept.
+                    if (renderer.spriteImages[13] == null) {
+                        renderer.spriteImages[13] = renderer.loadSpriteSheet("umpirespr", "umpirepal", 0, 3);
+                    }
+                    break;
+                case 15:
+                    if (renderer.spriteImages[14] == null) {
+                        renderer.spriteImages[14] = renderer.loadSpriteSheet("umpirespr", "umpirepal", 1, 3);
+                    }
+                    break;
+                case 16:
+                    if (renderer.spriteImages[15] == null) {
+                        renderer.spriteImages[15] = renderer.loadSpriteSheet("umpirespr", "umpirepal", 2, 3);
+                    }
+                    break;
+                case 17:
+                    if (renderer.spriteImages[16] == null) {
+                        renderer.spriteImages[16] = renderer.loadSpriteSheet("mascotspr", "mascotpal", 0, 8);
+                    }
+                    break;
+                case 18:
+                    if (renderer.spriteImages[17] == null) {
+                        renderer.spriteImages[17] = renderer.loadSpriteSheet("mascotspr", "mascotpal", 1, 8);
+                    }
+                    break;
+                case 19:
+                    if (renderer.spriteImages[18] == null) {
+                        renderer.spriteImages[18] = renderer.loadSpriteSheet("mascotspr", "mascotpal", 2, 8);
+                    }
+                    break;
+                case 20:
+                    if (renderer.spriteImages[19] == null) {
+                        renderer.spriteImages[19] = renderer.loadSpriteSheet("mascotspr", "mascotpal", 3, 8);
+                    }
+                    break;
+                case 21:
+                    if (renderer.spriteImages[20] == null) {
+                        renderer.spriteImages[20] = renderer.loadSpriteSheet("mascotspr", "mascotpal", 4, 8);
+                    }
+                    break;
+                case 22:
+                    if (renderer.spriteImages[21] == null) {
+                        renderer.spriteImages[21] = renderer.loadSpriteSheet("mascotspr", "mascotpal", 5, 8);
+                    }
+                    break;
+                case 23:
+                    if (renderer.spriteImages[22] == null) {
+                        renderer.spriteImages[22] = renderer.loadSpriteSheet("mascotspr", "mascotpal", 6, 8);
+                    }
+                    break;
+                case 24:
+                    if (renderer.spriteImages[23] == null) {
+                        renderer.spriteImages[23] = renderer.loadSpriteSheet("mascotspr", "mascotpal", 7, 8);
+                    }
+                    break;
+                case 25:
+                    if (renderer.spriteImages[24] == null) {
+                        renderer.spriteImages[24] = renderer.loadSpriteSheet("loadingspr", "loadingpal", 0, 1);
+                    }
+                    break;
+                case 26:
+                    // The pitch image comes from ImageCache when available, otherwise from the
+                    // resource picked by aiDelay.
+                    if (aiDelay == 0) {
+                        batImage = ImageCache.shared.load("pitchDay.png", 10000);
+                    } else {
+                        batImage = ImageCache.shared.load("pitchNight.png", 10000);
+                    }
+                    if (batImage == null) {
+                        if (aiDelay == 0) {
+                            batImage = Image.createImage("/pitchDay.png");
+                        } else {
+                            batImage = Image.createImage("/pitchNight.png");
+                        }
+                    }
+                    break;
+                case 27:
+                    if (arrowImage == null) {
+                        arrowImage = Image.createImage("/arrow.png");
+                    }
+                    break;
+                case 28:
+                    if (insetImage == null) {
+                        insetImage = Image.createImage("/inset.png");
+                    }
+                    break;
+                // Steps 30..35 each call loadCutsceneImage once. Step 29 loads nothing.
+                case 30:
+                    CricketCanvas.loadCutsceneImage();
+                    break;
+                case 31:
+                    CricketCanvas.loadCutsceneImage();
+                    break;
+                case 32:
+                    CricketCanvas.loadCutsceneImage();
+                    break;
+                case 33:
+                    CricketCanvas.loadCutsceneImage();
+                    break;
+                case 34:
+                    CricketCanvas.loadCutsceneImage();
+                    break;
+                case 35:
+                    CricketCanvas.loadCutsceneImage();
+                    break;
+                case 36:
+                    ballImage = Image.createImage("/ball.png");
+            }
+        } catch (Exception e) {
+            System.out.println(new StringBuffer().append(" Problem SPR file ").append(e).toString());
+        }
+    }
+
+    // First pass counts the records, second pass fills the sprite index and records.
+    private void loadCoordinates() {
+        try {
+            TileMapRenderer.spriteIndex = null;
+            System.gc();
+            // One start offset per sprite slot, 587 slots in all.
+            TileMapRenderer.spriteIndex = new int[587];
+            int totalRecords = 0;
+
+            // First pass only counts, so spriteRecords can be sized exactly before anything is
+            // stored.
+            for (int sprite = 0; sprite < 587; sprite++) {
+                // Each resource holds a consecutive run of sprites; for example sprites 383 to 432
+                // come from /mascotoutcoordinates. The stream is swapped exactly at those
+                // boundaries.
+                if (sprite == 0) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/coordinates"));
+                } else if (sprite == 178) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/nightcoordinates"));
+                } else if (sprite == 268) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/fieldnightcoordinates"));
+                } else if (sprite == 356) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/umpirecoordinates"));
+                } else if (sprite == 383) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotoutcoordinates"));
+                } else if (sprite == 433) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotfourcoordinates"));
+                } else if (sprite == 454) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotsixcoordinates"));
+                } else if (sprite == 475) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotcatchcoordinates"));
+                } else if (sprite == 507) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotwincoordinates"));
+                } else if (sprite == 523) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotlosecoordinates"));
+                } else if (sprite == 549) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/loadingcoordinates"));
+                }
+                // Each sprite starts with a count byte f, followed by f records of six shorts.
+                byte f = dataStream.readByte();
+                for (byte i = 0; i < f; i++) {
+                    for (byte c = 0; c < 6; c++) {
+                        dataStream.readShort();
+                        // Counts shorts, not records, so the total is already the array length.
+                        // Sprites with 3 and 1 records give 24.
+                        totalRecords++;
+                    }
+                }
+            }
+            dataStream.close();
+
+            TileMapRenderer.spriteRecords = null;
+            System.gc();
+            TileMapRenderer.spriteRecords = new short[totalRecords];
+
+            int idx = 0;
+            int position = 0;
+
+            // Second pass reopens the same resources at the same boundaries, so it sees the same
+            // layout the first pass counted.
+            for (int sprite = 0; sprite < 587; sprite++) {
+                if (sprite == 0) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/coordinates"));
+                } else if (sprite == 178) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/nightcoordinates"));
+                } else if (sprite == 268) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/fieldnightcoordinates"));
+                } else if (sprite == 356) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/umpirecoordinates"));
+                } else if (sprite == 383) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotoutcoordinates"));
+                } else if (sprite == 433) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotfourcoordinates"));
+                } else if (sprite == 454) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotsixcoordinates"));
+                } else if (sprite == 475) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotcatchcoordinates"));
+                } else if (sprite == 507) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotwincoordinates"));
+                } else if (sprite == 523) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/mascotlosecoordinates"));
+                } else if (sprite == 549) {
+                    dataStream = new DataInputStream(getClass().getResourceAsStream("/loadingcoordinates"));
+                }
+                byte f = dataStream.readByte();
+                // position is still 0 while idx is 0, so both branches store the offset of the
+                // sprite's first short. If sprite 0 has 3 records, spriteIndex[1] is 18.
+                if (idx == 0) {
+                    TileMapRenderer.spriteIndex[sprite] = 0;
+                } else {
+                    TileMapRenderer.spriteIndex[sprite] = position;
+                }
+
+                for (byte i = 1; i < f + 1; i++) {
+                    for (byte c = 0; c < 6; c++) {
+                        TileMapRenderer.spriteRecords[position] = dataStream.readShort();
+                        position++;
+                    }
+                    idx++;
+                }
+            }
+            dataStream.close();
+            dataStream = null;
+        } catch (Exception ex) {
+            System.out.println(" Problem reading coordinates " + ex);
+        }
+    }
+
+    public final void loadMap(int m) {
+        try {
+
+            // Tiles are loaded and flipped before the map is read, on every call.
+            renderer.loadTiles();
+            renderer.flipTiles();
+            DataInputStream mapin = new DataInputStream(getClass().getResourceAsStream(
+                    new StringBuffer().append("/map").append(m).toString()));
+            // The old map is dropped before the new array is allocated, which lowers peak memory.
+            renderer.tileMap = null;
+            System.gc();
+
+            // Header bytes are log2 sizes. Bytes 5 and 4 give 32×16 tiles, a 256×128 pixel world
+            // and 512 tile shorts.
+            short mapWidthTiles  = (short) (1 << mapin.readUnsignedByte());  // W
+            short mapHeightTiles = (short) (1 << mapin.readUnsignedByte());  // H
+            renderer.mapWidth    = mapWidthTiles;
+            renderer.worldWidth  = mapWidthTiles  << 3;   // pixels (tile = 8 px)
+            renderer.worldHeight = mapHeightTiles << 3;   // pixels
+
+            renderer.tileMap = readShorts(mapin, mapWidthTiles * mapHeightTiles);
+
+            mapin.close();
+            System.gc();
+
+            // Exceptions are ignored, so a failed read returns normally and may leave tileMap
+            // null.
+            return;
+        } catch (Exception exception) {
+        }
+        return;
+    }
+
+    /**
+     * Reads count big-endian shorts in order. A short stream throws IOException, which the caller
+     * handles.
+     */
+    private static short[] readShorts(DataInputStream in, int count) throws IOException {
+        short[] result = new short[count];
+        for (int i = 0; i < count; i++) {
+            result[i] = in.readShort();
+        }
+        return result;
+    }
+
+    public final void paintFrame(Graphics g) {
+
+        // pick the animation for the current event
+        if (flashTimer == 5) {
+            // gameMode values other than 1 or 2 leave animType unchanged. Because flashTimer is
+            // tested before screenId, an event animation takes priority over win or lose.
+            if (dismissalType == 1) {
+                animType = 1;
+            } else if (dismissalType == 2) {
+                animType = 4;
+            }
+        } else if (flashTimer == 4) {
+            animType = 2;
+        } else if (flashTimer == 6) {
+            animType = 3;
+        } else if (CricketCanvas.screenId == 2101) {
+            animType = 5;
+        } else if (CricketCanvas.screenId == 2103) {
+            animType = 6;
+        }
+        // The view is reset every frame and scrolled by ballRange, so all sprite positions below
+        // are relative to ballRange.
+        viewX = 0;
+        viewY = 150;
+        renderer.scrollTo(viewX + ballRange, viewY);
+
+        // Each case draws base id plus the table value. The base ids start the coordinate ranges
+        // loaded above: 383 out, 433 four, 454 six, 475 catch, 507 win, 523 lose.
+        switch (animType) {
+            case 1: // out
+                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                // Out frames with table values above 41 draw sprite 424 underneath; values above
+                // 37 draw sprite 420 on top of the mascot.
+                if (aiBehaviorTable[animType - 1][frameIndex] > 41) {
+                    renderer.drawSprite(viewX + ballRange + 25, viewY + 164 + yOffset, 424, 0);
+                }
+                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                renderer.drawSprite(viewX + ballRange + 25, viewY + 164 + yOffset, 383 + aiBehaviorTable[animType - 1][frameIndex], 0);
+                if (aiBehaviorTable[animType - 1][frameIndex] > 37) {
+                    renderer.drawSprite(viewX + ballRange + 25, viewY + 164 + yOffset, 420, 0);
+                }
+                // Event animations take their per-frame delay from aiTargetTable, while win and
+                // lose wait a fixed 100 ms.
+                CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
+                break;
+            case 2: // four
+                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                renderer.drawSprite(viewX + ballRange + 25, viewY + 178 + yOffset, 433 + aiBehaviorTable[animType - 1][frameIndex], 0);
+                CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
+                break;
+            case 3: // six
+                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                renderer.drawSprite(viewX + ballRange + 25, viewY + 178 + yOffset, 454 + aiBehaviorTable[animType - 1][frameIndex], 0);
+                CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
+                break;
+            case 4: // catch
+                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                // Catch frames above 23 add sprite 498 and redraw the backdrop, so the mascot
+                // appears over it.
+                if (aiBehaviorTable[animType - 1][frameIndex] > 23) {
+                    renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 498, 0);
+                    g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                }
+                renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 475 + aiBehaviorTable[animType - 1][frameIndex], 0);
+                if (aiBehaviorTable[animType - 1][frameIndex] > 19 && aiBehaviorTable[animType - 1][frameIndex] < 24) {
+                    g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                }
+                if (aiBehaviorTable[animType - 1][frameIndex] > 18) {
+                    // For table values 19 to 23 the sprite alternates between 493 and 494 by
+                    // frameIndex parity. From 24 on it stays at 493.
+                    renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 493 + (aiBehaviorTable[animType - 1][frameIndex] < 24 ? frameIndex % 2 : 0), 0);
+                }
+                CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
+                break;
+
+            case 5: // win
+
+                // With screenWidth 176 the strips grow 0, 22, 44, 66, 88 and stop at half the
+                // width. Meanwhile ballCount goes 0 to 8, so the crowd slice grows to 16 pixels
+                // high as its source y falls from 8 to 0.
+                if (aiBehaviorTable[animType - 1][frameIndex] > 9) {
+                    CricketCanvas.drawClippedImage(g, canvas.background, 0, 49 + yOffset, cameraShakeX, 25, 0, 0);
+                    CricketCanvas.drawClippedImage(g, canvas.background, screenWidth - cameraShakeX, 49 + yOffset, cameraShakeX, 25, (screenWidth / 2) - (cameraShakeX), 0);
+                    CricketCanvas.drawClippedImage(g, crowdImage, 42 + layoutUnitA, 53 + yOffset, 92, 2 * ballCount, 0, 8 - ballCount);
+                    if (ballCount < 8) {
+                        ballCount = ballCount + 2;
+                    }
+                    if (cameraShakeX < (screenWidth / 2)) {
+                        cameraShakeX = cameraShakeX + 22;
+                    }
+                }
+                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 507 + aiBehaviorTable[animType - 1][frameIndex], 0);
+                CricketCanvas.sleep(100);
+                break;
+
+            case 6: // lose
+                // Lose starts revealing after table value 16 and uses a 105-wide cursorImage slice
+                // that grows by one step per frame, up to ballCount 10.
+                if (aiBehaviorTable[animType - 1][frameIndex] > 16) {
+                    CricketCanvas.drawClippedImage(g, canvas.background, 0, 49 + yOffset, cameraShakeX, 25, 0, 0);
+                    CricketCanvas.drawClippedImage(g, canvas.background, screenWidth - cameraShakeX, 49 + yOffset, cameraShakeX, 25, (screenWidth / 2) - (cameraShakeX), 0);
+                    CricketCanvas.drawClippedImage(g, cursorImage, 35 + layoutUnitA, 53 + yOffset, 105, 2 * ballCount, 0, 10 - ballCount);
+                    if (ballCount < 10) {
+                        ballCount++;
+                    }
+                    if (cameraShakeX < (screenWidth / 2)) {
+                        cameraShakeX = cameraShakeX + 22;
+                    }
+                }
+                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                // cameraShakeTicks goes 0, 39, 78, 117, 156, so the sprite starts 120 pixels left
+                // of the others and ends 36 pixels right of that mark.
+                renderer.drawSprite(viewX + ballRange - 120 + cameraShakeTicks, viewY + 197 + yOffset, 523 + aiBehaviorTable[animType - 1][frameIndex], 0);
+                if (cameraShakeTicks < 39 * 4) {  // slide in over four steps
+                    cameraShakeTicks += 39;
+                }
+                CricketCanvas.sleep(100);
+                break;
+        }
+        // The Skip label is drawn on every frame of every animation.
+        CricketCanvas.drawSmallText2("Skip", 7, screenHeight - 10, g, 0);
+        // Mid-animation calls return here, skipping the 100 ms wait and the controller reset
+        // below.
+        if (frameIndex < aiBehaviorTable[animType - 1].length - 1) {
+
+            frameIndex++;
+            return;
+        } else {
+
+            // Counters are cleared before routing, so the next animation starts from frame 0.
+            frameIndex = 0;
+            frame = 0;
+            cameraShakeX = 0;
+            ballCount = 0;
+            cameraShakeTicks = 0;
+            // Out and catch both end the delivery: finished is set and the screen becomes 55.
+            if (animType == 1 || animType == 4) {
+                currentBall = 0;
+                hudY = 0;
+                finished = true;
+                viewX = 60 + ballRange;
+                viewY = 100;
+                frame = 0;
+                CricketCanvas.screenId = 55;
+                animType = 0;
+
+            } else if (animType == 2 || animType == 3) {
+                // fifty reached
+                if ((CricketCanvas.extendedMode && batterStats[activeSlot][0] >= 50 && batterStats[activeSlot][4] == 0) || (!CricketCanvas.extendedMode && bowlerStatsA[activeSlot][0] >= 50 && bowlerStatsA[activeSlot][4] == 0)) {
+                    // Reaching here means column 0 is at least 50 with flag 0, in the table chosen
+                    // by extendedMode. Flag 1 stops the fifty screen repeating. A batter jumping
+                    // to 104 sees fifty first, and hundred only after the next completed four or
+                    // six.
+                    if (CricketCanvas.extendedMode) {
+                        batterStats[activeSlot][4] = 1;
+                    } else {
+                        bowlerStatsA[activeSlot][4] = 1;
+                    }
+                    CricketCanvas.screenId = 2107;
+                    return;
+                }
+                // hundred reached
+                if ((CricketCanvas.extendedMode && batterStats[activeSlot][0] >= 100 && batterStats[activeSlot][4] == 1) || (!CricketCanvas.extendedMode && bowlerStatsA[activeSlot][0] >= 100 && bowlerStatsA[activeSlot][4] == 1)) {
+                    // Flag 2 stops both milestone checks from firing again for this slot.
+                    if (CricketCanvas.extendedMode) {
+                        batterStats[activeSlot][4] = 2;
+                    } else {
+                        bowlerStatsA[activeSlot][4] = 2;
+                    }
+                    CricketCanvas.screenId = 2107;
+                    return;
+                }
+                // With no milestone, play goes on to screen 5 with flashTimer 8, and resetDelivery
+                // is called.
+                flashTimer = 8;
+                animType = 0;
+                CricketCanvas.screenId = 5;
+                resetDelivery();
+
+            } else if (animType == 5) {
+                // Win and lose put back the screenId that selected them, with animType cleared.
+                animType = 0;
+                CricketCanvas.screenId = 2101;
+            } else if (animType == 6) {
+                animType = 0;
+                CricketCanvas.screenId = 2103;
+            }
+
+
+        }
+        // Only completed non-milestone endings wait here and reset the controller. Milestone
+        // endings return earlier.
+        CricketCanvas.sleep(100);
+
+
+        CricketCanvas.controller.stopCurrent();
+    }
+
+	public	final	void drawFrame(Graphics graphics)
+	{
+		try
+		{
+			// The view is pinned to (0, 400) every frame and only shifted horizontally by
+			// ballRange, so any scrolling done elsewhere is overwritten here.
+			viewX = 0;
+			viewY = 400;
+			renderer.scrollTo(viewX + ballRange, viewY);
+
+			int i;
+
+			// resetDelivery sets aiming, so exactly one snapshot is taken on the first frame after
+			// each reset.
+			if (aiming) {
+				copyStatsToSaveSlots();
+				aiming = false;
+			}
+
+			// Anchor 20 is Graphics.TOP | LEFT, so (36, 104) is the image's top-left corner.
+			renderer.screenGraphics.drawImage(batImage, 36, 104, 20);
+
+			// Screen 9 is where the ball is moving; every other screen draws a looping or a still
+			// pose instead.
+			if (CricketCanvas.screenId != 9) {
+				if (CricketCanvas.screenId == 5) {
+					if (bowlerStyle >= 4 && bowlerStyle <= 7) {
+						// Styles 4 to 7 use row 2 and a y offset of 35; others use row 0 and 24.
+						// Each step sleeps 100 ms, which paces the loop.
+						renderer.drawSprite(viewX + ballRange + ballDelay2 + aiZoneTable[2][pendingEvent][0], 56 + (viewY + 35 + aiZoneTable[2][pendingEvent][1]), (aiDelay == 0? 0:  178) + animFrames[2][pendingEvent], 0);
+						// Row 2 wraps to index 2, not 0, so frames play 0, 1, 2, 3, 2, 3 and the
+						// first two only once per reset.
+						if (pendingEvent < animFrames[2].length - 1)
+							pendingEvent++;
+						else
+							pendingEvent = 2;
+						CricketCanvas.sleep(100);
+					} else {
+						renderer.drawSprite(viewX + ballRange + ballDelay2 + aiZoneTable[0][pendingEvent][0], 56 + (viewY + 24 + aiZoneTable[0][pendingEvent][1]), (aiDelay == 0? 0:  178) + animFrames[0][pendingEvent], 0);
+						if (pendingEvent < animFrames[0].length - 1)
+							pendingEvent++;
+						else
+							pendingEvent = 0;
+						CricketCanvas.sleep(100);
+					}
+				} else {
+					// Still pose: 143 and 135 are the first entries of rows 3 and 0, which play
+					// once the ball is live.
+					if (bowlerStyle >= 4 && bowlerStyle <= 7)
+						renderer.drawSprite(viewX + ballRange + ballDelay2, 56 + (viewY + 35), (aiDelay == 0? 0:  178) + 143, 0);
+					else
+						renderer.drawSprite(viewX + ballRange + ballDelay2, 56 + (viewY + 24), (aiDelay == 0? 0:  178) + 135, 0);
+				}
+			} else {
+				// Negative frame is set after a dismissal at the hit test below, and it freezes
+				// this animation until frame climbs back.
+				if (!gameOver && frame >= 0 && dismissalType != 1) {
+					if (bowlerStyle >= 4 && bowlerStyle <= 7) {
+						// celebrationState 3 shifts the sprite by 17 pixels, left for
+						// difficultyLevel 7 and right otherwise.
+						if (bonusPoints == 3)
+							ballDelay2 = ballY + (difficultyLevel == 7? -17: 17);
+						else
+							ballDelay2 = ballY;
+
+						// Row 3 or 4 is chosen when ballScreenY is above 146 with the default
+						// layout, row 5 when it is below.
+						if (ballScreenY < centerY + fieldWidth / 2)
+							if (difficultyLevel == 7 || difficultyLevel == 9)
+								bonusPoints = 3;
+							else
+								bonusPoints = 4;
+						else
+							bonusPoints = 5;
+
+						// frame / 4 drives the row until the second-to-last index; then it locks
+						// on the last one and sets ballDelay to 61 or 71. The flight block below
+						// needs ballDelay >= 71, so row 5 stops ball updates once it finishes.
+						// Example: row 3 has five entries, frame 12 gives index 3, and the next
+						// call locks on 4.
+						if (pendingEvent < animFrames[bonusPoints].length - 2)
+							pendingEvent = frame / 4;
+						else {
+							if (bonusPoints == 5)
+								ballDelay = 5 + yOffset;
+							else
+								ballDelay = 15 + yOffset;
+							pendingEvent = animFrames[bonusPoints].length - 1;
+						}
+					} else {
+						// Levels 1, 4, 5, 7 and 8 move the sprite 20 right, levels 3, 6 and 9 move
+						// it 20 left, and other levels leave ballDelay2 as it was.
+						if (difficultyLevel == 1 || difficultyLevel == 4
+								|| difficultyLevel == 5 || difficultyLevel == 7
+								|| difficultyLevel == 8)
+							ballDelay2 = ballY + 20;
+						else
+							if (difficultyLevel == 3 || difficultyLevel == 6
+									|| difficultyLevel == 9) {
+								ballDelay2 = ballY - 20;
+							}
+
+						bonusPoints = 1;
+
+						// The first four frames follow frame / 4, or advance one per call when
+						// ballDrawX is 140 or more. After that the row steps once per call and
+						// holds its last entry.
+						if (pendingEvent < 4) {
+							if (ballDrawX >= 140) {
+								pendingEvent++;
+							} else
+								pendingEvent = frame / 4;
+						} else {
+							if (pendingEvent < animFrames[bonusPoints].length - 1)
+								pendingEvent++;
+						}
+					}
+				}
+
+				if (bowlerStyle >= 4 && bowlerStyle <= 7)
+				{
+					// Levels 3, 6 and 9 pass 4 as the last argument and negate the table x offsets
+					// below, keeping the pose and its offsets consistent.
+					renderer.drawSprite(viewX + ballRange + ballDelay2, 56 + (viewY + 35 + (pendingEvent > 1? -8: 0)), (aiDelay == 0? 0:  178) + animFrames[bonusPoints][pendingEvent], (difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9) ? 4: 0);
+
+					// The ball is drawn here only until ballDelay exceeds 77.
+					if (ballDelay <= 77)
+						CricketCanvas.drawClippedImage(graphics, ballImage,  ballY, ballDelay, 4, 4, 0, 0);
+				} else {
+					renderer.drawSprite(viewX + ballRange + ballDelay2 + (difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9? -1: 1) * aiZoneTable[1][pendingEvent][0], 56 + (viewY + 24 + aiZoneTable[1][pendingEvent][1]),
+							(aiDelay == 0? 0:  178) + animFrames[bonusPoints][pendingEvent], (difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9) ? 4: 0);
+
+					// Between the third and second-to-last frames the ball follows the sprite via
+					// aiZoneTable plus aiDefenseTable, and ballReleased is set.
+					if (pendingEvent > 1 && pendingEvent < animFrames[bonusPoints].length - 1 && ballDelay < 86) {
+						isTestMode = true;
+						CricketCanvas.drawClippedImage(graphics, ballImage,  ballDelay2 + (difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9? -1: 1) * aiZoneTable[1][pendingEvent][0] +
+								(difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9? -1: 1) * aiDefenseTable[pendingEvent - 2][0],
+								80 + aiZoneTable[1][pendingEvent][1] + aiDefenseTable[pendingEvent - 2][1], 4, 4, 0, 0);
+					}
+				}
+			}
+
+			// ballPhase 3 adds updateParticles to each frame.
+			if (ballPhase == 3) {
+				updateParticles();
+			}
+
+			// A stopped ball is drawn as two 4x4 cells, the second taken from a different source
+			// offset and placed 2 * frame lower.
+			if (ballStopped && CricketCanvas.screenId == 9) {
+				CricketCanvas.drawClippedImage(graphics, ballImage,  ballY, ballDelay, 4, 4, 0, 0);
+				CricketCanvas.drawClippedImage(graphics, ballImage,  ballY, ballDelay + 2 * frame, 4, 4, 4, 0);
+			}
+			if (dismissalType != 1)
+				CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 113, 87, 13, 25, 67, 30);
+			else
+				CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 109, 86, 14, 29, 53, 26);
+
+			if (CricketCanvas.screenId == 6) {
+				graphics.drawImage(cursorImage2, ballScreenX - 5, ballScreenY - 2, 20);
+			}
+			// On screen 5 batsmanFrame loops through its set. At each restart, random.nextInt() %
+			// 10 is 0 for about one value in ten, negative or not, so set 12 plays about a tenth
+			// of the time and set 11 otherwise.
+			if (CricketCanvas.screenId == 5) {
+				if (batsmanFrame < frameIndexTable[animSetIndex].length - 1)
+					batsmanFrame++;
+				else
+					batsmanFrame = 0;
+				if (batsmanFrame == 0)
+					animSetIndex = (CricketCanvas.random.nextInt() % 10 == 0? 1: 0) + 11;
+
+				renderer.drawSprite(32 + (
+						viewX + ballRange + 94 + crowdX + moveDeltas[animSetIndex][batsmanFrame][0] - (aiDelay == 0? 0: 25)),
+						56 + (viewY + 42 + 2 + moveDeltas[animSetIndex][batsmanFrame][1]),
+						(aiDelay == 0? 0:  178) + frameIndexTable[animSetIndex][batsmanFrame], 0);
+				CricketCanvas.sleep(100);
+			} else {
+				if (celebrationState != 0) {
+					renderer.drawSprite(32 + (ballRange + 94 + crowdX + moveDeltas[animSetIndex][batsmanFrame][0] - (aiDelay == 0? 0: 25)),
+							56 + (viewY + 42 + 2 + moveDeltas[animSetIndex][batsmanFrame][1]),
+							(aiDelay == 0? 0:  178) + frameIndexTable[animSetIndex][batsmanFrame], 0);
+					if (batsmanFrame < frameIndexTable[animSetIndex].length - 1)
+						batsmanFrame++;
+					else
+						batsmanFrame = frameIndexTable[animSetIndex].length - 1;
+				} else
+					renderer.drawSprite(32 + (ballRange + 94 + crowdX - (aiDelay == 0? 0: 25)), 56 + (viewY + 42 + 2),
+							(aiDelay == 0? 0:  178), 0);
+			}
+
+			// Screens 7, 8, 9 and 11 draw an 8x6 filled ellipse at the ball's screen position.
+			if (CricketCanvas.screenId == 8 || CricketCanvas.screenId == 9 ||
+					CricketCanvas.screenId == 11 || CricketCanvas.screenId == 7) {
+				graphics.setColor(11034141);
+				graphics.fillArc(ballScreenX - 3, ballScreenY, 8, 6, 0, 360);
+			}
+
+			// Picks one of three sprites from bounceTimer: 5 gives 0, 6 and 7 give 1, 8 and 9 give
+			// 2, and above 9 stays 2.
+			i = 0;
+
+			if (bounceTimer > 4 && bounceTimer < 10)
+				i = (bounceTimer - 4) / 2;
+
+			if (bounceTimer > 9)
+				i = 2;
+
+			renderer.drawSprite(32 + (ballRange + 94 + (bowlingSide == 1?
+					45 - 10 - (aiDelay == 0? 0: 25):
+						-42 + (aiDelay == 0? 0: 25))),
+						56 + (viewY + 148 - 8), (aiDelay == 0? 0:  178) + 42 + i, bowlingSide == 1? 0: 4);
+
+			CricketCanvas.drawClippedImage(graphics,
+					CricketCanvas.arrowImage2, 110, 206, 18, 34, 35, 21);
+
+			// While frame is negative the second cell tracks 12 px per step instead of 15. For
+			// example, frame -5 puts the two draws at y 63 and 78.
+			if (dismissalType == 4 && isRainDelay && CricketCanvas.screenId == 9) {
+				if (frame >= 0) {
+					CricketCanvas.drawClippedImage(graphics, ballImage, 32 + ballY,  138, 4, 4, 0, 0);
+				} else {
+					CricketCanvas.drawClippedImage(graphics, ballImage, 32 + ballY,  138 + frame * 15, 4, 4, 0, 0);
+					CricketCanvas.drawClippedImage(graphics, ballImage, 32 + ballY,  138 + frame * 15 - 3 * frame, 4, 4, 4, 0);
+				}
+			}
+
+			// Fielder sprite positions come from bowlerPath, with bounceTimer as the row. The
+			// gameMode 4 rain case starts 13 or 15 rows further on and uses sprite base 71.
+			if (CricketCanvas.screenId != 5 && CricketCanvas.screenId != 6 &&
+					CricketCanvas.screenId != 7 && CricketCanvas.screenId != 11) {
+				if (bowlerStyle >= 4 && bowlerStyle <= 7) {
+					if (dismissalType == 4 && isRainDelay)
+						renderer.drawSprite(32 + (ballRange + 35 + bowlerPath[1][13 + bounceTimer][0] + (bowlingSide == 1? 0: 80)),
+								56 + (viewY + 180 + bowlerPath[1][13 + bounceTimer][1]),
+								(aiDelay == 0? 0:  178) + 71 + bounceTimer, 0);
+					else
+						renderer.drawSprite(32 + (ballRange + 35 + bowlerPath[1][bounceTimer][0] + (bowlingSide == 1? 0: 80)),
+								56 + (viewY + 180 + bowlerPath[1][bounceTimer][1]),
+								(aiDelay == 0? 0:  178) + 77 + bounceTimer, 0);
+				} else {
+					if (dismissalType == 4 && isRainDelay) {
+						renderer.drawSprite(32 + (ballRange + 35 + bowlerPath[0][15 + bounceTimer][0] + (bowlingSide == 1? 0: 80)),
+								56 + (viewY + 180 + bowlerPath[0][15 + bounceTimer][1]),
+								(aiDelay == 0? 0:  178) + 71 + bounceTimer, 0);
+					} else {
+						// Index 54 + bounceTimer skips one extra index after 10 and adds 3 at
+						// timer 8 for style 3. For example, timer 11 gives 66.
+						renderer.drawSprite(32 + (ballRange + 35 + bowlerPath[0][bounceTimer][0] + (bowlingSide == 1? 0: 80)),
+								56 + (viewY + 180 + bowlerPath[0][bounceTimer][1]),
+								(aiDelay == 0? 0:  178) + 54 + (bounceTimer > 10? 1: 0) + bounceTimer
+								+ (bounceTimer == 8 && bowlerStyle == 3? 3: 0), 0);
+					}
+				}
+			}
+
+			// activeFrameIndex is the step divisor. Below 110 the timer advances every second
+			// frame; at 110 or more it advances every frame, and frame gets an extra increment.
+			if (CricketCanvas.screenId == 8) {
+				if (ballDrawX < 110)
+					activeFrameIndex = 2;
+				else
+					activeFrameIndex = 1;
+
+				if (bounceTimer < 10 && frame % activeFrameIndex == 0 && frame != 0) {
+					if (bounceTimer >= 10)
+						bounceTimer = 10;
+					else
+						bounceTimer++;
+
+					if (activeFrameIndex == 1)
+						frame++;
+
+					// Jumping frame to 10 at timer 8 starts the interpolation below at a known
+					// value.
+					if (bounceTimer == 8)
+						frame = 10;
+				} else
+					if (bounceTimer == 10) {
+						activeFrameIndex = 4;
+						CricketCanvas.screenId = 9;
+						frame = 1;
+					}
+			}
+
+			if ((CricketCanvas.screenId == 9 || bounceTimer > 8 && CricketCanvas.screenId == 8) && !gameOver) {
+
+				graphics.setColor(16777215);
+
+				if (CricketCanvas.screenId == 8) {
+
+					if (bounceTimer > 9) {
+						CricketCanvas.drawClippedImage(graphics, ballImage, ballY, ballDelay, 4, 4, 0, 0);
+					} else {
+						// At timer 9 the ball is placed (15 - frame) quarter-gaps from ballY
+						// toward scoreboardX, and toward statusBarY vertically, so it closes in as
+						// frame nears 15. Any exception from these draws is ignored, so the frame
+						// still completes.
+						if (bounceTimer > 8) {
+
+							try {
+								if (bowlerStyle >= 4 && bowlerStyle <= 7) {
+									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballY - (15 - frame) * ((ballY - scoreboardX) / 4),
+											ballDelay + (15 - frame) * ((statusBarY - ballDelay) / 4) + (10 - frame) * 6, 4, 4, 0, 0);
+									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballY - (15 - frame) * ((ballY - scoreboardX) / 4),
+											ballDelay + (15 - frame) * ((statusBarY - ballDelay) / 4) + (20 - frame) * 6, 4, 4, 4, 0);
+								} else {
+									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballY - (15 - frame) * ((ballY - scoreboardX) / 4), ballDelay + (15 - frame) * ((statusBarY - ballDelay) / 4), 4, 4, 0, 0);
+									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballY - (15 - frame) * ((ballY - scoreboardX) / 4),
+											ballDelay + (15 - frame) * ((statusBarY - ballDelay) / 4) + (16 - frame) * 6, 4, 4, 4, 0);
+								}
+							} catch (Exception e) { }
+						}
+					}
+				} else {
+
+					// On screen 9 the timer climbs and clamps at 12 for styles 4 to 7, or at 15
+					// otherwise.
+					if (bounceTimer >= ((bowlerStyle >= 4 && bowlerStyle <= 7) ? 12: 15))
+						bounceTimer = ((bowlerStyle >= 4 && bowlerStyle <= 7) ? 12: 15);
+					else
+						bounceTimer++;
+
+					// Flight runs for up to 21 frames while the row is unfinished and ballDelay
+					// stays at 71 or more. Horizontal drift of countB + dragRest is applied every
+					// second frame.
+					if (frame < 21 && pendingEvent < animFrames[bonusPoints].length - 1 && ballDelay >= 71) {
+						if (frame % 2 == 0) {
+							ballY += countB;
+							ballY += (dragRest);
+						}
+
+						// Height falls 3 px per frame near the edge, 6 below it, plus (ballDrawX -
+						// 100) / 5 when ballDrawX is 140 or more. For example, at 150 the step
+						// below the edge is 16 px per frame.
+						if (ballScreenY < pitchEdgeY + 13)
+							ballDelay = ballScreenY - frame * (3 + (ballDrawX >= 140 ? (ballDrawX - 100) / 5 : 0));
+						else
+							ballDelay = ballScreenY - frame * (6 + (ballDrawX >= 140 ? (ballDrawX - 100) / 5 : 0));
+
+						// The floor is 86 for bowlerStyle 3 or less and 77 otherwise, so the ball
+						// disappears past it.
+						if (!ballStopped && ballDelay >= ((bowlerStyle <= 3) ? 30 : 21) + 56) {
+							CricketCanvas.drawClippedImage(graphics, ballImage, ballY, ballDelay, 4, 4, 0, 0);
+							CricketCanvas.drawClippedImage(graphics, ballImage, ballY, ballDelay + 2 * frame, 4, 4, 4, 0);
+						}
+
+						// Contact window: gameMode 0, no bounce, ballDelay at most 100, and ballY
+						// within -8 to +16 of crowdX plus half the screen. Both outcomes set
+						// gameOver, a negative frame countdown and screen 601, then return before
+						// frame++.
+						if (dismissalType == 0 && !ballBounced && ballDelay <= pitchEdgeY - 18
+								&& ballY > crowdX + screenWidth / 2 - 8 && ballY < crowdX + screenWidth / 2 + 16) {
+							if (ballScreenY > centerY + fieldWidth / 2) {
+								if (difficultyLevel == 8 && celebrationState != 2 && bowlerStyle <= 3) {
+									gameOver = true;
+									animSetIndex = 10;
+									batsmanFrame = 0;
+									frame = -12;
+									fielderIndex = 0;
+									celebrationState = 8;
+									CricketCanvas.screenId = 601;
+									return;
+								}
+							}
+							else
+								if (ballY > crowdX + screenWidth / 2) {
+									gameOver = true;
+									frame = -5;
+									animSetIndex = 9;
+									batsmanFrame = 0;
+									celebrationState = 8;
+									fielderIndex = 0;
+									CricketCanvas.screenId = 601;
+									return;
+								}
+						}
+						// Runs once per delivery: ballInFlight goes to 1 on the first hit. When
+						// fielding is above pitchEdgeY it tests ballScreenX, otherwise ballY,
+						// against leftEdgeX and ratingsX. isRunOut routes the end of the ball to
+						// screen 13.
+						if (!batterOut && dismissalType == 0) {
+							if (ballInFlight == 0) {
+
+								if (ballScreenY < pitchEdgeY) {
+									if (ballScreenX > ratingsX || ballScreenX < leftEdgeX) {
+										currentBatter++;
+										if (CricketCanvas.extendedMode)
+											bowlingFigures[batterIndex][3]++;
+										else
+											bowlerStats2[batterIndex][3]++;
+										dotBall = false;
+
+										if (CricketCanvas.extendedMode) {
+											batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + 1);
+										} else
+											awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + 1);
+
+										ballInFlight = 1;
+										isRunOut = true;
+										pendingEvent = 0;
+										bonusPoints = (bowlerStyle >= 4 && bowlerStyle <= 7)? 2 : 0;
+										ballDelay2 = 120;
+										flashTimer = 10;
+										animCounter = 5;
+									}
+								} else {
+									if (ballDelay <= pitchEdgeY
+											&& (ballY > ratingsX - 5 || ballY < leftEdgeX)) {
+
+										currentBatter++;
+										if (CricketCanvas.extendedMode)
+											bowlingFigures[batterIndex][3]++;
+										else
+											bowlerStats2[batterIndex][3]++;
+										dotBall = false;
+
+										if (CricketCanvas.extendedMode)
+											batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + 1);
+										else
+											awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + 1);
+
+										// counts are capped at 60
+										if (CricketCanvas.extendedMode) {
+											if (batterScoresA[overs][0] > 60)
+												batterScoresA[overs][0] = 60;
+										} else {
+											if (awayBallStats[overs][0] > 60)
+												awayBallStats[overs][0] = 60;
+										}
+
+										ballInFlight = 1;
+										isRunOut = true;
+										pendingEvent = 0;
+										bonusPoints = (bowlerStyle >= 4 && bowlerStyle <= 7)? 2 : 0;
+										ballDelay2 = 120;
+										flashTimer = 10;
+										animCounter = 5;
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+
+			// After 21 frames the ball ends. finishBall runs, then isRunOut chooses screen 13 with
+			// clip 8 or a new delivery on screen 5. The return skips the overlays and frame++.
+			if (frame > 21 && CricketCanvas.screenId == 9) {
+				applyBallScore();
+				if (isRunOut) {
+					pendingEvent = 0;
+					bonusPoints = (bowlerStyle >= 4 && bowlerStyle <= 7)? 2 : 0;
+					ballDelay2 = 120;
+					flashTimer = 10;
+					animCounter = 5;
+					CricketCanvas.batterIndex2 = 0;
+					CricketCanvas.frameCounter = 0;
+					CricketCanvas.screenId = 13;
+					CricketCanvas.controller.playClip(8);
+				} else {
+					CricketCanvas.screenId = 5;
+					resetDelivery();
+				}
+
+				ballStopped = false;
+				return;
+			}
+
+			// Drawn after the sprites so they sit on top.
+			drawScoreBox(graphics);
+			drawField(graphics);
+
+			if (CricketCanvas.screenId == 5 && !isFielding) {
+				if (CricketCanvas.mode == 3) {
+					drawTitleCard(graphics, 0, 0);
+					CricketCanvas.drawSmallText2("Pass phone to the", 55, screenHeight / 2 - 9, graphics, 0);
+					CricketCanvas.drawSmallText2("bowler and Press 5", 55, screenHeight / 2, graphics, 0);
+					CricketCanvas.drawSmallText2("Press * to change", 55, screenHeight / 2 + 9, graphics, 0);
+					CricketCanvas.drawSmallText2("side Press 5 to set", 55, screenHeight / 2 + 18, graphics, 0);
+					CricketCanvas.drawSmallText2("pace Press 5 to set", 55, screenHeight / 2 + 27, graphics, 0);
+					CricketCanvas.drawSmallText2("Spin/Swing", 55, screenHeight / 2 + 36, graphics, 0);
+				} else {
+					drawTitleCard(graphics, 0, 0);
+					// For batsmanIndex 49 the prompt shows runs as currentBowler - currentBatter,
+					// balls as ballSpeed * 6 - batsmanIndex * 6 - ballsInOver, and wickets as 10
+					// minus both wicket counts. For example, 12 and 5 give "7 Runs Required";
+					// ballSpeed 50 and ballsInOver 2 give "in 4 Balls,".
+					if (overs == 49) {
+						CricketCanvas.drawSmallText2("Press 5 to", 55, screenHeight / 2 - 9, graphics, 0);
+						CricketCanvas.drawSmallText2("continue", 55, screenHeight / 2, graphics, 0);
+
+						if (target - currentBatter == 1)
+							CricketCanvas.drawSmallText2("1 Run Required", 70, screenHeight / 2 + 18, graphics, 1);
+						else
+							CricketCanvas.drawSmallText2(
+									"" + (target - currentBatter) + " Runs Required", 70, screenHeight / 2 + 18, graphics, 1);
+						if (totalBalls * 6 - overs * 6 - ballsInOver == 1)
+							CricketCanvas.drawSmallText2("in 1 Ball", 70, screenHeight / 2 + 27, graphics, 1);
+						else
+							CricketCanvas.drawSmallText2("in " + (totalBalls * 6 - overs * 6 - ballsInOver) + " Balls,", 70, screenHeight / 2 + 27, graphics, 1);
+						if (10 - (wickets + retiredCount) == 1)
+							CricketCanvas.drawSmallText2("1 Wicket in hand.", 70, screenHeight / 2 + 36, graphics, 1);
+						else
+							CricketCanvas.drawSmallText2("" + (10 - (wickets + retiredCount)) + " Wickets in hand.", 70, screenHeight / 2 + 36, graphics, 1);
+					} else
+						CricketCanvas.drawSmallText2("Press 5 to continue", 55, screenHeight / 2 + 9, graphics, 0);
+				}
+			}
+
+			if (CricketCanvas.screenId == 6)
+				graphics.drawImage(arrowImage, screenWidth / 2  + (bowlingSide == 1? -30: 20), screenHeight - 100, 20);
+
+			if (CricketCanvas.screenId == 9) {
+				CricketCanvas.drawSmallText2("" + ballDrawX + " KMPH", 86, screenHeight - 15, graphics, 0);
+			}
+
+			// Centring assumes 10 px per character: "Free Hit" is 8 long, so the x is half the
+			// width minus 40, minus 10 more.
+			if (freeHit && CricketCanvas.screenId == 8)
+				CricketCanvas.drawRedText("Free Hit", screenWidth / 2 - ( "Free Hit".length() * 10 ) / 2 - 10, screenHeight - 17, graphics);
+
+			// Early returns skip this, so frame only advances on frames that completed normally.
+			frame++;
+		}
+		catch (Exception _ex)
+		{
+			// Any exception, such as a table index running past its end, abandons the delivery and
+			// restarts on screen 5 instead of stopping the caller.
+			CricketCanvas.screenId = 5;
+			resetDelivery();
+		}
+	}
+
+	/**
+	 * Restores the per-delivery counters. celebrationState 0 or 2 matches the row that screen 5
+	 * draws for the current bowlerStyle, so the idle animation starts on the right row.
+	 */
+	public	final	void resetDelivery() {
+		countB = 0;
+		countA = 0;
+		ballDrawX = 0;
+		countC = 0;
+		CricketCanvas.effectsOn = true;
+
+		aiming = true;
+		dismissalType = 0;
+		frame = 0;
+		animSetIndex = 11;
+		batsmanFrame = 0;
+		pendingEvent = 0;
+		bonusPoints = (bowlerStyle >= 4 && bowlerStyle <= 7)? 2 : 0;
+		ballDelay2 = 120;
+		resetBallState();
+		batterOut = false;
+		isRunOut = false;
+	}
+
+	// Returns a digit 0-9 not yet returned in the current cycle of ten.
+	private	static	int nextUniqueDigit() {
+		// Draws random digits until one is unmarked. The tenth call has one free digit left, so it
+		// averages about ten tries, after which a fresh array starts the next cycle.
+		int i;
+		do {
+			i = Math.abs(CricketCanvas.random.nextInt()) % 10;
+		} while (aiReadyFlags[i]);
+		aiReadyFlags[i] = true;
+		if (++aiDelayTicks == 10) {
+			aiDelayTicks = 0;
+			aiReadyFlags = null;
+			System.gc();
+			aiReadyFlags = new boolean[10];
+		}
+		return i;
+	}
+
+	/**
+	 * Picks a shot row from the delivery table for activeSlot, then converts it into a simulated
+	 * key press. Setting inputLocked to 1 makes further calls return at once, so only one press is
+	 * sent per lock.
+	 */
+	public	final	void chooseDelivery() {
+		if (shotType == 1)
+			return;
+
+		if (ballIndex == 0)
+			return;
+
+		int i = ( CricketCanvas.extendedMode ? firstSkills[activeSlot]: secondSkills[activeSlot]) - 1;
+		byte b = 0;
+
+		// The table is chosen by ballDrawX and countB. For example, 100 uses the length table, 150
+		// the speed table, and 120 with countB 0 and style 2 the line table. b stays 0 if no
+		// branch assigns it.
+		if (ballDrawX >= 110 && (countB != 0 || (bowlerStyle < 3)) && ( (!batterOut) || (!freeHit) ) ) {
+			if (ballDrawX < 140 && countB >= -2 && countB <= 2 || batterOut || freeHit) {
+				if ((ballDrawX >= 110 || countB == -1 || countB == 1) && !batterOut && !freeHit) {
+					b = deliveryLineTable[i][nextUniqueDigit()];
+				}
+			} else {
+				b = deliverySpeedTable[i][nextUniqueDigit()];
+			}
+		} else
+			b = deliveryLengthTable[i][nextUniqueDigit()];
+
+		// Level 8 with a low ball and b other than 5 sends key code 50, the character '2'.
+		if (difficultyLevel == 8 && ballScreenY > centerY + fieldWidth / 2 && b != 5 && bowlerStyle <= 3) {
+			shotType = 1;
+			canvas.handleKey(50);
+			return;
+		}
+
+		// Level 5 always sends a key: '7', '8' or '9' at random when b is 5, otherwise '5'.
+		if (difficultyLevel == 5) {
+			shotType = 1;
+
+			if (b == 5) {
+				canvas.handleKey(55 + Math.abs(CricketCanvas.random.nextInt()) % 3);
+				return;
+			}
+			canvas.handleKey(53);
+			return;
+		}
+
+		if (difficultyLevel == 1 || difficultyLevel == 3 || difficultyLevel == 4 ||
+				difficultyLevel == 8 || difficultyLevel == 6) {
+			// The press fires when ballScreenY - ballDelay falls in a window from
+			// shotChanceRanges[i][b], halved and shifted by a per-level offset. For example, level
+			// 1 with a range of 20 to 40 gives a window above 2 and up to 12. difficultyLevel + 48
+			// is the character code of that digit.
+			if (ballScreenY - ballDelay > (difficultyLevel == 3? -12:
+				 difficultyLevel == 6? 4:
+					 difficultyLevel == 8? -6: -8) + (b == 5? shotChanceRanges[i][0][1] / 2: 0) + shotChanceRanges[i][b][0] / 2 &&
+					 ballScreenY - ballDelay <= (difficultyLevel == 3? -12:
+						 difficultyLevel == 6? 4:
+							 difficultyLevel == 8? -6: -8) + (b == 5? shotChanceRanges[i][0][1] / 2: 0) + shotChanceRanges[i][b][1] / 2) {
+				shotType = 1;
+				canvas.handleKey(difficultyLevel + 48);
+				return;
+			}
+		}
+
+		if (difficultyLevel == 7 || difficultyLevel == 9) {
+			// Levels 7 and 9 use quarter ranges minus 5, which gives a narrower window than the
+			// halved ranges above.
+			if (ballScreenY - ballDelay > (difficultyLevel == 7? -6: -8) + ( (b == 5? shotChanceRanges[i][0][1] / 4 - 5: 0) + shotChanceRanges[i][b][0] / 4 -5 ) &&
+					ballScreenY - ballDelay <= (difficultyLevel == 7? -6: -8) + ( (b == 5? shotChanceRanges[i][0][1] / 4 -5: 0) + shotChanceRanges[i][b][1] / 4 -5 )	) {
+				shotType = 1;
+				canvas.handleKey(difficultyLevel + 48);
+				return;
+			}
+		}
+
+		// Fallback: once the gap passes 55 for a low ball or 40 otherwise, the key is sent even
+		// outside the timing window.
+		if (ballScreenY > centerY + fieldWidth / 2 && ballScreenY - ballDelay > 55
+				|| ballScreenY <= centerY + fieldWidth / 2 && ballScreenY - ballDelay > 40) {
+			shotType = 1;
+			canvas.handleKey(difficultyLevel + 48);
+		}
+	}
+
+	/**
+	 * Clears what one ball leaves behind, so that the next delivery is aimed, run up and played
+	 * again: the aim and run-up locks, the special ball, the shot and the run. The free hit, the
+	 * result code and the umpire signal carry over to the next ball.
+	 */
+	private void resetBallState() {
+		isFour = false;
+		isSix = false;
+		delivered = false;
+		isWide = false;
+		isTestMode = false;
+		isGameOver = false;
+		shotType = 0;
+		overlayMode = 0;
+		ballBounced = false;
+		gameOver = false;
+		celebrationState = 0;
+		fielderIndex = 0;
+		runProgress = 0;
+		ballStopped = false;
+	}
+
+	// The ball's path so far on the fielding view, one point for each trail step reached.
+	private void drawTrail(Graphics g) {
+		g.setColor(0xffffff);
+		for (int i = 0; i <= ballTickA && i < ballTrailX[0].length; i++) {
+			g.fillRect(ballTrailX[0][i], ballTrailY[0][i], 1, 1);
+		}
+	}
+
+	// The caption on the six's opening frames.
+	private void drawIntroOverlay(Graphics g) {
+		drawTitleCard(g, 0, 0);
+		CricketCanvas.drawWhiteText("SIX", screenWidth / 2 - 15, screenHeight / 2 - 6, g);
+	}
+
+	// The batsman on strike and the bowler, beside the score box.
+	private void drawField(Graphics g) {
+		if (activeSlot < batterNames.length && batterNames[activeSlot] != null) {
+			CricketCanvas.drawSmallText2(batterNames[activeSlot], 5, 5, g, 0);
+		}
+		if (batterIndex < bowlerNames.length && bowlerNames[batterIndex] != null) {
+			CricketCanvas.drawSmallText2(bowlerNames[batterIndex], 5, 14, g, 0);
+		}
+	}
+
+	private	static	void drawTitleCard(Graphics graphics, int i, int j) {
+		// Centred horizontally with its top 12 px above mid-screen; anchor 0 is treated as TOP |
+		// LEFT.
+		graphics.drawImage(keeperImage, screenWidth / 2 - keeperImage.getWidth() / 2, screenHeight / 2 - 12, 0);
+	}
+
+	// Copies the current match state into the saved-state fields.
+	private	static	void copyStatsToSaveSlots() {
+		saveSlots[0] = target;
+		saveSlots[1] = currentBatter;
+		saveSlots[2] = wickets;
+		saveSlots[3] = overs;
+		saveSlots[4] = ballsInOver;
+		// While fielding in a non-zero gameMode, slot 5 stores whichever of pathIndex and
+		// maxBatterIndex is not the active one.
+		if (isFielding && dismissalType != 0)
+			saveSlots[5] = activeSlot == awayBatsman ? awayBatsman2 : awayBatsman;
+		else
+			saveSlots[5] = activeSlot;
+		saveSlots[6] = awayBatsman;
+		saveSlots[7] = awayBatsman2;
+		saveSlots[8] = batterIndex;
+		saveSlots[9] = retiredCount;
+
+		// Values are copied element by element, so later changes to the live tables leave the
+		// snapshot as it was.
+		for (int i = 0; i < batterStats.length; i++) {
+			for (int j = 0; j < batterStats[i].length; j++) {
+				overHistory[i][j] = batterStats[i][j];
+			}
+		}
+
+		for (int i = 0; i < bowlingFigures.length; i++) {
+			for (int j = 0; j < bowlingFigures[i].length; j++) {
+				bonusTable[i][j] = bowlingFigures[i][j];
+			}
+		}
+
+		for (int i = 0; i < bowlerStatsA.length; i++) {
+			for (int j = 0; j < bowlerStatsA[i].length; j++) {
+				boundaryHistory[i][j] = bowlerStatsA[i][j];
+			}
+		}
+
+		for (int i = 0; i < bowlerStats2.length; i++) {
+			for (int j = 0; j < bowlerStats2[i].length; j++) {
+				moodTable2[i][j] = bowlerStats2[i][j];
+			}
+		}
+
+		for (int j = 0; j < 11; j++) {
+			extrasHistory[j] = batterState[j];
+		}
+
+		for (int j = 0; j < 11; j++) {
+			dismissalHistory[j] = awayBatterState[j];
+		}
+	}
+
+    public static void updateParticles() {
+        int i;
+        // batterBalls stops advancing inside 27..30, so once 26 becomes 27 it stays there; values
+        // above 30 keep counting.
+        if (batterBalls <= 26 || batterBalls > 30) {
+            batterBalls++;
+        }
+
+        // Reached only once on the way up, so the switch to screen 608 and the reset of
+        // currentBall, finished and frame happen a single time.
+        if (batterBalls == 25) {
+            CricketCanvas.screenId = 608;
+            currentBall = 0;
+            finished = false;
+            frame = 0;
+        }
+
+        for (i = 0; i < 32; i++) {
+            // tileBounds is a per-slot countdown that drops 32 per call; if cellHeight is 12 it
+            // starts at 80 and runs 80, 48, 16, -16, so a sprite shows for three frames before
+            // respawning.
+            renderer.tileBounds[i] -= 32;
+            if (renderer.tileBounds[i] < 0) {
+                // Masking the sign bit keeps the modulus non-negative, so x falls in cameraX to
+                // cameraX + cellWidth*8 - 1, and y likewise within (cellHeight - 2)*8.
+                int newX = renderer.cameraX + ((CricketCanvas.random.nextInt() & Integer.MAX_VALUE) % (cellWidth << 3));
+                int newY = renderer.cameraY + ((CricketCanvas.random.nextInt() & Integer.MAX_VALUE) % ((cellHeight - 2) << 3));
+                // Before the slot moves, batterImage is stamped at its old target point, clipped
+                // to a 12x16 area.
+                renderer.screenGraphics.setClip(12, renderer.tileOffsets[i], 12, 16);
+                renderer.screenGraphics.drawImage(batterImage, renderer.tileAttributes[i] - renderer.cameraX, renderer.tileOffsets[i] - renderer.cameraY, 20);
+                renderer.tileAttributes[i] = (short) newX;
+                renderer.tileOffsets[i] = (short) newY;
+                // The countdown restarts at the full height of the play area.
+                renderer.tileBounds[i] = (short) ((cellHeight - 2) << 3);
+            }
+        }
+
+        for (i = 0; i < 32; i++) {
+            if (renderer.tileBounds[i] >= 0) {
+                // The remaining countdown offsets the sprite up and to the right of its target by
+                // the same amount on each axis, so it slides down-left on a diagonal until it
+                // lands there; anchor 20 is TOP|LEFT.
+                int drawX = renderer.tileAttributes[i] + renderer.tileBounds[i] - renderer.cameraX;
+                int drawY = renderer.tileOffsets[i] - renderer.tileBounds[i] - renderer.cameraY;
+                renderer.screenGraphics.setClip(0, 0, screenWidth, screenHeight);
+                renderer.screenGraphics.drawImage(bowlerImage, drawX, drawY, 20);
+            }
+        }
+    }
+
+    // Sine lookup by quadrant from a table covering 0..90 degrees
+    private int sin(int angle) {
+        short result;
+        // Maps any angle, negative ones included, into 0..359 before choosing a quadrant; -30
+        // becomes 330, which falls in the last branch and returns -sinTable[30].
+        int normalizedAngle = (360 + (angle % 360)) % 360;
+        if (normalizedAngle >= 0 && normalizedAngle <= 90) {
+            result = (short) sinTable[normalizedAngle];
+        } else if (normalizedAngle > 90 && normalizedAngle <= 180) {
+            result = (short) sinTable[180 - normalizedAngle];
+        } else if (normalizedAngle > 180 && normalizedAngle <= 270) {
+            result = (short) (-1 * sinTable[normalizedAngle - 180]);
+        } else {
+            result = (short) (-1 * sinTable[360 - normalizedAngle]);
+        }
+        return result;
+    }
+
+    private int cos(int angle) {
+        // The phase shift gives cos(0) = sin(90); a negative argument still works because sin
+        // normalizes it.
+        return sin(90 - (angle % 360));
+    }
+
+    public static void drawOverGraph(Graphics graphics) {
+        renderer.scrollTo(240, 120);
+        graphics.drawImage(canvas.backImage, 0, 0, 20);
+        graphics.drawImage(canvas.backImage, 0, 223, 20);
+        graphics.drawImage(backgroundImage3, 0, 0, 20);
+        CricketCanvas.drawOrangeText("R", 18, 58, graphics, 0);
+        CricketCanvas.drawOrangeText("u", 18, 58 + 7, graphics, 0);
+        CricketCanvas.drawOrangeText("n", 18, 58 + 14, graphics, 0);
+        CricketCanvas.drawOrangeText("s", 18, 58 + 21, graphics, 0);
+        CricketCanvas.drawOrangeText("Overs", 212, 286, graphics, 0);
+        CricketCanvas.drawSmallText("0", 1, 291, graphics, 0);
+        CricketCanvas.drawSmallText("10", 1, 291 - 40, graphics, 0);
+        CricketCanvas.drawSmallText("20", 1, 251 - 40, graphics, 0);
+        CricketCanvas.drawSmallText("30", 1, 211 - 40, graphics, 0);
+        CricketCanvas.drawSmallText("40", 1, 171 - 40, graphics, 0);
+        CricketCanvas.drawSmallText("50", 1, 131 - 40, graphics, 0);
+        CricketCanvas.drawSmallText("60", 1, 91 - 40, graphics, 0);
+        CricketCanvas.drawSmallText("0", 10, 306, graphics, 0);
+        CricketCanvas.drawSmallText("5", 65, 306, graphics, 0);
+        CricketCanvas.drawSmallText("10", 120, 306, graphics, 0);
+        CricketCanvas.drawSmallText("15", 175, 306, graphics, 0);
+        CricketCanvas.drawSmallText("20", 230, 306, graphics, 0);
+        // Centres the title by pulling its left edge 13*3 + 10 = 49 pixels left of the screen's
+        // midpoint.
+        CricketCanvas.drawWhiteText("Runs per over", screenWidth / 2 - (("Runs per over".length() * 3) + 10), 15, graphics);
+        int i;
+        // Holds 20 points, so the last index drawn (batsmanIndex or the capped matchState) must be
+        // 19 or less.
+        int[] xs = new int[20];
+        int[] ys = new int[20];
+        if (CricketCanvas.extendedMode) {
+            CricketCanvas.drawWhiteText(firstTeam + " Innings", 40, 32, graphics);
+            for (i = 0; i <= overs; i++) {
+                xs[i] = 23 + (i * 11);
+                // Runs are capped at 60 and plotted 4 pixels per run up from y 296, so 60 gives y
+                // 56, matching the axis labels 40 pixels apart per 10 runs; overs sit 11 pixels
+                // apart, matching the 55-pixel spacing per 5 overs.
+                byte runs = (byte) (batterScoresA[i][0] > 60 ? 60 : batterScoresA[i][0]);
+                ys[i] = 296 - (runs << 2);
+            }
+            // While animFrame2 has not passed the last point, only the link from the origin and
+            // animFrame2 segments are drawn; after that, the whole line is drawn with an "nW"
+            // label over each over that has wickets.
+            if (animFrame2 <= overs) {
+                graphics.setColor(16776960);
+                graphics.drawLine(11, 296, xs[0], ys[0]);
+                for (i = 0; i < animFrame2; i++) {
+                    if (i <= overs - 1) {
+                        graphics.setColor(16776960);
+                        graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
+                    }
+                }
+            } else {
+                graphics.setColor(16776960);
+                graphics.drawLine(11, 296, xs[0], ys[0]);
+                for (i = 0; i <= overs; i++) {
+                    if (i <= overs - 1) {
+                        graphics.setColor(16776960);
+                        graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
+                    }
+                    if (batterScoresA[i][1] != 0) {
+                        CricketCanvas.drawSmallText(batterScoresA[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
+                    }
+                }
+            }
+        } else if (bounceIndex2 == 0) {
+            CricketCanvas.drawWhiteText(firstTeam + " Innings", 40, 32, graphics);
+            // The arrow is hidden whenever animFrame2 is a multiple of 4, which makes it blink.
+            if (animFrame2 % 4 != 0) {
+                CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 228, screenHeight / 2, 4, 5, 68, 16);
+            }
+            // A matchState of 20 is capped to 19 so the loop stays inside the 20-element arrays.
+            int loopEnd = matchState == 20 ? 19 : matchState;
+            for (i = 0; i <= loopEnd; i++) {
+                xs[i] = 23 + (i * 11);
+                byte runs = (byte) (batterScoresA[i][0] > 60 ? 60 : batterScoresA[i][0]);
+                ys[i] = 296 - (runs << 2);
+            }
+            if (animFrame2 <= loopEnd) {
+                graphics.setColor(16776960);
+                graphics.drawLine(11, 296, xs[0], ys[0]);
+                for (i = 0; i < animFrame2; i++) {
+                    if (i <= loopEnd - 1) {
+                        graphics.setColor(16776960);
+                        graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
+                    }
+                }
+            } else {
+                graphics.setColor(16776960);
+                graphics.drawLine(11, 296, xs[0], ys[0]);
+                for (i = 0; i <= loopEnd; i++) {
+                    if (i <= loopEnd - 1) {
+                        graphics.setColor(16776960);
+                        graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
+                    }
+                    if (batterScoresA[i][1] != 0) {
+                        CricketCanvas.drawSmallText(batterScoresA[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
+                    }
+                }
+            }
+        } else {
+            CricketCanvas.drawWhiteText(secondTeam + " Innings", 40, 32, graphics);
+            if (animFrame2 % 4 != 0) {
+                CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 228, screenHeight / 2, 4, 5, 71, 16);
+            }
+            for (i = 0; i <= overs; i++) {
+                xs[i] = 23 + (i * 11);
+                byte runs = (byte) (awayBallStats[i][0] > 60 ? 60 : awayBallStats[i][0]);
+                ys[i] = 296 - (runs << 2);
+            }
+            if (animFrame2 <= overs) {
+                graphics.setColor(16711680);
+                graphics.drawLine(11, 296, xs[0], ys[0]);
+                for (i = 0; i < animFrame2; i++) {
+                    if (i <= overs - 1) {
+                        graphics.setColor(16711680);
+                        graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
+                    }
+                }
+            } else {
+                graphics.setColor(16711680);
+                graphics.drawLine(11, 296, xs[0], ys[0]);
+                for (i = 0; i <= overs; i++) {
+                    if (i <= overs - 1) {
+                        graphics.setColor(16711680);
+                        graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
+                    }
+                    if (awayBallStats[i][1] != 0) {
+                        CricketCanvas.drawSmallText(awayBallStats[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
+                    }
+                }
+            }
+        }
+        // Advancing after drawing reveals one more segment on the next call.
+        animFrame2++;
+        CricketCanvas.drawWhiteText("Back", screenWidth - 39, screenHeight - 7, graphics);
+    }
 }
