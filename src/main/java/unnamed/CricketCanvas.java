@@ -1302,6 +1302,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == 53 || keyCode == -5) {
                     // This restarts the innings counters: batters 0 and 1, no wickets, bowler 0.
                     // Play is on 1912.
+                    // The innings break is the half-way report.
+                    new Timer().schedule(new AdvanceTask(this), 10L);
                     exitPrompt = true;
                     GameState.loadStep = 0;
                     GameState.dotBall = true;
@@ -2393,6 +2395,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						GameState.toggleFlag = 1;
 					} else {
 						GameState.toggleFlag = 0;
+						new Timer().schedule(new GameOverTask(this), 10L);
 						oversLeft = 1001;
 						screenId = 1912;
 						autoStarted = 1;
@@ -2409,6 +2412,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					GameState.toggleFlag = 1;
 				} else {
 					GameState.toggleFlag = 0;
+					new Timer().schedule(new GameOverTask(this), 10L);
 					oversLeft = 1001;
 					screenId = 1912;
 					autoStarted = 1;
@@ -2433,6 +2437,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					} else {
 						GameState.toggleFlag = 0;
 						System.out.println(" 6666666 ");
+						new Timer().schedule(new GameOverTask(this), 10L);
 						oversLeft = 1001;
 						screenId = 1912;
 						autoStarted = 1;
@@ -3003,7 +3008,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               txtData = str3.getBytes();
               parameters.setRecord(43, txtData, 0, txtData.length);
 
-              // record 44 continues the buffer of record 34
+              // record 44 starts a buffer of its own, as record 45 does
+              twoPlayer14 = new StringBuffer(0);
               for(int i=0; i<GameState.bowlerStatsA.length; i++) for(int j=0; j<GameState.bowlerStatsA[i].length; j++) twoPlayer14.append(GameState.boundaryHistory[i][j]).append(";");
               txtData = twoPlayer14.toString().getBytes();
               parameters.setRecord(44, txtData, 0, txtData.length);

@@ -56,4 +56,42 @@ final class Emulator {
         canvas.keyPressed(code);
         canvas.keyReleased(code);
     }
+
+    static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            paint();
+        }
+    }
+
+    /** Paints until the screen is no longer the given one, at most limit frames. */
+    static void paintWhile(int screen, int limit) {
+        for (int i = 0; i < limit && CricketCanvas.screenId == screen; i++) {
+            paint();
+        }
+    }
+
+    /** From the main menu, by keys: New Game, Single Match, Quick Play, then key 5 and the loading. */
+    static void quickPlay() {
+        CricketCanvas.screenId = 1001;
+        CricketCanvas.choice = 1;
+        key(-5);
+        frames(10);
+        key(-5);
+        frames(10);
+        key(-5);
+        frames(2);
+        key('5');
+        paintWhile(1008, 60);
+    }
+
+    /** Distinct colours in a frame: a blank screen has one, a screen with its text and rows more. */
+    static int colours(Image image) {
+        int[] rgb = new int[240 * 320];
+        image.getRGB(rgb, 0, 240, 0, 0, 240, 320);
+        java.util.HashSet seen = new java.util.HashSet();
+        for (int i = 0; i < rgb.length; i++) {
+            seen.add(new Integer(rgb[i] & 0xffffff));
+        }
+        return seen.size();
+    }
 }
