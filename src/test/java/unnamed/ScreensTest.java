@@ -13,7 +13,7 @@ public class ScreensTest {
         Emulator.start();
         Emulator.quickPlay();
         int[] screens = {1000, 1001, 1002, 1003, 1013, 1300, 1400, 1500, 1600, 1700, 1900, 2000, 2100, 1213, 1007,
-            1610, 1216, 1221, 1223, 1225, 2002, 1912, 1913, 1914, 1915, 1217};
+            1610, 1216, 1221, 1223, 1225, 2002, 1912, 1913, 1914, 1915};
         for (int i = 0; i < screens.length; i++) {
             CricketCanvas.screenId = screens[i];
             CricketCanvas.gameOver = true;
@@ -26,6 +26,15 @@ public class ScreensTest {
             }
             assertTrue("screen " + screens[i], Emulator.colours(frame) >= 2);
         }
+        // Country, then options, then the squad list, by keys.
+        CricketCanvas.screenId = 1213;
+        Emulator.key(-5);
+        assertEquals(1007, CricketCanvas.screenId);
+        Emulator.key(-5);
+        assertEquals(1610, CricketCanvas.screenId);
+        Emulator.key(-6);
+        assertEquals(1217, CricketCanvas.screenId);
+        assertTrue(Emulator.colours(Emulator.paint()) >= 2);
     }
 
     @Test
