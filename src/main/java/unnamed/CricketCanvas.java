@@ -4408,6 +4408,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 2006: matchState.drawModeScreen(gfx); break;
             case 2007: GameState.drawOverGraph(gfx); break;
             case 5:
+                // An innings also ends when its overs are used up or the chase is won, not only
+                // after a wicket.
+                if (!GameState.isPaused && (GameState.overs >= GameState.totalBalls
+                        || !extendedMode && GameState.currentBatter >= GameState.target)) {
+                    matchState.updateMatchState();
+                    break;
+                }
                 matchState.drawFrame(gfx);
                 // The over is finished: the break before the next bowler is chosen.
                 if (GameState.isFielding) {

@@ -3936,7 +3936,7 @@ public final class GameState extends Thread {
     * Once isPaused is set, later calls skip the second-innings checks and only repeat the
     * best-player pick.
     */
-   private void updateMatchState() {
+   void updateMatchState() {
       if (CricketCanvas.extendedMode) {
          // First innings ends when all out or the overs are used up
          if (wickets + retiredCount >= 10 || overs >= totalBalls) {

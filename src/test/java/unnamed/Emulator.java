@@ -72,6 +72,8 @@ final class Emulator {
 
     /** From the main menu, by keys: New Game, Single Match, Quick Play, then key 5 and the loading. */
     static void quickPlay() {
+        // The same seed each time, so the match that follows plays the same way.
+        CricketCanvas.random.setSeed(7);
         CricketCanvas.screenId = 1001;
         CricketCanvas.choice = 1;
         key(-5);
