@@ -53,7 +53,7 @@ public class Cricket extends MIDlet{
 
     protected void destroyApp(boolean unconditional) 
     {
-        // Clearing the static flag tells the canvas to stop music on any destroy path.
+        // Clearing the static flag ends the canvas's repaint loop on any destroy path.
         CricketCanvas.effectsOnFlag = false;
     }
     

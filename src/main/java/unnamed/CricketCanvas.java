@@ -33,7 +33,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     public int currentScreen = 1;
     public static boolean paused2 = false;
     /**
-     * The order must match the rows of teamData, and currentTeam starts at 0.
+     * The order must match the rows of statsTable, and currentTeam starts at 0.
      */
     static final String[] teamNames = {"Aus", "Eng","Ind","NZ","Pak","RSA","SL","WI"};
     private static String[] shotNames = {"Late Cut", "Leave",  "Sweep", "Square Cut", "Defensive", "Pull", "Off Drive", "Straight", "On Drive"};
@@ -527,7 +527,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         ballX = 0;
                     }
                     if (choice == 1) {
-                        // A new game clears all series progress. seriesOpponent -1 means no
+                        // A new game clears all series progress. selectedPlayer -1 means no
                         // opponent chosen yet.
                         GameState.commentary = "";
                         GameState.bestScore = 0;
@@ -652,7 +652,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         GameState.ballRange = GameState.stage * 248;
                         GameState.viewX = 0;
                         GameState.viewY = 400;
-                        // groundType 0 loads ground 0 and any other value loads ground 1.
+                        // aiDelay 0 loads ground 0 and any other value loads ground 1.
                         matchState.loadMap(GameState.aiDelay == 0 ? 0 : 1);
                         GameState.renderer.setViewport(0, 400);
                         GameState.frameIndex = 0;
@@ -954,7 +954,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             case 1215:
             case 1216: {
-                // Key 5 (ASCII 53) or select starts the match with the user batting (userBowling
+                // Key 5 (ASCII 53) or select starts the match with the user batting (ballIndex
                 // 0). Setup errors are swallowed so loading still begins.
                 if (keyCode == 53 || keyCode == -5) {
                     choice = 1;
@@ -1382,7 +1382,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             for (int index = choice - 1; index >= 0; --index) {
                                 if ((extendedMode ? GameState.secondRoles[index] : GameState.firstRoles[index]) >= 8) continue;
                                 // A bowler is eligible when they are not the last bowler and have
-                                // bowled fewer than totalOvers / 5 overs. They are also eligible
+                                // bowled fewer than totalBalls / 5 overs. They are also eligible
                                 // when their remaining quota equals the overs still left. With 10
                                 // overs the quota is 2. Roles 8 and up are never eligible.
                                 if ((index != GameState.lastBowler
@@ -1911,7 +1911,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					GameState.ballY = GameState.ballScreenX;
 					GameState.ballDelay = GameState.ballScreenY;
 					// Spin is decided by which half of the aim area the aim falls in, relative to
-					// aimBaseX + aimWidth / 2; innings 1 spins +2 on the right half, the other
+					// centerX + fieldHeight / 2; innings 1 spins +2 on the right half, the other
 					// innings spins -2 on the left half.
 					if(GameState.bowlingSide == 1){
 						if (GameState.ballScreenX > GameState.centerX + (GameState.fieldHeight / 2)) {
@@ -1928,7 +1928,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					}
 				}
 			} else if (keym == 42) {
-				// Key '*' toggles innings between 0 and 1, and tickDelay follows it: 50 for
+				// Key '*' toggles innings between 0 and 1, and scoreboardX follows it: 50 for
 				// innings 1, 140 otherwise.
 				GameState.bowlingSide ^= 1;
 				if (GameState.bowlingSide == 1) {
@@ -1940,7 +1940,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			break;
 		case 7: /* '\007' */
 			if (keym == -4 || keym == 54) {
-				// menuOffset is clamped to -10..10.
+				// crowdX is clamped to -10..10.
 				if (GameState.crowdX < 10) {
 					GameState.crowdX++;
 				}
@@ -1964,8 +1964,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 8: /* '\b' */
-			// Digit keys '1'..'9' (codes 49..57) give selectedNumber 1..9 and a zero-based
-			// selectedIndex 0..8. Only the first press counts until selectionMade is cleared.
+			// Digit keys '1'..'9' (codes 49..57) give celebrationState 1..9 and a zero-based
+			// animSetIndex 0..8. Only the first press counts until ballBounced is cleared.
 			if (keym >= 49 && keym <= 57 && !GameState.ballBounced && GameState.dismissalType == 0) {
 				GameState.celebrationState = keym - 48;
 				GameState.animSetIndex = GameState.celebrationState - 1;
@@ -1986,7 +1986,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				if (extendedMode) {
 					if (GameState.ballIndex == 1) {
 						for (int i = 10; i >= 0; i--) {
-							// A candidate must have batterOuts below 8 and a stat below ballCount
+							// A candidate must have secondRoles below 8 and a stat below totalBalls
 							// / 5. The last-selected player is allowed only when the
 							// remaining-ball condition holds. Side 1 scans from index 10 down and
 							// side 0 from 0 up, so the first eligible player in that order wins.
@@ -1994,7 +1994,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 									- GameState.bowlingFigures[i][0] == GameState.totalBalls - GameState.overs)
 									&& GameState.bowlingFigures[i][0] < GameState.totalBalls / 5) {
 								// This branch sits inside the side-1 scan, so it only applies if
-								// playerSide is 0 there.
+								// ballIndex is 0 there.
 								if (GameState.ballIndex == 0 && mode == 2) {
 									GameState.lastBowler = i;
 									GameState.batterIndex = i;
@@ -2020,7 +2020,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 							}
 						}
 					}
-					// currentPlayer is used as is, even when no candidate matched and the loop
+					// batterIndex is used as is, even when no candidate matched and the loop
 					// ended without changing it.
 					GameState.bowlerStyle = GameState.secondRoles[GameState.batterIndex];
 				} else {
@@ -2061,7 +2061,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				GameState.deliveryType = (GameState.bowlerStyle < 4 || GameState.bowlerStyle > 7) ? 1 : 2;
 				GameState.ballDelay2 = 120;
 				GameState.frame = 0;
-				// The current side alternates between sideA and sideB each time this screen is
+				// The current side alternates between awayBatsman and awayBatsman2 each time this screen is
 				// confirmed.
 				GameState.activeSlot = (GameState.activeSlot == GameState.awayBatsman) ? GameState.awayBatsman2 : GameState.awayBatsman;
 				matchState.resetGame();
@@ -2453,7 +2453,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				screenId = 5;
 				controller.stopCurrent();
 				matchState.resetDelivery();
-				// An odd lastDelivery swaps the current side once more before play resumes.
+				// An odd ballRuns swaps the current side once more before play resumes.
 				if (GameState.ballRuns % 2 == 1)
 					GameState.activeSlot = (GameState.activeSlot == GameState.awayBatsman) ? GameState.awayBatsman2 : GameState.awayBatsman;
 			}
@@ -2823,7 +2823,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                        String str = new String("gamedata"+ mode);
                StringBuffer twoPlayer = new StringBuffer(0);
                String str4 = new String("Cin");
-               // prepareSave runs before the write so the MatchData fields hold the current match
+               // prepareSave runs before the write so the GameState fields hold the current match
                // state.
                deleteGameData();
 
@@ -2874,7 +2874,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               parameters.setRecord(11, txtData, 0, txtData.length);
               txtData = new String(GameState.secondTeam).getBytes();
               parameters.setRecord(12, txtData, 0, txtData.length);
-              // The loop bounds come from battingTable, but the values come from battingScores, so
+              // The loop bounds come from batterStats, but the values come from overHistory, so
               // both must have the same shape. The same holds for the later table/score pairs.
               for(int i=0; i<GameState.batterStats.length; i++) for(int j=0; j<GameState.batterStats[i].length; j++) twoPlayer.append(GameState.overHistory[i][j]).append(";");
               txtData = twoPlayer.toString().getBytes();
@@ -2975,7 +2975,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               parameters.setRecord(33, txtData, 0, txtData.length);
 
               StringBuffer twoPlayer14 = new StringBuffer(0);
-              // Only row 2 of matchFlags is saved.
+              // Only row 2 of fieldedMask is saved.
               for(int j=0; j<GameState.fieldedMask[2].length; j++) twoPlayer14.append(GameState.fieldedMask[2][j] ? 1 : 0).append(";");
               txtData = twoPlayer14.toString().getBytes();
               parameters.setRecord(34, txtData, 0, txtData.length);
@@ -3132,8 +3132,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		graphics.setColor(10921043);
 		graphics.drawRect(32, 120, 99, 91);
 		GameState.renderer.setViewport(0, 0);
-		// A nonzero selectedShot plays that shot's animation, one frame per repaint. After the
-		// last frame the selection resets to 0 and pickDone clears, so the idle pose shows again.
+		// A nonzero celebrationState plays that shot's animation, one frame per repaint. After the
+		// last frame the selection resets to 0 and ballBounced clears, so the idle pose shows again.
 		if (GameState.celebrationState != 0) {
 			GameState.renderer.drawSprite(81 + GameState.moveDeltas[GameState.animSetIndex][GameState.batsmanFrame][0],
 					165 + GameState.moveDeltas[GameState.animSetIndex][GameState.batsmanFrame][1],
@@ -3289,7 +3289,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		text = new StringBuffer("").append(GameState.totalBalls * 6 - GameState.overs * 6 - GameState.ballsInOver)
 				.append(" Balls,").toString();
 		drawGreyText(text, 120 - "30 balls,".length() * 10 / 2, 75, graphics);
-		// Wickets in hand counts both wickets and extraWickets against the 10 available. For
+		// Wickets in hand counts both wickets and retiredCount against the 10 available. For
 		// example, 6 + 1 leaves 3.
 		text = new StringBuffer("").append(10 - (GameState.wickets + GameState.retiredCount)).append(" Wickets")
 				.toString();
@@ -3309,7 +3309,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	private static void armNextBall() {
 
 		// Auto play is only switched on in the first innings while a positive ball limit has not
-		// been reached. It also requires that autoMode is off and play is not frozen. Otherwise
+		// been reached. It also requires that runProgress is off and play is not frozen. Otherwise
 		// the current mode is kept.
 		if ((GameState.ballIndex == 1) && (GameState.fielderIndex > 0)
 				&& (GameState.ballRuns < GameState.fielderIndex)
@@ -3428,10 +3428,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		} else {
 			GameState.renderer.scrollTo(GameState.viewX, GameState.viewY);
 			// The scrolling animation only runs while the timer is below 30. Setting it to 31 when
-			// scrollPos passes 240 ends the animation without restarting the match.
+			// currentBall passes 240 ends the animation without restarting the match.
 			if (GameState.batterBalls < 30) {
 				GameState.finished = !GameState.finished;
-				// scrollPos grows by 23 only on every other frame, because flashToggle alternates
+				// currentBall grows by 23 only on every other frame, because finished alternates
 				// each call.
 				if (!GameState.finished) {
 					GameState.currentBall += 23;
@@ -3466,7 +3466,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	 * Shows a match event or result popup
 	 */
 	private void showResult(Graphics graphics, int resultType) {
-		// The pitch view is recentred on every popup, shifted by idleCount.
+		// The pitch view is recentred on every popup, shifted by ballRange.
 		GameState.viewX = 60 + GameState.ballRange;
 		GameState.viewY = 100;
 		GameState.renderer.scrollTo(GameState.viewX, GameState.viewY);
@@ -3564,8 +3564,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				// player's name
 				drawWhiteText(GameState.commentary, 20, 255, graphics);
 
-				// resultKind chooses which stats table is read, battingStats or bowlingStats.
-				// runsOnly switches the display to the wicket total. Columns 0, 2 and 3 are shown
+				// bestPlayerTeam chooses which stats table is read, batterStats or bowlerStatsA.
+				// isFreeHit switches the display to the wicket total. Columns 0, 2 and 3 are shown
 				// as runs, fours and sixes.
 				if (GameState.bestPlayerTeam == 1) {
 					if (!GameState.isFreeHit) {
@@ -3623,7 +3623,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	}
 
     /**
-     * Puts the match flags and counters back to their start values; maxOvers and maxBalls are
+     * Puts the match flags and counters back to their start values; bowlingSide and scoreboardX are
      * reset to 1 and 50 here, not cleared to zero.
      */
     private static void resetMatch()
@@ -3666,7 +3666,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 side = 1;
             matchState.loadMap(side);
             GameState.renderer.setViewport(0, 400);
-            // Gives 5, 10, 15 or 20; the bowling card treats ballsTotal / 5 as a bowler's quota,
+            // Gives 5, 10, 15 or 20; the bowling card treats totalBalls / 5 as a bowler's quota,
             // so any change here shifts which bowlers are marked as finished.
             GameState.totalBalls = 5 * (1 + Math.abs(random.nextInt() % 4));
             // selectTeam fills the shared roster arrays, so the eleven entries must be copied to
@@ -3828,7 +3828,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             // country index, not a level.
             difficultyLevel = choice - 1;
         }
-        // tossPhase runs 0, 1, 2, 3 and then wraps, picking one of the 4 frames for each coin.
+        // phase runs 0, 1, 2, 3 and then wraps, picking one of the 4 frames for each coin.
         if(phase < 3)
             phase++;
         else
@@ -3848,7 +3848,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Shows the heads or tails call for teamOne. choice 1 highlights HEADS and any other value
+     * Shows the heads or tails call for firstTeam. choice 1 highlights HEADS and any other value
      * highlights TAILS, with two arrow sprites at x 75 and 80.
      */
     private void drawToss(Graphics graphics)
@@ -3917,7 +3917,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             drawRedText("TAIL", 120 - ("TAIL".length() * 10) / 2, 62 + GameState.yOffset, graphics);
             drawClippedImage(graphics, coinImage, 99, 76 + GameState.yOffset, 42, 42, 42, 0);
         }
-        // Always names teamOne as the toss winner and centres the line on 10 pixels per character.
+        // Always names firstTeam as the toss winner and centres the line on 10 pixels per character.
         drawRedText((new StringBuffer()).append(GameState.firstTeam).append(" Wins").toString(), (240 - (((new StringBuffer()).append(GameState.firstTeam).append(" Wins").toString().length() * 10))) / 2, 125 + GameState.yOffset, graphics);
         drawRedText("Elects to", (240 - ("Elects to".length() * 10)) / 2, 135 + GameState.yOffset, graphics);
         int optionsY = 140 + GameState.yOffset;
@@ -3968,8 +3968,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             int top = 45 + 3 + GameState.yOffset;
             drawOrangeText(GameState.firstTeam, 120 - (GameState.firstTeam.length() << 2), top + 2, graphics, 1);
             drawSmallText("Batsman        (R)  (b)  (4)  (6)", 6, top + 13 + 2, graphics, 0);
-            // In extended mode the cursors are batterCursor and bowlerCursor; otherwise batterPick
-            // is boxed, and bowlerPick only while wicketsDown + byes is below 10.
+            // In extended mode the cursors are awayBatsman and awayBatsman2; otherwise nextStriker
+            // is boxed, and playerScore only while onStrike + byes is below 10.
             if(extendedMode)
             {
                 graphics.setColor(255, 204, 0);
@@ -4011,7 +4011,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         drawSmallText((new StringBuffer()).append("").append(GameState.batterStats[row][col]).toString(), 69 + col * 20, top + 13 * 2 + row * 13 + 2, graphics, 0);
 
                 }
-                // Column 5 of battingFigures is a flag; a value of 1 adds RET to the row.
+                // Column 5 of batterStats is a flag; a value of 1 adds RET to the row.
                 if(GameState.batterStats[row][5] == 1)
                     drawOrangeText("RET", 149, top + 13 * 2 + row * 13 + 2, graphics, 0);
             }
@@ -4023,7 +4023,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             else
             {
-                // The total shown is legalBalls - 1, not a runs field.
+                // The total shown is target - 1, not a runs field.
                 drawSmallText((new StringBuffer()).append("Total : ").append(GameState.target - 1).append("/").append(GameState.onStrike).toString(), 8, top + 130 + 39 + 2, graphics, 0);
                 drawSmallText((new StringBuffer()).append("Overs : ").append(GameState.matchState).append(".").append(GameState.menuSelection).toString(), 70, top + 130 + 39 + 2, graphics, 0);
             }
@@ -4036,7 +4036,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Draws one batch per gameOver flag, like the batting card. Bowlers with bowlerStatB of 8 or
+     * Draws one batch per gameOver flag, like the batting card. Bowlers with secondRoles of 8 or
      * more are skipped, and rows stay packed with no gaps.
      */
     private void drawBowlingScorecard(Graphics graphics)
@@ -4075,7 +4075,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     drawSmallText((new StringBuffer()).append(GameState.bowlingFigures[bowler][3] * 100 / GameState.bowlingFigures[bowler][0] / 100).append(".").append((GameState.bowlingFigures[bowler][3] * 100 / GameState.bowlingFigures[bowler][0]) % 100).toString(), 148, top + 13 * 2 + row * 13 + 2, graphics, 0);
                 else
                     drawSmallText("-", 148, top + 13 * 2 + row * 13 + 2, graphics, 0);
-                // A bowler whose overs reach ballsTotal / 5 has the whole row drawn again in
+                // A bowler whose overs reach totalBalls / 5 has the whole row drawn again in
                 // orange over the plain text.
                 if(GameState.bowlingFigures[bowler][0] >= GameState.totalBalls / 5)
                 {
@@ -4147,10 +4147,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         gfx.setColor(0xffcc00);
 
         // Only while wickets plus extras stays below 10 are both current batters boxed. After
-        // that, only the batter not on selectedRow is boxed.
+        // that, only the batter not on activeSlot is boxed.
         if (GameState.wickets + GameState.retiredCount < 10) {
 
-            // When selectedAction is 2, the selected batter's outStatus is cleared and that
+            // When dismissalType is 2, the selected batter's awayBatterState is cleared and that
             // batter's slot is set to row 15. This moves the box off the 11 batter rows.
             if (GameState.dismissalType == 2) {
 
@@ -4180,7 +4180,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
         for (int j = 0; j < 11; j++) {
 
-            // A batter row shows figures only when outStatus is non-zero. Status 2 draws the name
+            // A batter row shows figures only when awayBatterState is non-zero. Status 2 draws the name
             // and figures in orange, and any other non-zero status draws the figures in plain
             // text.
             if (GameState.awayBatterState[j] != 0) {
@@ -4197,7 +4197,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                 }
 
-                // A value of 1 in column 5 of batterStats adds a "RET" tag after the figures.
+                // A value of 1 in column 5 of bowlerStatsA adds a "RET" tag after the figures.
                 if (GameState.bowlerStatsA[j][5] == 1) {
                     drawOrangeText("RET", 149, (i+26) + j * 13-13+15, gfx, 0);
                 }
@@ -4246,7 +4246,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
         for (int bowlerIndex = 0; bowlerIndex < GameState.firstTeamNames.length; bowlerIndex++) {
 
-            // Bowlers whose bowlerOvers is 8 or more get no row. The rows that are shown are
+            // Bowlers whose firstRoles is 8 or more get no row. The rows that are shown are
             // packed together using highlightCount instead of bowlerIndex, so row positions do not
             // follow array positions.
             if (GameState.firstRoles[bowlerIndex] < 8) {
@@ -4268,7 +4268,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     drawSmallText("-", 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
                 }
 
-                // A bowler with at least matchOvers / 5 overs has the same figures redrawn in
+                // A bowler with at least totalBalls / 5 overs has the same figures redrawn in
                 // orange over the white text. With 20 match overs the threshold is 4, and because
                 // of integer division any match under 5 overs makes the threshold 0, so every
                 // listed bowler is highlighted.
@@ -4554,9 +4554,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
 
     /**
-     * Copies bowlerNames into savedBatterNames and batterNames into savedBowlerNames, then zeroes
-     * both score grids. savedBatterNames always gets a fresh 11-slot array, so bowlerNames must
-     * have no more than 11 entries. The first loop over batterNames needs at least 11 entries
+     * Copies firstTeamNames into batterNames and secondTeamNames into bowlerNames, then zeroes
+     * both score grids. batterNames always gets a fresh 11-slot array, so firstTeamNames must
+     * have no more than 11 entries. The first loop over secondTeamNames needs at least 11 entries
      * there.
      */
     private static void resetTeamArrays() {
@@ -4596,7 +4596,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Writes the 8x3 teamData table as 24 values, each ending in ";". For example, a first row of
+     * Writes the 8x3 statsTable table as 24 values, each ending in ";". For example, a first row of
      * 3,1,0 starts the text as "3;1;0;". The first save adds the record, and later saves overwrite
      * record 1. Any failure is silently ignored and leaves the stored ranking as it was.
      */
@@ -4920,7 +4920,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             string2 = new String(data);
 
-            // Only row 2 of settingsFlags is restored, and only as 0/1 integers.
+            // Only row 2 of fieldedMask is restored, and only as 0/1 integers.
             for (row = 0; row < GameState.fieldedMask[2].length; row++) {
                 int index = string2.indexOf(";");
                 GameState.fieldedMask[2][row] = Integer.parseInt(new String(string2.substring(0, index))) == 1;
@@ -5016,7 +5016,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
      */
     private void drawBowlerSelection(Graphics graphics) {
         drawBackground(graphics);
-        // All list rows are placed relative to GameData.yOffset, so moving that offset shifts the
+        // All list rows are placed relative to GameState.yOffset, so moving that offset shifts the
         // whole panel.
         graphics.drawImage(backImage, 0, 33 + GameState.yOffset, 20);
         if (extendedMode) {
@@ -5098,7 +5098,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     /**
      * Screen 1217 is the squad picker, with a popup overlay. Any other screen lists a team's
      * chosen players; the home or away list is picked by comparing the title reference with
-     * homeTeamName.
+     * firstTeam.
      */
     private void drawPlayerSelection(Graphics graphics, String title) {
         drawBackground(graphics);
@@ -5244,7 +5244,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
         }
         // This uses a reference comparison, so it only matches when the caller passes the very
-        // homeTeamName object.
+        // firstTeam object.
         if (title == GameState.firstTeam) {
             for (int player = 0; player < GameState.firstTeamNames.length; player++) {
                 graphics.setColor(50688);
@@ -5323,7 +5323,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 GameState.gameOver = false;
                 GameState.frame = 0;
                 matchState.isRainDelay = false;
-                // A lastRuns of 10 ends the umpire display with a data reset on screen 5, before
+                // A flashTimer of 10 ends the umpire display with a data reset on screen 5, before
                 // the normal run outcomes are checked.
                 if (GameState.flashTimer == 10) {
                     screenId = 5;
@@ -5381,7 +5381,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Draws visibleLines lines starting at firstLine, plus a scroll bar. The bar length is split
+     * Draws visibleLines lines starting at scrollOffset2, plus a scroll bar. The bar length is split
      * into one step per hidden line. With 10 lines, 4 visible and a 60-pixel bar, each step is 10
      * pixels.
      */
@@ -5398,7 +5398,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         cursorY = step;
         // Screen 1900 draws every line with no scrolling, so the lines must fit without clipping.
         if (screenId != 1900) {
-            // firstLine must stay within 0 to hidden, or lines[line] goes past the end of the
+            // scrollOffset2 must stay within 0 to hidden, or lines[line] goes past the end of the
             // array.
             for (int line = this.scrollOffset2; line < visibleLines + this.scrollOffset2; line++) {
                 if (screenId == 1300) {
@@ -5433,8 +5433,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Draws option rows 10 to 12 of optionTexts, each with its current value from
-     * optionValues[0..2]. The cursor runs from 1 to 3, matching those rows.
+     * Draws option rows 10 to 12 of rosterNames, each with its current value from
+     * choiceIndices[0..2]. The cursor runs from 1 to 3, matching those rows.
      */
     private void drawOptions(Graphics graphics) {
         GameState.ballRange = 248;

@@ -4,7 +4,7 @@
  * for the current ball, players, scores and menus. Almost every field is static, so there is one
  * copy however many instances exist. Several tables are read alongside one another because they
  * share row and column counts, such as pathX with pathY and the three delivery tables. The screen
- * anchors are computed only once, from layoutUnitA and baseOffset, when the class is first
+ * anchors are computed only once, from layoutUnitA and yOffset, when the class is first
  * initialised.
  */
 package unnamed;
@@ -16,23 +16,23 @@ import java.io.IOException;
 
 /**
  * Extends Thread, so an instance can run on its own thread. The instance fields (menu state,
- * fieldingPositions, the sine table, the camera shake counters) belong to each object, while the
+ * fieldOffsets, the sine table, the camera shake counters) belong to each object, while the
  * static fields are shared by every instance.
  */
 public final class GameState extends Thread {
     /**
-     * Added to fixed x values in the initialisers of centerX, scoreboardX, rightPanelX and
-     * leftPanelX. Those initialisers run once, at class initialisation, so assigning a new value
+     * Added to fixed x values in the initialisers of centerX, scoreboardX, ratingsX and
+     * leftEdgeX. Those initialisers run once, at class initialisation, so assigning a new value
      * here later moves none of them. With 32, centerX is 92 and scoreboardX is 82.
      */
     static int layoutUnitA = 32;
     /**
-     * Vertical counterpart of layoutUnitA, read once by centerY, statusBarY and panelY; with 56
+     * Vertical counterpart of layoutUnitA, read once by centerY, statusBarY and pitchEdgeY; with 56
      * they become 116, 156 and 118.
      */
     /**
-    * groundCenterY below is computed from this once, at class load (62 + 56 = 118), so changing
-    * groundBase later does not move it.
+    * pitchEdgeY below is computed from this once, at class load (62 + 56 = 118), so changing
+    * yOffset later does not move it.
     */
     /**
      * Added to every sprite and strip y in paintFrame, so it shifts the whole animation
@@ -88,8 +88,8 @@ public final class GameState extends Thread {
      * indexes this array; its values stay between 0 and 4.
      */
     /**
-     * Minimum animFrame per animSetIndex before updateShot may act; for example animSetIndex 2
-     * makes it wait until animFrame reaches 4, and a 0 entry lets it act at once.
+     * Minimum batsmanFrame per animSetIndex before updateShot may act; for example animSetIndex 2
+     * makes it wait until batsmanFrame reaches 4, and a 0 entry lets it act at once.
      */
     private static byte[] phaseLimits = {3, 0, 4, 3, 0, 1, 2, 2, 3, 0, 0, 0, 0};
     /**
@@ -98,7 +98,7 @@ public final class GameState extends Thread {
      */
     /**
 	 * Rows of sprite indices. drawFrame uses rows 0 and 2 on screen 5 and rows 1, 3, 4 or 5 (via
-	 * celebrationState) during play, stepping animFrame through the row. When handedness is
+	 * bonusPoints) during play, stepping pendingEvent through the row. When handedness is
 	 * non-zero, 178 is added to every drawn index.
 	 */
     private static short[][] animFrames = {
@@ -127,7 +127,7 @@ public final class GameState extends Thread {
      */
     /**
      * Sprite indices passed to renderer.drawSprite. Row 0 serves modes 0 and 1, row 1 serves
-     * states 4, 6, 7, 8 and 9, and row 2 serves states 1 and 3 in mode 2; kitIndex adds 178 to
+     * states 4, 6, 7, 8 and 9, and row 2 serves states 1 and 3 in mode 2; aiDelay adds 178 to
      * each.
      */
     private static short[][] fielderFrames = {
@@ -267,7 +267,7 @@ public final class GameState extends Thread {
      */
     // Two values per bowler style; the second one sets the speed of the aim sweep
     /**
-     * Both PLAYER_SKILLS and PLAYER_ROLES have ten entries, so one index addresses both.
+     * Both deliveryTable and bowlerTypeNames have ten entries, so one index addresses both.
      */
     /**
      * One row per bowlerStyle (10 rows, the same order as bowlerTypeNames). Column 0 is the power
@@ -296,7 +296,7 @@ public final class GameState extends Thread {
 	 * main canvas for the game
 	 */
     /**
-     * Supplies panelImage, which drawButtons draws under the background.
+     * Supplies backImage, which drawButtons draws under the background.
      */
     private static CricketCanvas canvas;
     /**
@@ -345,7 +345,7 @@ public final class GameState extends Thread {
     static int menuSelection;
     private static int lastSlot;
     /**
-    * Set when the first innings closes; 15 in nextNonStriker means no second batsman was left.
+    * Set when the first innings closes; 15 in playerScore means no second batsman was left.
     */
     static int nextStriker;
     static int playerScore;
@@ -394,7 +394,7 @@ public final class GameState extends Thread {
      * horizontal sweep and fieldWidth the vertical one.
      */
     /**
-     * Computed once when the class is initialized; later changes to offsetX do not move it unless
+     * Computed once when the class is initialized; later changes to layoutUnitA do not move it unless
      * it is assigned again.
      */
     /**
@@ -404,10 +404,10 @@ public final class GameState extends Thread {
      */
     static int centerX = 60 + layoutUnitA;
     /**
-     * Set once to 60 plus baseOffset, which gives 116; like centerX, it is not recomputed if
-     * baseOffset changes.
+     * Set once to 60 plus yOffset, which gives 116; like centerX, it is not recomputed if
+     * yOffset changes.
      */
-    // With baseOffset 56 this gives centerY 116, statusBarY 156 and pitchEdgeY 118. centerY +
+    // With yOffset 56 this gives centerY 116, statusBarY 156 and pitchEdgeY 118. centerY +
     // fieldWidth / 2 = 146 is the threshold that drawFrame and chooseDelivery compare
     // ballScreenY against.
     static int centerY = 60 + yOffset;
@@ -437,7 +437,7 @@ public final class GameState extends Thread {
     static int tossWon = 0;
     static int ballRange;
     /**
-     * paintFrame reads 5 as out or catch (chosen by gameMode), 4 as four and 6 as six, and sets it
+     * paintFrame reads 5 as out or catch (chosen by dismissalType), 4 as four and 6 as six, and sets it
      * to 8 after a four or six finishes.
      */
     static int flashTimer = 0;
@@ -486,12 +486,12 @@ public final class GameState extends Thread {
     static String[] bowlerNames = new String[11];
     private static byte[][][][] pitchFrames;
     /**
-     * Eleven rows of six ints; batterStatsB, bowlerStatsA and awayBatStats have the same shape.
+     * Eleven rows of six ints; bowlingFigures, bowlerStatsA and bowlerStats2 have the same shape.
      */
     /**
      * Per-player rows for the home side. Column 0 is tested against 50 and 100, and column 4
      * records which milestone was already shown (0, then 1 after 50, then 2 after 100).
-     * bowlerStatsA plays the same role when homeBatting is false.
+     * bowlerStatsA plays the same role when extendedMode is false.
      */
     /**
     * Columns: [0] runs, [1] balls faced, [2] fours, [3] sixes, [5] set to 1 when retired hurt;
@@ -502,12 +502,12 @@ public final class GameState extends Thread {
      * as a milestone flag that goes 0, 1, 2.
      */
     /**
-	 * Eleven rows of six ints each. Column 3 of batterStatsB or awayBatStats is bumped in
+	 * Eleven rows of six ints each. Column 3 of bowlingFigures or bowlerStats2 is bumped in
 	 * drawFrame, and copyStatsToSaveSlots copies all four tables element by element.
 	 */
     static int[][] batterStats = new int[11][6];
     /**
-     * One row per player across 11 slots; drawDelivery increments column 4. awayBatStats is used
+     * One row per player across 11 slots; drawDelivery increments column 4. bowlerStats2 is used
      * instead when extendedMode is off.
      */
     /**
@@ -858,7 +858,7 @@ public final class GameState extends Thread {
     static byte[] firstSkills = new byte[11];
     /**
     * Scanned from index 10 down for the first entry below 8 to choose the opening bowler,
-    * fielderHands for the first innings and fielderArm for the second; the chosen entry becomes
+    * secondRoles for the first innings and firstRoles for the second; the chosen entry becomes
     * selector.
     */
     static byte[] firstRoles = new byte[11];
@@ -932,7 +932,7 @@ public final class GameState extends Thread {
 		0,0,0,0,0,0,0,0,0,0,0,0,0,1000}
 	};
     /**
- 	 * Indexed [row][animFrame][0 for x, 1 for y] to offset the sprites drawn from animFrames rows
+ 	 * Indexed [row][pendingEvent][0 for x, 1 for y] to offset the sprites drawn from animFrames rows
  	 * 0, 1 and 2.
  	 */
     private static byte[][][] aiZoneTable =  {
@@ -941,7 +941,7 @@ public final class GameState extends Thread {
 		{{0,-7},{0,-5},{0,0},{-1,1}}
 	};
     /**
-	 * Indexed [animFrame - 2][x or y]; drawFrame reads it only when animFrame > 1, which keeps the
+	 * Indexed [pendingEvent - 2][x or y]; drawFrame reads it only when pendingEvent > 1, which keeps the
 	 * first index non-negative.
 	 */
     private static byte[][] aiDefenseTable =  {{-7,-4},{-8,-5},{-9,-4},{-9,-6},{-9,-7}};
@@ -969,7 +969,7 @@ public final class GameState extends Thread {
     // sine of 0..90 degrees, scaled by 10000
     private short[] sinTable = new short[]{0, 125, 349, 523, 698, 872, 1045, 1219, 1392, 1564, 1736, 1908, 2079, 2250, 2419, 2588, 2756, 2924, 3090, 3256, 3420, 3584, 3746, 3907, 4067, 4226, 4384, 4540, 4695, 4848, 5000, 5150, 5299, 5446, 5592, 5736, 5878, 6018, 6157, 6293, 6428, 6561, 6691, 6820, 6947, 7071, 7193, 7314, 7431, 7547, 7660, 7771, 7880, 7986, 8090, 8192, 8290, 8387, 8480, 8572, 8660, 8746, 8829, 8910, 8988, 9063, 9135, 9205, 9272, 9336, 9397, 9455, 9511, 9563, 9613, 9659, 9703, 9744, 9781, 9816, 9848, 9877, 9903, 9925, 9945, 9962, 9976, 9986, 9994, 9998, 10000};
     /**
-     * Indexed by batsmanIndex in drawDelivery, which increments column 1; awayBallStats is the
+     * Indexed by overs in drawDelivery, which increments column 1; awayBallStats is the
      * version used when extendedMode is off.
      */
     // per over: [0] runs, [1] wickets
@@ -1352,8 +1352,8 @@ public final class GameState extends Thread {
 				}
 				batterStartY = ballTrailX[0][ballTickA];
 				bowlerStartY = ballTrailY[0][ballTickA];
-				// Ending this flight leaves the animation path. With gameMode not 0 it sets up
-				// screen 55 and moves the view to 60 + ballRange. With gameMode 0 it returns to
+				// Ending this flight leaves the animation path. With dismissalType not 0 it sets up
+				// screen 55 and moves the view to 60 + ballRange. With dismissalType 0 it returns to
 				// screen 5 and prepares the next delivery.
 				if (cameraY == (ballTickA + 1)) {
 					if (dismissalType!=0){
@@ -1689,7 +1689,7 @@ public final class GameState extends Thread {
      */
     public final void updatePitch() {
 
-        // After frame 28 the aim is forced. In playMode 2 with ballIndex 0 the computer picks and
+        // After frame 28 the aim is forced. In mode 2 with ballIndex 0 the computer picks and
         // locks a target; in every other case resultStage is set to 2 and the sweep goes on.
         if (frame > 28) {
             if (CricketCanvas.mode == 2 && ballIndex == 0) {
@@ -2160,7 +2160,7 @@ public final class GameState extends Thread {
                     myBoolean = false;
                     paintHoleFlag(g);
 
-                    // gameMode 3 records a dismissal. The ball is counted in column 1 of the
+                    // dismissalType 3 records a dismissal. The ball is counted in column 1 of the
                     // batting side's per-ball table, and a replacement takes the free slot.
                     if (dismissalType == 3)
                     {
@@ -2172,8 +2172,8 @@ public final class GameState extends Thread {
                         }
                         applyBallScore();
 
-                        // When bowlerSpeed is even, the active slot first switches to the other of
-                        // pathIndex and maxBatterIndex, so the slot marked 2 below is the one that
+                        // When ballRuns is even, the active slot first switches to the other of
+                        // awayBatsman and awayBatsman2, so the slot marked 2 below is the one that
                         // was not active.
                         if ((ballRuns % 2) == 0)
                         {
@@ -2188,9 +2188,9 @@ public final class GameState extends Thread {
                         lastSlot = activeSlot;
                         
                         // The replacement gets the index after the higher of the two current slots
-                        // and takes over whichever slot was out. Example: pathIndex 0 and
-                        // maxBatterIndex 1 with slot 0 out give activeSlot 2 and pathIndex 2, and
-                        // maxBatterIndex stays 1.
+                        // and takes over whichever slot was out. Example: awayBatsman 0 and
+                        // awayBatsman2 1 with slot 0 out give activeSlot 2 and awayBatsman 2, and
+                        // awayBatsman2 stays 1.
                         if (awayBatsman == activeSlot)
                         {
                             activeSlot = (awayBatsman > awayBatsman2) ? (awayBatsman + 1) : (awayBatsman2 + 1);
@@ -2201,8 +2201,8 @@ public final class GameState extends Thread {
                             activeSlot = (awayBatsman > awayBatsman2) ? (awayBatsman + 1) : (awayBatsman2 + 1);
                             awayBatsman2 = activeSlot;
                         }
-                        // The replacement is marked 1 only while ballCount2 + ballCount3 is below
-                        // 10; ballCount2 has already been raised for this dismissal.
+                        // The replacement is marked 1 only while wickets + retiredCount is below
+                        // 10; wickets has already been raised for this dismissal.
                         if ((wickets + retiredCount) < 10){
                         	if(CricketCanvas.extendedMode){
                         		batterState[activeSlot] = 1;
@@ -2257,7 +2257,7 @@ public final class GameState extends Thread {
                             return;
                         }
                         
-                        // on an odd count the active slot switches between pathIndex and maxBatterIndex
+                        // on an odd count the active slot switches between awayBatsman and awayBatsman2
                         if ((ballRuns % 2) == 1)
                         {
                             activeSlot = (activeSlot != awayBatsman) ? awayBatsman : awayBatsman2;
@@ -2321,7 +2321,7 @@ public final class GameState extends Thread {
                     viewY = 88;
                     animAngle = 180;
                 }
-                // The camera is applied before any drawing, so changes made to _viewX/_viewY later
+                // The camera is applied before any drawing, so changes made to viewX/viewY later
                 // in this call only take effect on the next frame.
                 renderer.scrollTo(viewX, viewY);
                 if(frame < 32)
@@ -2343,7 +2343,7 @@ public final class GameState extends Thread {
                     {
                         g.setColor(0xffffff);
                         animAngle += 5;
-                        // Division binds left to right, so the horizontal radius is WIDTH / 2 and
+                        // Division binds left to right, so the horizontal radius is screenWidth / 2 and
                         // the ball circles around x = 143, mirrored against the other side.
                         int a = 243 - (100 + screenWidth / 2 * sin(animAngle) / 10000);
                         int b = 154 + (80 * cos(animAngle)) / 10000;
@@ -2385,14 +2385,14 @@ public final class GameState extends Thread {
                         if(frame < 58)
                         {
                             // The shift binds after the subtraction, so x is 54 + 8 * (_frame -
-                            // 45): frame 45 gives (54, HEIGHT - 152) and frame 50 gives (94,
-                            // HEIGHT - 127), the ball moving 5 pixels down per frame.
+                            // 45): frame 45 gives (54, screenHeight - 152) and frame 50 gives (94,
+                            // screenHeight - 127), the ball moving 5 pixels down per frame.
                             CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), screenHeight - (60 - frame) * 5 - 77, 4, 4, 0, 0);
                             CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), 261, 4, 4, 4, 0);
                         } else
                         {
                             // From frame 58 the term becomes (_frame - 60), so the ball climbs
-                            // again after frame 60; frame 62 gives (190, HEIGHT - 87).
+                            // again after frame 60; frame 62 gives (190, screenHeight - 87).
                             CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), screenHeight - (frame - 60) * 5 - 77, 4, 4, 0, 0);
                             CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), 261, 4, 4, 4, 0);
                         }
@@ -2409,14 +2409,14 @@ public final class GameState extends Thread {
                         g.setColor(0xffffff);
                         if(frame < 57)
                         {
-                            // The ball travels right to left: frame 40 gives (WIDTH - 54, HEIGHT -
-                            // 177) and frame 50 gives (WIDTH - 134, HEIGHT - 127).
+                            // The ball travels right to left: frame 40 gives (screenWidth - 54, screenHeight -
+                            // 177) and frame 50 gives (screenWidth - 134, screenHeight - 127).
                             CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - 54) - (frame - 40 << 3), screenHeight - (60 - frame) * 5 - 77, 4, 4, 0, 0);
                             CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - 54) - (frame - 40 << 3), 220, 4, 4, 4, 0);
                         } else
                         {
                             // On this side the climbing part is lifted a further 41 pixels, so
-                            // frame 60 gives y = HEIGHT - 118.
+                            // frame 60 gives y = screenHeight - 118.
                             CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - 54) - (frame - 40 << 3), screenHeight - (frame - 60) * 5 - 77 - 41, 4, 4, 0, 0);
                             CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - 54) - (frame - 40 << 3), 220, 4, 4, 4, 0);
                         }
@@ -2425,9 +2425,9 @@ public final class GameState extends Thread {
                 // Frame 63 ends the intro for both sides and switches to screen 13.
                 if(frame >= 63)
                 {
-                    // The old bowlerSpeed is removed from currentBatter, 6 is added, and
-                    // bowlerSpeed is left holding 6; for example, currentBatter 40 with
-                    // bowlerSpeed 2 becomes 44.
+                    // The old ballRuns is removed from currentBatter, 6 is added, and
+                    // ballRuns is left holding 6; for example, currentBatter 40 with
+                    // ballRuns 2 becomes 44.
                     currentBatter -= ballRuns;
                     currentBatter += 6;
                     ballRuns = 0;
@@ -2435,7 +2435,7 @@ public final class GameState extends Thread {
                     applyBallScore();
                     viewX = 0;
                     viewY = 400;
-                    // _bonusPoints is 2 only for bowlerStyle 4 to 7 inclusive, and 0 otherwise.
+                    // bonusPoints is 2 only for bowlerStyle 4 to 7 inclusive, and 0 otherwise.
                     bonusPoints = bowlerStyle >= 4 && bowlerStyle <= 7 ? 2 : 0;
                     ballDelay2 = 120;
                     // Both CricketCanvas counters are zeroed so that screen 13 starts from its
@@ -2463,7 +2463,7 @@ public final class GameState extends Thread {
     // Ball markers for the chosen field position before the animation starts
     private void drawFieldPositions(Graphics g)
     {
-        // The clip is reset to the whole WIDTH by HEIGHT screen after the field is drawn, so the
+        // The clip is reset to the whole screenWidth by screenHeight screen after the field is drawn, so the
         // markers below are not cut by a smaller clip.
         drawFrame(g);
         g.setClip(0, 0, screenWidth, screenHeight);
@@ -2564,8 +2564,8 @@ public final class GameState extends Thread {
 
     /**
      * Draws the same kind of marker pairs as drawFieldPositions, but only from fixed coordinates.
-     * States 1, 4 and 6 switch pose on shotTimer instead of _frame, with the switch coming once
-     * shotTimer passes 4.
+     * States 1, 4 and 6 switch pose on batsmanFrame instead of _frame, with the switch coming once
+     * batsmanFrame passes 4.
      */
     private void drawShotPositions(Graphics g)
     {
@@ -2611,7 +2611,7 @@ public final class GameState extends Thread {
             break;
 
         case 6:
-            // shotTimer values up to 4 give the first pose; 5 and above give the second.
+            // batsmanFrame values up to 4 give the first pose; 5 and above give the second.
             if(batsmanFrame <= 4)
             {
                 CricketCanvas.drawClippedImage(g, ballImage, 146, 86, 4, 4, 0, 0);
@@ -2636,7 +2636,7 @@ public final class GameState extends Thread {
             break;
 
         case 1:
-            // While shotTimer is at most 4, states 1 and 4 draw a single image at (92, 89) with no
+            // While batsmanFrame is at most 4, states 1 and 4 draw a single image at (92, 89) with no
             // second marker.
             if(batsmanFrame <= 4)
             {
@@ -2675,7 +2675,7 @@ public final class GameState extends Thread {
     }
 
     /**
-     * Plays the delivery animation. _gameMode at or below 1 uses the table-driven ball paths in
+     * Plays the delivery animation. ballTimerY at or below 1 uses the table-driven ball paths in
      * pathX/pathY, while 2 uses computed straight-line paths and the batsmanPath offsets. At the
      * terminal frame the method either scores an out or free hit, or records the delivery and
      * brings in the next batter slot.
@@ -2802,7 +2802,7 @@ public final class GameState extends Thread {
                             int ballAnimY2 = -10;
                             if(frame < 12)
                             {
-                                // The mirrored side reuses the same tables, reflecting x as WIDTH
+                                // The mirrored side reuses the same tables, reflecting x as screenWidth
                                 // minus the table value.
                                 ballAnimX1 = screenWidth - pathX[0][frame >> 1];
                                 ballAnimY1 = pathY[0][frame >> 1];
@@ -2814,8 +2814,8 @@ public final class GameState extends Thread {
                         {
                             if(frame < 13)
                             {
-                                // At frame 4, state 7 gives (WIDTH - 44, 75), while state 1 is
-                                // shifted to (WIDTH - 96, -63).
+                                // At frame 4, state 7 gives (screenWidth - 44, 75), while state 1 is
+                                // shifted to (screenWidth - 96, -63).
                                 ballAnimX1 = screenWidth - 11 * frame + ((celebrationState != 1) ? 0 : -52);
                                 ballAnimY1 = 15 + ((celebrationState != 1) ? 0 : -138) + 15 * frame;
                             } else
@@ -2845,7 +2845,7 @@ public final class GameState extends Thread {
                         CricketCanvas.drawClippedImage(g, ballImage, ballAnimX1, ballAnimY1, 4, 4, 0, 0);
                     }
                 }
-                // Sprite frames are fielderFrames entries, offset by 178 whenever kitIndex is
+                // Sprite frames are fielderFrames entries, offset by 178 whenever aiDelay is
                 // non-zero.
                 if(ballTimerY <= 1 && frame >= 0 || ballTimerY == 2 && frame >= 0)
                     if(ballTimerY <= 1)
@@ -2905,13 +2905,13 @@ public final class GameState extends Thread {
                         resetDelivery();
                     } else
                     {
-                        // Removes bowlerSpeed from currentBatter and clears it, so a second pass
+                        // Removes ballRuns from currentBatter and clears it, so a second pass
                         // cannot subtract it twice.
                         currentBatter -= ballRuns;
                         ballRuns = 0;
                         wickets++;
                         // extendedMode decides which pair of tables gets the counts: column 1 of
-                        // the row for batsmanIndex, and column 4 of the row for batterIndex.
+                        // the row for overs, and column 4 of the row for batterIndex.
                         if(CricketCanvas.extendedMode)
                         	batterScoresA[overs][1]++;
                         else
@@ -2930,15 +2930,15 @@ public final class GameState extends Thread {
                             	batterState[activeSlot] = 2;
                             else
                         		awayBatterState[activeSlot] = 2;        	
-                            // For example, with pathIndex = activeSlot = 3 and maxBatterIndex = 4,
-                            // both pathIndex and activeSlot become 5 and maxBatterIndex stays 4.
+                            // For example, with awayBatsman = activeSlot = 3 and awayBatsman2 = 4,
+                            // both awayBatsman and activeSlot become 5 and awayBatsman2 stays 4.
                             lastSlot = activeSlot;
                             // the next batter comes in after the higher of the two current ones
                             if(awayBatsman == activeSlot)
                                 awayBatsman = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
                             else
                                 awayBatsman2 = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
-                            // Once ballCount2 plus ballCount3 reaches 10, the newly chosen slot is
+                            // Once wickets plus retiredCount reaches 10, the newly chosen slot is
                             // not marked 1; the tables have 11 slots.
                             if(wickets+retiredCount < 10)
                             {
@@ -2954,7 +2954,7 @@ public final class GameState extends Thread {
                             copyStatsToSaveSlots();
                             aiming = false;
                         }
-                        // ballSpeed is cleared only on this path, not after an out or free hit.
+                        // runProgress is cleared only on this path, not after an out or free hit.
                         runProgress = 0;
                     }
                 }
@@ -3081,7 +3081,7 @@ public final class GameState extends Thread {
         // resetDelivery, so a failed lookup ends the shot instead of leaving a half-set state.
         try {
             // Nothing is decided while a run-out is shown, the animation is short of its phase
-            // limit, the outcome is already final, or gameMode is not 0; repeated calls are
+            // limit, the outcome is already final, or dismissalType is not 0; repeated calls are
             // harmless once gameOver is set.
             if (isRunOut || batsmanFrame < phaseLimits[animSetIndex] || gameOver || dismissalType != 0) {
                 return;
@@ -3640,7 +3640,7 @@ public final class GameState extends Thread {
                         return;
                     }
                 }
-                // Code 5 also sets gameMode 2, so the first guard blocks further calls; its
+                // Code 5 also sets dismissalType 2, so the first guard blocks further calls; its
                 // fielderIndex is 2, the same as code 2.
                 case 5: {
                     gameOver = true;
@@ -3839,8 +3839,8 @@ public final class GameState extends Thread {
                 // Animation finished: reset the view and move on to the next state.
                 viewX = 0;
                 viewY = 400;
-                // Net change is -bowlerSpeed + 4; for example, currentBatter 10 with bowlerSpeed 2
-                // becomes 12, and setting bowlerSpeed to 4 makes a repeat leave it unchanged.
+                // Net change is -ballRuns + 4; for example, currentBatter 10 with ballRuns 2
+                // becomes 12, and setting ballRuns to 4 makes a repeat leave it unchanged.
                 currentBatter = (currentBatter -= ballRuns) + 4;
                 ballRuns = 4;
                 resetBallState();
@@ -3872,8 +3872,8 @@ public final class GameState extends Thread {
     }
 
     /**
-     * Draws one of two fixed layouts, depending on whether nextBallIndex is 1 to 31. The first
-     * layout sets gameMode 3, which skips resetGame; the other calls resetGame unless gameMode was
+     * Draws one of two fixed layouts, depending on whether runProgress is 1 to 31. The first
+     * layout sets dismissalType 3, which skips resetGame; the other calls resetGame unless dismissalType was
      * already 3.
      */
     private void paintHoleFlag(Graphics graphics) {
@@ -3889,7 +3889,7 @@ public final class GameState extends Thread {
             CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 99, 14, 29, 53, 26);
             CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 232, 13, 25, 67, 30);
             renderer.drawSprite(viewX + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 20) + 58, viewY + 148, (aiDelay == 0 ? 0 : 178) + 45, 0);
-            // Clearing currentBall and hudY and setting gameMode 3 prepares the next state and
+            // Clearing currentBall and hudY and setting dismissalType 3 prepares the next state and
             // stops the resetGame call below.
             currentBall = 0;
             hudY = 0;
@@ -3899,7 +3899,7 @@ public final class GameState extends Thread {
             CricketCanvas.drawClippedImage(graphics, ballImage, 122, 85, 4, 4, 0, 0);
             CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 104, 13, 25, 67, 30);
             CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 233, 13, 25, 67, 30);
-            // bowlerSpeed 0 draws a fixed frame 43 higher up; otherwise the aiDelay-dependent
+            // ballRuns 0 draws a fixed frame 43 higher up; otherwise the aiDelay-dependent
             // frame 45 is drawn lower.
             if (ballRuns == 0) {
                 renderer.drawSprite(viewX + 40 + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 20), viewY + 100, 43, 0);
@@ -3931,7 +3931,7 @@ public final class GameState extends Thread {
 
    /**
     * Runs once per wicket, from drawWicketScreen. In the first innings it does nothing until ten
-    * are out or maxOvers is reached, then saves the first-innings figures and swaps the teams. In
+    * are out or totalBalls is reached, then saves the first-innings figures and swaps the teams. In
     * the second it settles a win, loss or tie only when the chase succeeds or the innings is over.
     * Once isPaused is set, later calls skip the second-innings checks and only repeat the
     * best-player pick.
@@ -3982,8 +3982,8 @@ public final class GameState extends Thread {
                }
                playerScore = 15;
             }
-            // In match type 2 inputLocked flips for the new innings, and whenever it returns to 0
-            // randomSide is redrawn as 0 or 1, the absolute value of a remainder mod 2.
+            // In match type 2 ballIndex flips for the new innings, and whenever it returns to 0
+            // highlightRow is redrawn as 0 or 1, the absolute value of a remainder mod 2.
             if (CricketCanvas.mode == 2) {
                ballIndex ^= 1;
                if (ballIndex == 0) {
@@ -4021,7 +4021,7 @@ public final class GameState extends Thread {
             }
             awayBatterState[0] = 1;
             awayBatterState[1] = 1;
-            // Example: a first-innings total of 150 sets targetRuns to 151; ending the chase on
+            // Example: a first-innings total of 150 sets target to 151; ending the chase on
             // exactly 150 is the tie case handled below.
             target = currentBatter + 1;
             currentBatter = 0;
@@ -4031,8 +4031,8 @@ public final class GameState extends Thread {
             ballsInOver = 0;
             awayBatsman = 0;
             awayBatsman2 = 1;
-            // The opening bowler is the highest index whose fielderArm entry is below 8; if no
-            // entry is below 8, bowlerIndex keeps its previous value.
+            // The opening bowler is the highest index whose firstRoles entry is below 8; if no
+            // entry is below 8, batterIndex keeps its previous value.
             for (int idx = 10; idx >= 0; idx--) {
                if (firstRoles[idx] < 8) {
                   lastBowler = idx;
@@ -4083,9 +4083,9 @@ public final class GameState extends Thread {
          if (currentBatter >= target) {
             CricketCanvas.deleteGameData();
             isPaused = true;
-            // The screen and resultType depend on match type and side. Type 3, or type 2 with
-            // playerSide 1, gets screen 2103 and resultType 6; type 2 with playerSide 0 gets 2101
-            // and resultType 5. Any other type sets no screen, result or statsTable entry here,
+            // The screen and animType depend on match type and side. Type 3, or type 2 with
+            // shotType 1, gets screen 2103 and animType 6; type 2 with shotType 0 gets 2101
+            // and animType 5. Any other type sets no screen, result or statsTable entry here,
             // though isPaused and refreshScore still apply. Column 0 counts the winner's wins and
             // column 1 the loser's losses.
             if (CricketCanvas.mode != 3 && (CricketCanvas.mode != 2 || shotType != 1)) {
@@ -4132,8 +4132,8 @@ public final class GameState extends Thread {
                // Innings over without reaching the target
                CricketCanvas.deleteGameData();
                // Mirrors the winning-chase branch with the screens swapped. Type 3, or type 2 with
-               // playerSide 1, gets 2101 and resultType 5; type 2 with playerSide 0 gets 2103 and
-               // resultType 6. Team A is credited the win.
+               // shotType 1, gets 2101 and animType 5; type 2 with shotType 0 gets 2103 and
+               // animType 6. Team A is credited the win.
                if (CricketCanvas.mode != 3 && (CricketCanvas.mode != 2 || shotType != 1)) {
                   if (CricketCanvas.mode == 2 && shotType == 0) {
                      CricketCanvas.screenId = 2103;
@@ -4180,7 +4180,7 @@ public final class GameState extends Thread {
             isPaused = true;
             CricketCanvas.gameOver = true;
             CricketCanvas.screenId = 2102;
-            // A tie adds one to column 2 for both teams and sets no resultType or winnerName.
+            // A tie adds one to column 2 for both teams and sets no animType or winnerName.
             CricketCanvas.statsTable[teamA][2]++;
             CricketCanvas.statsTable[teamB][2]++;
             CricketCanvas.saveRanking();
@@ -4259,7 +4259,7 @@ public final class GameState extends Thread {
          }
 
          // With no runs scored by anyone and no five-wicket haul, the name is cleared and
-         // noBestPlayer is set.
+         // cursorY is set.
          if (bestScore == 0 && bestWickets < 5) {
             bestPlayerTeam = 0;
             commentary = "";
@@ -4270,8 +4270,8 @@ public final class GameState extends Thread {
 
    /**
     * Prepares the first innings. It clears the first-innings tables, makes batters 0 and 1 the
-    * openers, zeroes the counters and target, picks the opening bowler from fielderHands and
-    * allocates fresh overStats arrays. The second-innings tables are left for updateMatchState to
+    * openers, zeroes the counters and target, picks the opening bowler from secondRoles and
+    * allocates fresh batterScoresA arrays. The second-innings tables are left for updateMatchState to
     * clear at the innings change.
     */
    public static void resetInnings() {
@@ -4304,8 +4304,8 @@ public final class GameState extends Thread {
       awayBatsman = 0;
       awayBatsman2 = 1;
 
-      // Same rule as at the innings change but over fielderHands: the highest index below 8 bowls
-      // first, and bowlerIndex is kept if none qualifies.
+      // Same rule as at the innings change but over secondRoles: the highest index below 8 bowls
+      // first, and batterIndex is kept if none qualifies.
       for (int idx = 10; idx >= 0; idx--) {
          if (secondRoles[idx] < 8) {
             lastBowler = idx;
@@ -4364,14 +4364,14 @@ public final class GameState extends Thread {
       // A completed run between the creases
       if (runProgress >= 34) {
          // From a start of 2 this takes 16 calls (2 + 16 × 2 = 34). Each completed run adds one to
-         // both ballRuns and totalRuns, and resetting to 0 halts the dots until the next run
+         // both ballRuns and currentBatter, and resetting to 0 halts the dots until the next run
          // starts.
          runProgress = 0;
          ballRuns++;
          currentBatter++;
       }
 
-      // The prompt bar is drawn only while inputLocked is 0.
+      // The prompt bar is drawn only while ballIndex is 0.
       if (ballIndex == 0) {
          g.setColor(5988864);
          g.fillRect(0, screenHeight - 13, screenWidth, 15);
@@ -4427,7 +4427,7 @@ public final class GameState extends Thread {
          CricketCanvas.drawSmallText2("New batsman", 70, centerY - 10, g, 1);
          CricketCanvas.drawSmallText2(batterNames[activeSlot], 55, centerY, g, 1);
          if (CricketCanvas.extendedMode) {
-            // Figures appear only if the incoming name equals one of the 15 profileNames entries;
+            // Figures appear only if the incoming name equals one of the 15 optionLabels entries;
             // the second-innings layout sets the last two columns further right.
             for (int idx = 0; idx < optionLabels.length; idx++) {
                if (batterNames[activeSlot].equals(optionLabels[idx])) {
@@ -4458,7 +4458,7 @@ public final class GameState extends Thread {
          // increments (234).
          if (currentBall > screenWidth - screenWidth / 4) {
             // Profiles are loaded for the side that was batting when the wicket fell, before
-            // updateMatchState can flip battingFirst.
+            // updateMatchState can flip extendedMode.
             if (!CricketCanvas.extendedMode) {
                for (int idx = 0; idx < CricketCanvas.teamNames.length; idx++) {
                   if (secondTeam.equals(CricketCanvas.teamNames[idx])) {
@@ -4479,7 +4479,7 @@ public final class GameState extends Thread {
             // Runs here once per wicket, between the two stages, so an innings change or result is
             // decided only after a dismissal screen.
             updateMatchState();
-            // Unless nextScreen is still 55 after updateMatchState, the method returns at once
+            // Unless screenId is still 55 after updateMatchState, the method returns at once
             // without drawing the Skip label.
             if (CricketCanvas.screenId != 55) {
                finished = false;
@@ -4525,7 +4525,7 @@ public final class GameState extends Thread {
       drawFrame(g);
       g.setColor(16777215);
       if (frame >= 0) {
-         // x is ballY plus (base + frame) × (countB + animType), where base is 8 for animSetIndex
+         // x is ballY plus (base + frame) × (countB + dragRest), where base is 8 for animSetIndex
          // 10 and 5 otherwise; for example, frame -3, base 5 and a sum of 2 give ballY + 4.
          CricketCanvas.drawClippedImage(g, ballImage, ballY + ((animSetIndex == 10 ? 8 : 5) + frame) * (countB + dragRest), 138 + (animSetIndex == 10 ? 40 : 0), 4, 4, 0, 0);
          if (animSetIndex == 10) {
@@ -4583,22 +4583,22 @@ public final class GameState extends Thread {
    }
 
    /**
-    * Acts only while nextScreen is 9. It checks each delivery once for hitting the stumps or the
+    * Acts only while screenId is 9. It checks each delivery once for hitting the stumps or the
     * pad, then after a short hold records a bowled or LBW wicket and brings in the next batsman.
-    * shotTimer is cleared on every call in that state.
+    * fielderIndex is cleared on every call in that state.
     */
    public final void updateBatting() {
       if (CricketCanvas.screenId == 9) {
          // Ball reaching the stumps area: bowled or LBW
          if (dismissalType == 0 && !gameOver && ballY > screenWidth / 2 - 6 && ballY < screenWidth / 2 + 8) {
             // The horizontal window runs from screenWidth/2 - 6 to screenWidth/2 + 8, exclusive.
-            // With groundCenterY at 118, ballScreenY must be below 132 and ballDelay below 108.
+            // With pitchEdgeY at 118, ballScreenY must be below 132 and ballDelay below 108.
             if (ballScreenY < pitchEdgeY + 14 && ballDelay < pitchEdgeY - 10) {
                System.out.println("into out");
                // LBW when the ball is right of centre with crowdX at or below 0, or when
                // celebrationState is 3, 4 or 6; any other ball in the window counts as bowled.
                if (ballY > screenWidth / 2 && crowdX <= 0 || celebrationState == 3 || celebrationState == 4 || celebrationState == 6) {
-                  // On a no-ball or free hit this sets nothing, and because outChecked stays false
+                  // On a no-ball or free hit this sets nothing, and because gameOver stays false
                   // the check can run again on later calls.
                   if (!batterOut && !freeHit) {
                      CricketCanvas.controller.playClip(2);
@@ -4782,7 +4782,7 @@ public final class GameState extends Thread {
 
    /**
     * Credits ballRuns to the striker and bowler, adds the no-ball extra, then advances the ball.
-    * ballRuns is not added to totalRuns here; in this code the total grows per completed run in
+    * ballRuns is not added to currentBatter here; in this code the total grows per completed run in
     * drawRunAnimation and by the no-ball extra below.
     */
    private void applyBallScore() {
@@ -4868,9 +4868,9 @@ public final class GameState extends Thread {
    }
 
     /**
-     * Each call advances one phase, chosen by frame and shotChoice. Power runs while frame <
+     * Each call advances one phase, chosen by frame and overlayMode. Power runs while frame <
      * powerPhaseEnd, direction while frame < directionPhaseEnd, the special-ball offer while
-     * shotChoice is 0, and otherwise the chosen ball is applied and frame counts on to the
+     * overlayMode is 0, and otherwise the chosen ball is applied and frame counts on to the
      * hand-off. In the human path, frame only moves here by jumps or in the final phase. delivered
      * and isWide stop the sweeps, and this method reads them without ever clearing them.
      */
@@ -5011,7 +5011,7 @@ public final class GameState extends Thread {
 
                     // The chance of a special ball is about 1 in (7 - ballsInOver). For example,
                     // it is 1 in 7 on ball 0 and certain when ballsInOver is 6. Style 8 matches no
-                    // case, so shotChoice stays 0 in that case.
+                    // case, so overlayMode stays 0 in that case.
                     if (overlayMode == 0) {
                         if (CricketCanvas.random.nextInt() % (7 - ballsInOver) == 0) {
                             switch (bowlerStyle) {
@@ -5088,7 +5088,7 @@ public final class GameState extends Thread {
             if (batterOut || (bowlerStyle == 3 && countA == 0) || (bowlerStyle < 3 && countC == 100)) {
                 overlayMode = 5;
             } else {
-                // Prompts the player. Input handled elsewhere sets shotChoice, and until then this
+                // Prompts the player. Input handled elsewhere sets overlayMode, and until then this
                 // branch repeats every frame. Style 8 gets the prompt without a named ball.
                 drawTitleCard(graphics, 0, 0);
                 CricketCanvas.drawSmallText2("Press 0 for", 60, screenHeight / 2, graphics, 0);
@@ -5152,7 +5152,7 @@ public final class GameState extends Thread {
             // Holds the applied ball on screen for 26 more frames before handing off.
             if (frame > directionPhaseEnd + 25) {
                 updateFieldPlacement();
-                // A plain ball resets shotChoice to 0. Any special ball leaves it at 6, so the
+                // A plain ball resets overlayMode to 0. Any special ball leaves it at 6, so the
                 // next offer is not shown.
                 if (overlayMode == 5) {
                     overlayMode = 0;
@@ -5837,7 +5837,7 @@ public final class GameState extends Thread {
 
         // pick the animation for the current event
         if (flashTimer == 5) {
-            // gameMode values other than 1 or 2 leave animType unchanged. Because flashTimer is
+            // dismissalType values other than 1 or 2 leave animType unchanged. Because flashTimer is
             // tested before screenId, an event animation takes priority over win or lose.
             if (dismissalType == 1) {
                 animType = 1;
@@ -6090,7 +6090,7 @@ public final class GameState extends Thread {
 				// this animation until frame climbs back.
 				if (!gameOver && frame >= 0 && dismissalType != 1) {
 					if (bowlerStyle >= 4 && bowlerStyle <= 7) {
-						// celebrationState 3 shifts the sprite by 17 pixels, left for
+						// bonusPoints 3 shifts the sprite by 17 pixels, left for
 						// difficultyLevel 7 and right otherwise.
 						if (bonusPoints == 3)
 							ballDelay2 = ballY + (difficultyLevel == 7? -17: 17);
@@ -6165,7 +6165,7 @@ public final class GameState extends Thread {
 							(aiDelay == 0? 0:  178) + animFrames[bonusPoints][pendingEvent], (difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9) ? 4: 0);
 
 					// Between the third and second-to-last frames the ball follows the sprite via
-					// aiZoneTable plus aiDefenseTable, and ballReleased is set.
+					// aiZoneTable plus aiDefenseTable, and isTestMode is set.
 					if (pendingEvent > 1 && pendingEvent < animFrames[bonusPoints].length - 1 && ballDelay < 86) {
 						isTestMode = true;
 						CricketCanvas.drawClippedImage(graphics, ballImage,  ballDelay2 + (difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9? -1: 1) * aiZoneTable[1][pendingEvent][0] +
@@ -6261,7 +6261,7 @@ public final class GameState extends Thread {
 			}
 
 			// Fielder sprite positions come from bowlerPath, with bounceTimer as the row. The
-			// gameMode 4 rain case starts 13 or 15 rows further on and uses sprite base 71.
+			// dismissalType 4 rain case starts 13 or 15 rows further on and uses sprite base 71.
 			if (CricketCanvas.screenId != 5 && CricketCanvas.screenId != 6 &&
 					CricketCanvas.screenId != 7 && CricketCanvas.screenId != 11) {
 				if (bowlerStyle >= 4 && bowlerStyle <= 7) {
@@ -6380,7 +6380,7 @@ public final class GameState extends Thread {
 							CricketCanvas.drawClippedImage(graphics, ballImage, ballY, ballDelay + 2 * frame, 4, 4, 4, 0);
 						}
 
-						// Contact window: gameMode 0, no bounce, ballDelay at most 100, and ballY
+						// Contact window: dismissalType 0, no bounce, ballDelay at most 100, and ballY
 						// within -8 to +16 of crowdX plus half the screen. Both outcomes set
 						// gameOver, a negative frame countdown and screen 601, then return before
 						// frame++.
@@ -6517,10 +6517,10 @@ public final class GameState extends Thread {
 					CricketCanvas.drawSmallText2("Spin/Swing", 55, screenHeight / 2 + 36, graphics, 0);
 				} else {
 					drawTitleCard(graphics, 0, 0);
-					// For batsmanIndex 49 the prompt shows runs as currentBowler - currentBatter,
-					// balls as ballSpeed * 6 - batsmanIndex * 6 - ballsInOver, and wickets as 10
+					// For overs 49 the prompt shows runs as target - currentBatter,
+					// balls as totalBalls * 6 - overs * 6 - ballsInOver, and wickets as 10
 					// minus both wicket counts. For example, 12 and 5 give "7 Runs Required";
-					// ballSpeed 50 and ballsInOver 2 give "in 4 Balls,".
+					// totalBalls 50 and ballsInOver 2 give "in 4 Balls,".
 					if (overs == 49) {
 						CricketCanvas.drawSmallText2("Press 5 to", 55, screenHeight / 2 - 9, graphics, 0);
 						CricketCanvas.drawSmallText2("continue", 55, screenHeight / 2, graphics, 0);
@@ -6568,7 +6568,7 @@ public final class GameState extends Thread {
 	}
 
 	/**
-	 * Restores the per-delivery counters. celebrationState 0 or 2 matches the row that screen 5
+	 * Restores the per-delivery counters. bonusPoints 0 or 2 matches the row that screen 5
 	 * draws for the current bowlerStyle, so the idle animation starts on the right row.
 	 */
 	public	final	void resetDelivery() {
@@ -6611,7 +6611,7 @@ public final class GameState extends Thread {
 
 	/**
 	 * Picks a shot row from the delivery table for activeSlot, then converts it into a simulated
-	 * key press. Setting inputLocked to 1 makes further calls return at once, so only one press is
+	 * key press. Setting shotType to 1 makes further calls return at once, so only one press is
 	 * sent per lock.
 	 */
 	public	final	void chooseDelivery() {
@@ -6754,8 +6754,8 @@ public final class GameState extends Thread {
 		saveSlots[2] = wickets;
 		saveSlots[3] = overs;
 		saveSlots[4] = ballsInOver;
-		// While fielding in a non-zero gameMode, slot 5 stores whichever of pathIndex and
-		// maxBatterIndex is not the active one.
+		// While fielding in a non-zero dismissalType, slot 5 stores whichever of awayBatsman and
+		// awayBatsman2 is not the active one.
 		if (isFielding && dismissalType != 0)
 			saveSlots[5] = activeSlot == awayBatsman ? awayBatsman2 : awayBatsman;
 		else
@@ -6901,7 +6901,7 @@ public final class GameState extends Thread {
         // midpoint.
         CricketCanvas.drawWhiteText("Runs per over", screenWidth / 2 - (("Runs per over".length() * 3) + 10), 15, graphics);
         int i;
-        // Holds 20 points, so the last index drawn (batsmanIndex or the capped matchState) must be
+        // Holds 20 points, so the last index drawn (overs or the capped matchState) must be
         // 19 or less.
         int[] xs = new int[20];
         int[] ys = new int[20];
