@@ -230,6 +230,10 @@ public class KeysTest {
         assertTrue(result);
         assertTrue(scorecard);
         assertEquals(1001, CricketCanvas.screenId);
+        // The innings break sent the half-way report (50 more) and the result the final one (100).
+        Thread.sleep(100);
+        assertTrue(Emulator.canvas.ballNumber >= 50);
+        assertEquals(100, Emulator.canvas.scrollOffset);
         // Team statistics, read back from the record store, count the match.
         CricketCanvas.choice = 4;
         Emulator.key(-5);
