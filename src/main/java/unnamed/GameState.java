@@ -3930,7 +3930,8 @@ public final class GameState extends Thread {
    }
 
    /**
-    * Runs once per wicket, from drawWicketScreen. In the first innings it does nothing until ten
+    * Runs once per wicket, from drawWicketScreen, and from the canvas's screen 5 once the overs
+    * are used up or the chase is won. In the first innings it does nothing until ten
     * are out or totalBalls is reached, then saves the first-innings figures and swaps the teams. In
     * the second it settles a win, loss or tie only when the chase succeeds or the innings is over.
     * Once isPaused is set, later calls skip the second-innings checks and only repeat the
@@ -4476,8 +4477,8 @@ public final class GameState extends Thread {
             hudY = 1;
             currentBall = 4;
             finished = false;
-            // Runs here once per wicket, between the two stages, so an innings change or result is
-            // decided only after a dismissal screen.
+            // Runs here once per wicket, between the two stages; the canvas's screen 5 runs it when
+            // the overs are used up or the chase is won.
             updateMatchState();
             // Unless screenId is still 55 after updateMatchState, the method returns at once
             // without drawing the Skip label.
