@@ -1873,6 +1873,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					GameState.shotType = 0;
 					GameState.pitchPhase = 0;
 					GameState.ballRuns = 0;
+					// 8: no result yet, so updateShot classifies this ball's shot afresh.
+					GameState.flashTimer = 8;
 					GameState.isFielding = false;
 					GameState.ballDelay2 = 120;
 					GameState.animSetIndex = 0;
@@ -4408,9 +4410,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 2006: matchState.drawModeScreen(gfx); break;
             case 2007: GameState.drawOverGraph(gfx); break;
             case 5:
-                // An innings also ends when its overs are used up or the chase is won, not only
-                // after a wicket.
-                if (!GameState.isPaused && (GameState.overs >= GameState.totalBalls
+                // An innings ends when ten are out, its overs are used up or the chase is won,
+                // however the wicket screen was left.
+                if (!GameState.isPaused && (GameState.wickets + GameState.retiredCount >= 10
+                        || GameState.overs >= GameState.totalBalls
                         || !extendedMode && GameState.currentBatter >= GameState.target)) {
                     matchState.updateMatchState();
                     break;
@@ -4426,6 +4429,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 11: matchState.drawFrame(gfx); matchState.runBatting(gfx); break;
             case 8: case 9:
                 matchState.drawFrame(gfx);
+                // drawFrame may end the ball itself and move the screen on.
+                if (screenId != 8 && screenId != 9) {
+                    break;
+                }
                 matchState.updateShot();
                 matchState.updateBatting();
                 matchState.chooseDelivery();

@@ -4478,7 +4478,7 @@ public final class GameState extends Thread {
             currentBall = 4;
             finished = false;
             // Runs here once per wicket, between the two stages; the canvas's screen 5 runs it when
-            // the overs are used up or the chase is won.
+            // ten are out, the overs are used up or the chase is won.
             updateMatchState();
             // Unless screenId is still 55 after updateMatchState, the method returns at once
             // without drawing the Skip label.
@@ -6698,8 +6698,9 @@ public final class GameState extends Thread {
 
 	/**
 	 * Clears what one ball leaves behind, so that the next delivery is aimed, run up and played
-	 * again: the aim and run-up locks, the special ball, the shot and the run. The free hit, the
-	 * result code and the umpire signal carry over to the next ball.
+	 * again: the aim and run-up locks, the special ball, the shot and the run. The free hit and
+	 * the umpire signal carry over to the next ball; the result code is kept for the screens that
+	 * follow and set back to 8 when the next ball is bowled.
 	 */
 	private void resetBallState() {
 		isFour = false;

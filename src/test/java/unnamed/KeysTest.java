@@ -104,7 +104,10 @@ public class KeysTest {
         assertTrue(GameState.batterNames[0] != null && GameState.bowlerNames[0] != null);
     }
 
-    /** Plays one ball as the batsman: the shot key as the ball comes, key 1 to run while it is fielded. */
+    /**
+     * Plays one ball as the batsman: the shot key (none for 0) as the ball comes, key 1 to run
+     * while it is fielded, select to skip the wicket screens.
+     */
     static void batOneBall(int shot, int delay) {
         for (int i = 0; i < 400 && CricketCanvas.screenId != 9; i++) {
             if (CricketCanvas.screenId == 5 || CricketCanvas.screenId == 10) {
@@ -113,7 +116,9 @@ public class KeysTest {
             Emulator.paint();
         }
         Emulator.frames(delay);
-        Emulator.key(shot);
+        if (shot != 0) {
+            Emulator.key(shot);
+        }
         for (int i = 0; i < 600 && CricketCanvas.screenId != 5; i++) {
             int screen = CricketCanvas.screenId;
             if (screen == 602 && i % 4 == 0) {
@@ -244,6 +249,50 @@ public class KeysTest {
             now += CricketCanvas.statsTable[i][0] + CricketCanvas.statsTable[i][1] + CricketCanvas.statsTable[i][2];
         }
         assertEquals(played + 2, now);
+    }
+
+    @Test
+    public void g_eachBallLeftAloneAddsOneBallToTheOver() throws Exception {
+        Emulator.start();
+        Emulator.quickPlay();
+        GameState.totalBalls = 20;
+        for (int ball = 0; ball < 12; ball++) {
+            int before = GameState.overs * 6 + GameState.ballsInOver;
+            batOneBall(0, 0);
+            assertEquals(before + 1, GameState.overs * 6 + GameState.ballsInOver);
+        }
+    }
+
+    @Test
+    public void h_theInningsEndsAtTheTenthWicketWhenTheWicketScreensAreSkipped() throws Exception {
+        Emulator.start();
+        Emulator.quickPlay();
+        GameState.totalBalls = 20;
+        for (int ball = 0; ball < 200 && (CricketCanvas.screenId == 5 || CricketCanvas.screenId == 10); ball++) {
+            batOneBall('1' + ball % 9, ball % 13);
+            assertTrue(GameState.wickets <= 10);
+            // The frame that shows screen 5 again settles the end of the innings.
+            Emulator.paint();
+        }
+        assertEquals(1225, CricketCanvas.screenId);
+        // The first innings' wickets and retirements, kept for the chase.
+        assertEquals(10, GameState.onStrike + GameState.nonStrikerIndex);
+    }
+
+    @Test
+    public void i_theShotsAfterAWicketAreJudgedAfreshAndCounted() throws Exception {
+        Emulator.start();
+        Emulator.quickPlay();
+        GameState.totalBalls = 20;
+        // The first wicket here is bowled: its result code must not decide the balls after it.
+        for (int ball = 0; ball < 90 && GameState.wickets == 0; ball++) {
+            batOneBall('2' + ball / 6 % 8, ball % 6);
+        }
+        int balls = GameState.overs * 6 + GameState.ballsInOver;
+        for (int ball = 0; ball < 3; ball++) {
+            batOneBall('1' + ball, ball);
+        }
+        assertEquals(balls + 3, GameState.overs * 6 + GameState.ballsInOver);
     }
 
     @Test
