@@ -2788,8 +2788,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     /**
      * This runs as a three-paint sequence. While assetsLoaded is set, the "Saving..." line is
      * drawn and paused is set. The next paint writes the record store, then clears paused and
-     * assetsLoaded and sets finished. The paint after that leaves the screen. The prompt is shown
-     * only while assetsLoaded is clear.
+     * assetsLoaded and, if the write succeeded, sets finished. The paint after that leaves the
+     * screen; after a failed write the prompt shows again. The prompt is shown only while
+     * assetsLoaded is clear.
      */
     private void drawSaveConfirm(Graphics g) {
         drawBackground(g);
@@ -2829,8 +2830,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                // state.
                deleteGameData();
 
+            RecordStore parameters = null;
             try {
-              RecordStore parameters = RecordStore.openRecordStore(str, true);
+              parameters = RecordStore.openRecordStore(str, true);
               int cc = parameters.getNumRecords();
               byte txtData[] = str4.getBytes();
               // On a brand new store, 45 placeholder records are added first, so setRecord on ids
@@ -3022,17 +3024,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               parameters.setRecord(45, txtData, 0, txtData.length);
 
               parameters.closeRecordStore();
+              finished = true;
             }
             catch (Exception ee) {
-                // If any step fails, the rest of the records are skipped and the store is not
-                // closed here. The flags below are still cleared, so the screen moves on as if the
-                // save had finished.
+                // If any step fails, the rest of the records are skipped and the store is closed.
+                // finished stays clear, so the prompt shows again instead of leaving the screen.
                 System.out.println("Err in saveTwoP : "+ee);
+                try { parameters.closeRecordStore(); } catch (Exception e) {}
             }
 
               paused = false;
               assetsLoaded = false;
-              finished = true;
             }
 
             // This check comes after the save block, so "Saving..." is drawn on the paint before
@@ -5781,7 +5783,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 							crease2X++;
 							crease3X++;
 							idleTicks2 = idleTicks2 + 1;
-							ballX2 += 4;
+							ballX2++;
 						} else {
 							if (isFielding || altRender) {
 								ballY2 = ballY2 - 3;
@@ -5964,7 +5966,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	private void submitHighScore() {
 		String url = new String(
 				"http://203.0.113.10/ota/highscore.jsp?phone="
-						+ phoneNumber + "&score=" + 1000
+						+ phoneNumber + "&score=" + ballNumber
 						+ "&gname=Cricket20-20");
 		try {
 			// Mode 3 is Connector.READ_WRITE. The true flag asks for timeout exceptions.

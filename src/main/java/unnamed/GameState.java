@@ -1339,8 +1339,8 @@ public final class GameState extends Thread {
 				g.setColor(0x3300);
 				g.fillRect(batterStartY, bowlerStartY+2, 2, 2);
 				g.setColor(0x336600);
-				g.fillRect(batterEnergy[9] + 6, batterEnergy[9] - 10 - frameCounter, 2, 2);
-				g.fillRect(batterEnergy[9], batterEnergy[9] - 16 + frameCounter, 2, 2);
+				g.fillRect(batterEnergy[9] + 6, bowlerEnergy[9] - 10 - frameCounter, 2, 2);
+				g.fillRect(batterEnergy[9], bowlerEnergy[9] - 16 + frameCounter, 2, 2);
 				// One step every 10 ticks, so the dots spread by 1 pixel per 10 frames.
 				if (ballTickA % 10 == 0)
 					frameCounter++;
@@ -1348,7 +1348,7 @@ public final class GameState extends Thread {
 				// Skipping ticks that are multiples of 8 makes the marker blink once every eight
 				// frames.
 				if (ballTickA % 8 > 0) {
-					g.drawImage(logoImage, batterEnergy[9] + 3, batterEnergy[9] - 13 - frameCounter, 0x10 | 0x4);
+					g.drawImage(logoImage, batterEnergy[9] + 3, bowlerEnergy[9] - 13 - frameCounter, 0x10 | 0x4);
 				}
 				batterStartY = ballTrailX[0][ballTickA];
 				bowlerStartY = ballTrailY[0][ballTickA];
@@ -5218,10 +5218,10 @@ public final class GameState extends Thread {
 
         // Each bar is 5 units of countC. Bars pair up on the same x (44 + 3*(bar/2)), so one
         // 2-pixel segment appears per 10 units. For example, c=60 gives 12 bars, which form 6
-        // segments at x 44..59. Bars past index 20 (c>=105) turn red (0xFF0000) instead of yellow
-        // (0xFFFF00).
+        // segments at x 44..59. Bars from index 20 on (c>=105) turn red (0xFF0000) instead of
+        // yellow (0xFFFF00).
         for (int bar = 0; bar < countC / 5; ++bar) {
-            if (bar <= 20) {
+            if (bar < 20) {
                 graphics.setColor(16776960);
             } else {
                 graphics.setColor(16711680);
@@ -5695,7 +5695,8 @@ public final class GameState extends Thread {
             for (int sprite = 0; sprite < 587; sprite++) {
                 // Each resource holds a consecutive run of sprites; for example sprites 383 to 432
                 // come from /mascotoutcoordinates. The stream is swapped exactly at those
-                // boundaries.
+                // boundaries, and the one it replaces is closed.
+                DataInputStream previous = dataStream;
                 if (sprite == 0) {
                     dataStream = new DataInputStream(getClass().getResourceAsStream("/coordinates"));
                 } else if (sprite == 178) {
@@ -5719,6 +5720,7 @@ public final class GameState extends Thread {
                 } else if (sprite == 549) {
                     dataStream = new DataInputStream(getClass().getResourceAsStream("/loadingcoordinates"));
                 }
+                if (previous != null && previous != dataStream) previous.close();
                 // Each sprite starts with a count byte f, followed by f records of six shorts.
                 byte f = dataStream.readByte();
                 for (byte i = 0; i < f; i++) {
@@ -5742,6 +5744,7 @@ public final class GameState extends Thread {
             // Second pass reopens the same resources at the same boundaries, so it sees the same
             // layout the first pass counted.
             for (int sprite = 0; sprite < 587; sprite++) {
+                DataInputStream previous = dataStream;
                 if (sprite == 0) {
                     dataStream = new DataInputStream(getClass().getResourceAsStream("/coordinates"));
                 } else if (sprite == 178) {
@@ -5765,6 +5768,7 @@ public final class GameState extends Thread {
                 } else if (sprite == 549) {
                     dataStream = new DataInputStream(getClass().getResourceAsStream("/loadingcoordinates"));
                 }
+                if (previous != null && previous != dataStream) previous.close();
                 byte f = dataStream.readByte();
                 // position is still 0 while idx is 0, so both branches store the offset of the
                 // sprite's first short. If sprite 0 has 3 records, spriteIndex[1] is 18.
@@ -6831,7 +6835,7 @@ public final class GameState extends Thread {
                 int newY = renderer.cameraY + ((CricketCanvas.random.nextInt() & Integer.MAX_VALUE) % ((cellHeight - 2) << 3));
                 // Before the slot moves, batterImage is stamped at its old target point, clipped
                 // to a 12x16 area.
-                renderer.screenGraphics.setClip(12, renderer.tileOffsets[i], 12, 16);
+                renderer.screenGraphics.setClip(renderer.tileAttributes[i] - renderer.cameraX, renderer.tileOffsets[i] - renderer.cameraY, 12, 16);
                 renderer.screenGraphics.drawImage(batterImage, renderer.tileAttributes[i] - renderer.cameraX, renderer.tileOffsets[i] - renderer.cameraY, 20);
                 renderer.tileAttributes[i] = (short) newX;
                 renderer.tileOffsets[i] = (short) newY;

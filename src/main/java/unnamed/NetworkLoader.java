@@ -266,6 +266,8 @@ public final class NetworkLoader implements Runnable
             new Vector();
             Vector thisVector = tableRows[i];
             Vector recordOfferings = (Vector)thisVector.elementAt( 0 );
+            // A row without a secondary image must not reuse the one fetched for an earlier row.
+            this.tertiaryImage = null;
             // The first field of a row picks its type: 1 may skip its image, 2 always fetches it,
             // others are ignored.
             Integer elementNum = Integer.valueOf( (String)recordOfferings.elementAt( 0 ) );
@@ -281,8 +283,6 @@ public final class NetworkLoader implements Runnable
                         if( !recordOfferings.elementAt( 3 ).equals( "-1" ) )
                         {
                             dummyInfo = new String[] { "cn", AdSdk.contentName, "ca", codes[0], "ai", (String)recordOfferings.elementAt( 3 ), "w", AdSdk.screenWidth, "h", AdSdk.screenHeight };
-                            // tertiaryImage is not cleared between rows, so a stale image from an
-                            // earlier row can be saved again.
                             this.tertiaryImage = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.imagePath,dummyInfo,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath, dummyInfo, false), "" );
                         }
                         if( primaryImage != null || this.tertiaryImage != null)
