@@ -4638,7 +4638,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
                 store.closeRecordStore();
             } catch (Exception e) {
-
+                try { store.closeRecordStore(); } catch (Exception e2) {}
             }
 
         } catch (RecordStoreNotFoundException e) {
