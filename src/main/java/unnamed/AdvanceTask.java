@@ -25,8 +25,7 @@ final class AdvanceTask extends TimerTask
                 // Each run raises the count by 50, e.g. 100 becomes 150 on the next report.
                 this.game.ballNumber += 50;
               
-              byte reVal=AdSdk.reportProgress(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen);
-              if(reVal==1){
+              if(AdSdk.reportProgress(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen)==1){
                   CricketCanvas.midlet.destroyApp(true);
                   CricketCanvas.midlet.notifyDestroyed();
               }

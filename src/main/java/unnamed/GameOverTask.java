@@ -23,8 +23,7 @@ final class GameOverTask extends TimerTask
               // 100 marks completion, unlike the 50 sent by the half-way tasks.
               this.game.scrollOffset = 100;
               System.out.println("IASDK.gameOver winlosetie::::::  percents=="+this.game.scrollOffset+" score  "+this.game.ballNumber+ "   level===="+ this.game.currentScreen);
-              byte reVal=AdSdk.reportGameOver(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen);
-              if(reVal==1){
+              if(AdSdk.reportGameOver(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen)==1){
                   CricketCanvas.midlet.destroyApp(true);
                   CricketCanvas.midlet.notifyDestroyed();
               }

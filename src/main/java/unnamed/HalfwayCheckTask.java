@@ -22,8 +22,7 @@ final class HalfwayCheckTask extends TimerTask
               // Progress is always sent as 50 percent regardless of actual play.
               this.game.scrollOffset = 50;
               
-              byte reVal=AdSdk.reportProgress(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen);
-              if(reVal==1){
+              if(AdSdk.reportProgress(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen)==1){
                   CricketCanvas.midlet.destroyApp(true);
                   CricketCanvas.midlet.notifyDestroyed();
               }

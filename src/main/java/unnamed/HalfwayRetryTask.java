@@ -22,8 +22,7 @@ final class HalfwayRetryTask extends TimerTask
               // Fixed at 50 percent, matching the other half-way reports.
               this.game.scrollOffset = 50;
               
-              byte reVal=AdSdk.reportGameOver(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen);
-              if(reVal==1){
+              if(AdSdk.reportGameOver(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen)==1){
                   CricketCanvas.midlet.destroyApp(true);
                   CricketCanvas.midlet.notifyDestroyed();
               }

@@ -23,8 +23,7 @@ final class HalfwayTask extends TimerTask
               // The report always carries 50 as the percentage for this checkpoint.
               this.game.scrollOffset = 50;
               
-              byte reVal=AdSdk.reportGameOver(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen);
-              if(reVal==1){
+              if(AdSdk.reportGameOver(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen)==1){
                   CricketCanvas.midlet.destroyApp(true);
                   CricketCanvas.midlet.notifyDestroyed();
               }

@@ -16,20 +16,20 @@ public final class NetworkLoader implements Runnable
      */
     public static int loadStatus;
     public static int loadCount;
-    private byte[] primaryImage = null;
-    private byte[] secondaryImage = null;
-    private String teamOneText ;
-    private String teamTwoText;
-    private String summaryText ;
-    private String batterText ;
-    private String fielderText ;
-    private String bowlerText;
+    private byte[] type1Image = null;
+    private byte[] type2Image = null;
+    private String offerText8 ;
+    private String offerText7;
+    private String eventText ;
+    private String contextText6 ;
+    private String contextText7 ;
+    private String contextText8;
     public static String[] codes = new String[8];
     public static String[] playerIds;
     public static Vector[] tableRows;
     public static String[] ballIds;
-    private Vector pending;
-    private byte[] tertiaryImage = null;
+    private Vector rowImages;
+    private byte[] extraImage = null;
     
     public final void run()
     {
@@ -40,42 +40,42 @@ public final class NetworkLoader implements Runnable
            // Runs when ads are enabled and the cache must be refreshed or is missing.
            if(AdSdk.adMode==1 && (AdSdk.forceRefresh || !AdSdk.cacheAvailable)){
 
-                String[] reqString = buildRequestParams( OfferingSession.campaignValues[0], "-1" );
+                String[] params8 = buildRequestParams( OfferingSession.campaignValues[0], "-1" );
                 // connectionType 1 uses the socket request on the secure base; any other value
                 // uses plain HTTP.
-                byte[] responseContent = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest( AdSdk.getInstance().buildUrl(OfferingSession.secureBase+AdSdk.offerPath,reqString,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl(OfferingSession.httpBase+AdSdk.offerPath, reqString, false), "");
-                teamOneText = "";
+                byte[] response8 = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest( AdSdk.getInstance().buildUrl(OfferingSession.secureBase+AdSdk.offerPath,params8,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl(OfferingSession.httpBase+AdSdk.offerPath, params8, false), "");
+                offerText8 = "";
                 // A null response leaves the text empty, so parsing fails and an empty record
                 // overwrites the slot.
-                if ( responseContent != null )
+                if ( response8 != null )
                 {
-                    teamOneText = new String( responseContent, "UTF-8" );
+                    offerText8 = new String( response8, "UTF-8" );
                 }
-                if( AdSdk.session.parseOfferings( teamOneText, false,true) )
+                if( AdSdk.session.parseOfferings( offerText8, false,true) )
                 {
                     // Record key 8 holds the "-1" option list; its images go to slot 2 via
-                    // sendRows.
-                    AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,teamOneText,8);
-                    sendRows( 2, !AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable);
+                    // saveRowImages.
+                    AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,offerText8,8);
+                    saveRowImages( 2, !AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable);
                 }
                 else
                 {
                     AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,"",8);
                 }
                 // Second request for option "0", stored under key 7 with images in slot 1.
-                String[] reqString1 = buildRequestParams( OfferingSession.campaignValues[0], "0" );
-                byte[] responseContent1 = AdSdk.connectionType == 1 ?AdSdk.session.socketRequest( AdSdk.getInstance().buildUrl(OfferingSession.secureBase+AdSdk.offerPath,reqString1,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl(OfferingSession.httpBase+AdSdk.offerPath, reqString1, false), "");
-                teamTwoText = "";
-                if ( responseContent1 != null )
+                String[] params7 = buildRequestParams( OfferingSession.campaignValues[0], "0" );
+                byte[] response7 = AdSdk.connectionType == 1 ?AdSdk.session.socketRequest( AdSdk.getInstance().buildUrl(OfferingSession.secureBase+AdSdk.offerPath,params7,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl(OfferingSession.httpBase+AdSdk.offerPath, params7, false), "");
+                offerText7 = "";
+                if ( response7 != null )
                 {
-                    teamTwoText = new String( responseContent1, "UTF-8" );
+                    offerText7 = new String( response7, "UTF-8" );
                 }
-                if( AdSdk.session.parseOfferings( teamTwoText, false,true) )
+                if( AdSdk.session.parseOfferings( offerText7, false,true) )
                 {
                     // The store flag here is true whenever ads are not kept, a refresh is forced,
                     // or no cache exists.
-                    AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,teamTwoText,7);
-                    sendRows( 1, !AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable);
+                    AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,offerText7,7);
+                    saveRowImages( 1, !AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable);
                 }
                 else
                 {
@@ -85,18 +85,18 @@ public final class NetworkLoader implements Runnable
                   
                   // Contextual mode starts with campaign "0" and option "0", stored under key 6
                   // with images in slot 0.
-                  String[] reqString3 = buildRequestParams( "0", "0" );
-                  byte[] responseContent3 = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.offerPath,reqString3,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.offerPath,reqString3,false), "");
-                  batterText = "";
-                  if ( responseContent3 != null )
+                  String[] params6 = buildRequestParams( "0", "0" );
+                  byte[] response6 = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.offerPath,params6,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.offerPath,params6,false), "");
+                  contextText6 = "";
+                  if ( response6 != null )
                   {
-                      batterText = new String( responseContent3, "UTF-8" );
+                      contextText6 = new String( response6, "UTF-8" );
                   }
 
-                  if( AdSdk.session.parseOfferings( batterText, true,true) )
+                  if( AdSdk.session.parseOfferings( contextText6, true,true) )
                   {
-                      AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,batterText,6);
-                       sendRows( 0, !AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable);
+                      AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,contextText6,6);
+                       saveRowImages( 0, !AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable);
                   }
                   else
                   {
@@ -105,53 +105,53 @@ public final class NetworkLoader implements Runnable
                  
                   // Collects one image per player id in order; null responses are kept so
                   // positions line up with playerIds.
-                  Vector pendingByte= new Vector(); 
+                  Vector contextImages= new Vector(); 
                   // playerIds must already be filled by the parse above, or this throws and falls
                   // to the catch.
                   for(int i=0;i<playerIds.length;i++){
     
-                     String[]  reqParams= new String[] {"cn", AdSdk.contentName, "ca",codes[0],"in",playerIds[i],"w", AdSdk.screenWidth,"h", AdSdk.screenHeight};
-                     byte[] responseImg = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl(OfferingSession.secureBase+AdSdk.imagePath,reqParams,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath,reqParams,false), "");
-                     pendingByte.insertElementAt(responseImg,i);
+                     String[]  imageParams= new String[] {"cn", AdSdk.contentName, "ca",codes[0],"in",playerIds[i],"w", AdSdk.screenWidth,"h", AdSdk.screenHeight};
+                     byte[] responseImg = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl(OfferingSession.secureBase+AdSdk.imagePath,imageParams,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath,imageParams,false), "");
+                     contextImages.insertElementAt(responseImg,i);
                   }
                   
                   // Skips saving when there are no player ids, so an empty list never overwrites
                   // stored images.
                   if(playerIds.length!=0){
-                  AdSdk.session.saveImages(pendingByte,!AdSdk.storeAds || AdSdk.forceRefresh);
+                  AdSdk.session.saveImages(contextImages,!AdSdk.storeAds || AdSdk.forceRefresh);
                   }
                   
                   // The follow-up requests use codes[0] from the contextual parse as the campaign
                   // id.
-                  String[] reqStringImg1 = buildRequestParams( codes[0], "-1" );
-                  byte[] responseContentImg1 = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.offerPath,reqStringImg1,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.offerPath,reqStringImg1,false), "");
-                  bowlerText = "";
-                  if ( responseContentImg1 != null )
+                  String[] params8 = buildRequestParams( codes[0], "-1" );
+                  byte[] response8 = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.offerPath,params8,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.offerPath,params8,false), "");
+                  contextText8 = "";
+                  if ( response8 != null )
                   {
-                      bowlerText = new String( responseContentImg1, "UTF-8" );
+                      contextText8 = new String( response8, "UTF-8" );
                   }
 
-                  if( AdSdk.session.parseOfferings( bowlerText, false,true) )
+                  if( AdSdk.session.parseOfferings( contextText8, false,true) )
                   {
-                      AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,bowlerText,8);
-                       sendRows( 2, !AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable);
+                      AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,contextText8,8);
+                       saveRowImages( 2, !AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable);
                   }
                   else
                   {
                       AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,"",8);
                   }
-                  String[] reqStringImg = buildRequestParams( codes[0], "0" );
-                  byte[] responseContentImg = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.offerPath,reqStringImg,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.offerPath,reqStringImg,false), "");
-                  fielderText = "";
-                  if ( responseContentImg != null )
+                  String[] params7 = buildRequestParams( codes[0], "0" );
+                  byte[] response7 = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.offerPath,params7,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.offerPath,params7,false), "");
+                  contextText7 = "";
+                  if ( response7 != null )
                   {
-                      fielderText = new String( responseContentImg, "UTF-8" );
+                      contextText7 = new String( response7, "UTF-8" );
                   }
 
-                  if( AdSdk.session.parseOfferings( fielderText, false,true) )
+                  if( AdSdk.session.parseOfferings( contextText7, false,true) )
                   {
-                      AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,fielderText,7);
-                       sendRows( 1, !AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable);
+                      AdSdk.session.saveRecordByKey(!AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable,contextText7,7);
+                       saveRowImages( 1, !AdSdk.storeAds || AdSdk.forceRefresh || !AdSdk.cacheAvailable);
                   }
                   else
                   {
@@ -162,36 +162,36 @@ public final class NetworkLoader implements Runnable
                   
                   // Non-contextual mode reuses the campaign value and saves only when storeAds is
                   // set.
-                  String[] reqStringImg2 = buildRequestParams( OfferingSession.campaignValues[0], "-1" );
-                  byte[] responseContentImg2 = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.offerPath,reqStringImg2,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.offerPath,reqStringImg2,false), "");
-                  teamOneText = "";
-                  if ( responseContentImg2 != null )
+                  String[] params8 = buildRequestParams( OfferingSession.campaignValues[0], "-1" );
+                  byte[] response8 = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.offerPath,params8,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.offerPath,params8,false), "");
+                  offerText8 = "";
+                  if ( response8 != null )
                   {
-                      teamOneText = new String( responseContentImg2, "UTF-8" );
+                      offerText8 = new String( response8, "UTF-8" );
                   }
 
-                  if( AdSdk.session.parseOfferings( teamOneText, false,true) )
+                  if( AdSdk.session.parseOfferings( offerText8, false,true) )
                   {
-                      AdSdk.session.saveRecordByKey(AdSdk.storeAds,teamOneText,8);
-                      sendRows( 2, AdSdk.storeAds);
+                      AdSdk.session.saveRecordByKey(AdSdk.storeAds,offerText8,8);
+                      saveRowImages( 2, AdSdk.storeAds);
                       
                   }else{
                       AdSdk.session.saveRecordByKey(AdSdk.storeAds,"",8);
                   }
                   
-                  String[] reqStringImg = buildRequestParams( OfferingSession.campaignValues[0], "0" );
-                  byte[] responseContentImg = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.offerPath,reqStringImg,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.offerPath,reqStringImg,false), "");
-                  teamTwoText = "";
-                  if ( responseContentImg != null )
+                  String[] params7 = buildRequestParams( OfferingSession.campaignValues[0], "0" );
+                  byte[] response7 = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.offerPath,params7,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.offerPath,params7,false), "");
+                  offerText7 = "";
+                  if ( response7 != null )
                   {
-                      teamTwoText = new String( responseContentImg, "UTF-8" );
+                      offerText7 = new String( response7, "UTF-8" );
                   }
 
-                  if( AdSdk.session.parseOfferings( teamTwoText, false,true) )
+                  if( AdSdk.session.parseOfferings( offerText7, false,true) )
                   {
-                      AdSdk.session.saveRecordByKey(AdSdk.storeAds,teamTwoText,7);
+                      AdSdk.session.saveRecordByKey(AdSdk.storeAds,offerText7,7);
                       
-                      sendRows( 1, AdSdk.storeAds);
+                      saveRowImages( 1, AdSdk.storeAds);
                       
                   }else{
                       AdSdk.session.saveRecordByKey(AdSdk.storeAds,"",7);
@@ -203,17 +203,17 @@ public final class NetworkLoader implements Runnable
             }else if(AdSdk.adMode == 3){
                  // Event mode sends both campaign values and stores the result under key 9 with
                  // images in slot 3.
-                 String[] eventInfo = buildRequestParams( OfferingSession.campaignValues[0], OfferingSession.campaignValues[1]);
-                byte[] responseEvent = (AdSdk.connectionType == 1) ? AdSdk.session.socketRequest( AdSdk.getInstance().buildUrl(OfferingSession.secureBase+AdSdk.offerPath,eventInfo,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl(OfferingSession.httpBase +AdSdk.offerPath, eventInfo, false), "");
-                summaryText = "";
-                if ( responseEvent != null )
+                 String[] params9 = buildRequestParams( OfferingSession.campaignValues[0], OfferingSession.campaignValues[1]);
+                byte[] response9 = (AdSdk.connectionType == 1) ? AdSdk.session.socketRequest( AdSdk.getInstance().buildUrl(OfferingSession.secureBase+AdSdk.offerPath,params9,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl(OfferingSession.httpBase +AdSdk.offerPath, params9, false), "");
+                eventText = "";
+                if ( response9 != null )
                 {
-                    summaryText = new String( responseEvent, "UTF-8" );
+                    eventText = new String( response9, "UTF-8" );
                 } 
-                if ( AdSdk.session.parseOfferings(summaryText, false,true ) )
+                if ( AdSdk.session.parseOfferings(eventText, false,true ) )
                 {
-                    AdSdk.session.saveRecordByKey(AdSdk.storeAds,summaryText,9);
-                   sendRows( 3, AdSdk.storeAds);
+                    AdSdk.session.saveRecordByKey(AdSdk.storeAds,eventText,9);
+                   saveRowImages( 3, AdSdk.storeAds);
                 }
                 else
                 {
@@ -245,7 +245,7 @@ public final class NetworkLoader implements Runnable
     }
     
     /**
-     * Drops all parsed offer data; later sendRows or run calls need a fresh parse first.
+     * Drops all parsed offer data; later saveRowImages or run calls need a fresh parse first.
      */
     public static void clearCache()
     {
@@ -256,56 +256,52 @@ public final class NetworkLoader implements Runnable
     }
     
     // Downloads the images listed in tableRows and stores them in the given slot.
-    private void sendRows( int ani,boolean dataQuest)
+    private void saveRowImages( int imageSlot,boolean storeImages)
     {   
-        String[] dummyCodes = codes;
         // codes[6] holds the row count; tableRows must have at least that many entries.
-        int documentSize = Integer.parseInt( dummyCodes[6] );
-        for( int i = 0; i < documentSize; ++i )
+        int rowCount = Integer.parseInt( codes[6] );
+        for( int i = 0; i < rowCount; ++i )
         {
-            new Vector();
-            Vector thisVector = tableRows[i];
-            Vector recordOfferings = (Vector)thisVector.elementAt( 0 );
+            Vector rowFields = (Vector)tableRows[i].elementAt( 0 );
             // A row without a secondary image must not reuse the one fetched for an earlier row.
-            this.tertiaryImage = null;
+            this.extraImage = null;
             // The first field of a row picks its type: 1 may skip its image, 2 always fetches it,
             // others are ignored.
-            Integer elementNum = Integer.valueOf( (String)recordOfferings.elementAt( 0 ) );
-            switch( elementNum.intValue() )
+            switch( Integer.parseInt( (String)rowFields.elementAt( 0 ) ) )
             {
                 case 1:
                 {
                     // "-1" means the row has no image, so neither image is fetched for it.
-                    if( !recordOfferings.elementAt( 2 ).equals( "-1" ) )
+                    if( !rowFields.elementAt( 2 ).equals( "-1" ) )
                     {
-                        String[] dummyInfo = new String[] { "cn", AdSdk.contentName, "ca", codes[0], "ii", (String)recordOfferings.elementAt( 2 ), "w", AdSdk.screenWidth, "h", AdSdk.screenHeight };
-                        primaryImage = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest( AdSdk.getInstance().buildUrl(OfferingSession.secureBase+AdSdk.imagePath,dummyInfo,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath, dummyInfo, false), "" );
-                        if( !recordOfferings.elementAt( 3 ).equals( "-1" ) )
+                        String[] imageParams = new String[] { "cn", AdSdk.contentName, "ca", codes[0], "ii", (String)rowFields.elementAt( 2 ), "w", AdSdk.screenWidth, "h", AdSdk.screenHeight };
+                        type1Image = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest( AdSdk.getInstance().buildUrl(OfferingSession.secureBase+AdSdk.imagePath,imageParams,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath, imageParams, false), "" );
+                        if( !rowFields.elementAt( 3 ).equals( "-1" ) )
                         {
-                            dummyInfo = new String[] { "cn", AdSdk.contentName, "ca", codes[0], "ai", (String)recordOfferings.elementAt( 3 ), "w", AdSdk.screenWidth, "h", AdSdk.screenHeight };
-                            this.tertiaryImage = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.imagePath,dummyInfo,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath, dummyInfo, false), "" );
+                            imageParams = new String[] { "cn", AdSdk.contentName, "ca", codes[0], "ai", (String)rowFields.elementAt( 3 ), "w", AdSdk.screenWidth, "h", AdSdk.screenHeight };
+                            this.extraImage = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.imagePath,imageParams,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath, imageParams, false), "" );
                         }
-                        if( primaryImage != null || this.tertiaryImage != null)
+                        if( type1Image != null || this.extraImage != null)
                         {
-                          pending = new Vector();
+                          rowImages = new Vector();
                             
-                            if( primaryImage != null )
+                            if( type1Image != null )
                             {
-                                pending.addElement( primaryImage );
+                                rowImages.addElement( type1Image );
                             }
-                            if( this.tertiaryImage != null )
+                            if( this.extraImage != null )
                             {
-                                pending.addElement( this.tertiaryImage );
+                                rowImages.addElement( this.extraImage );
                             }
                             // The first row's save passes true, later rows pass false, so row 0
                             // goes first.
                             if( i == 0 )
                             {
-                                AdSdk.session.saveRecordStore(dataQuest,ani,true,pending);
+                                AdSdk.session.saveRecordStore(storeImages,imageSlot,true,rowImages);
                             }
                             else
                             {
-                               AdSdk.session.saveRecordStore(dataQuest,ani,false,pending);
+                               AdSdk.session.saveRecordStore(storeImages,imageSlot,false,rowImages);
                             }
                             
                         }
@@ -314,31 +310,31 @@ public final class NetworkLoader implements Runnable
                 break;
                 case 2:
                 {
-                    String[] dummyInfo = new String[] { "cn", AdSdk.contentName, "ca", codes[0], "ii", (String)recordOfferings.elementAt( 2 ), "w", AdSdk.screenWidth, "h", AdSdk.screenHeight };
-                    secondaryImage = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.imagePath,dummyInfo,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath, dummyInfo, false), "" );
-                    if( !recordOfferings.elementAt( 3 ).equals( "-1" ) )
+                    String[] imageParams = new String[] { "cn", AdSdk.contentName, "ca", codes[0], "ii", (String)rowFields.elementAt( 2 ), "w", AdSdk.screenWidth, "h", AdSdk.screenHeight };
+                    type2Image = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.imagePath,imageParams,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath, imageParams, false), "" );
+                    if( !rowFields.elementAt( 3 ).equals( "-1" ) )
                     {
-                        dummyInfo = new String[] { "cn", AdSdk.contentName, "ca", codes[0], "ai", (String)recordOfferings.elementAt( 3 ), "w", AdSdk.screenWidth, "h", AdSdk.screenHeight };
-                        this.tertiaryImage = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.imagePath ,dummyInfo,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath, dummyInfo, false), "" );
+                        imageParams = new String[] { "cn", AdSdk.contentName, "ca", codes[0], "ai", (String)rowFields.elementAt( 3 ), "w", AdSdk.screenWidth, "h", AdSdk.screenHeight };
+                        this.extraImage = AdSdk.connectionType == 1 ? AdSdk.session.socketRequest(AdSdk.getInstance().buildUrl( OfferingSession.secureBase+AdSdk.imagePath ,imageParams,false), "" ) : OfferingSession.httpRequest(AdSdk.getInstance().buildUrl( OfferingSession.httpBase+AdSdk.imagePath, imageParams, false), "" );
                     }
-                    if( secondaryImage != null || this.tertiaryImage != null )
+                    if( type2Image != null || this.extraImage != null )
                     {
-                        pending = new Vector();
-                        if( secondaryImage != null )
+                        rowImages = new Vector();
+                        if( type2Image != null )
                         {
-                            pending.addElement( secondaryImage );
+                            rowImages.addElement( type2Image );
                         }
-                        if( this.tertiaryImage != null )
+                        if( this.extraImage != null )
                         {
-                           pending.addElement( this.tertiaryImage );
+                           rowImages.addElement( this.extraImage );
                         }
                         if( i == 0 )
                         {
-                            AdSdk.session.saveRecordStore(dataQuest,ani,true,pending);
+                            AdSdk.session.saveRecordStore(storeImages,imageSlot,true,rowImages);
                         }
                         else
                         {
-                              AdSdk.session.saveRecordStore(dataQuest,ani,false,pending);
+                              AdSdk.session.saveRecordStore(storeImages,imageSlot,false,rowImages);
                         }
                     }
                 }

@@ -15,8 +15,7 @@ public final class RepaintTask extends TimerTask
     {
         try{
             // The cast assumes the view is a Canvas; any other type is swallowed by the catch.
-            Canvas c = (Canvas)AdSdk.getView();
-            c.repaint();
+            ((Canvas)AdSdk.getView()).repaint();
         }catch(Exception e){
             
         }

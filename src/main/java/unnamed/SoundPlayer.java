@@ -21,16 +21,15 @@ public final class SoundPlayer
         try{
             this.midlet = midlet;
             this.players = new Player[this.clipPaths.length];
-            InputStream adIs = null;
-            // The bound 10 matches the 11 clip paths; adding a clip means changing both.
-            for (int i = 0;i<=10; i++)
+            InputStream clipStream = null;
+            for (int i = 0;i<this.clipPaths.length; i++)
             {
-                adIs = this.getClass().getResourceAsStream(clipPaths[i]);
+                clipStream = this.getClass().getResourceAsStream(clipPaths[i]);
                 // The first two clips are MIDI, the rest AMR.
                 if(i<2){
-                    this.players[i] = Manager.createPlayer(adIs,"audio/midi");
+                    this.players[i] = Manager.createPlayer(clipStream,"audio/midi");
                 }else{
-                    this.players[i] = Manager.createPlayer(adIs,"audio/amr");
+                    this.players[i] = Manager.createPlayer(clipStream,"audio/amr");
                 }
                 
                 this.players[i].realize();
@@ -43,7 +42,7 @@ public final class SoundPlayer
                 }
             }
             // Only the last stream is closed; earlier ones stay open with their players.
-            adIs.close();
+            clipStream.close();
         }catch(Exception e){
                 System.out.println("Execption in SoundPlayer "+e);
         }
