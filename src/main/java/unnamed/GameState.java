@@ -996,7 +996,7 @@ public final class GameState extends Thread {
     static int toggleFlag;
 
 	/**
-	 * Sets up a 30 by 40 renderer with 32-entry tile tables. It loads the shared images, then
+	 * Sets up a 30 by 40 renderer with 32-entry particle tables. It loads the shared images, then
 	 * fixes the screen at 240 by 320.
 	 */
 	public GameState(CricketCanvas canvas) {
@@ -1004,9 +1004,9 @@ public final class GameState extends Thread {
 		renderer.allocateBuffers(30,40);
 		TileMapRenderer.spriteOffsetX=25;
 		TileMapRenderer.spriteOffsetY=36;
-		renderer.tileAttributes= new short[32];
-		renderer.tileOffsets= new short[32];
-		renderer.tileBounds= new short[32];
+		renderer.particleX= new short[32];
+		renderer.particleY= new short[32];
+		renderer.particleDrop= new short[32];
 		// The images are static and load only while bowlerImage is null. bowlerImage is assigned
 		// first, so a failure later in the block still leaves it set, and no later instance tries
 		// again.
@@ -6824,33 +6824,33 @@ public final class GameState extends Thread {
         }
 
         for (i = 0; i < 32; i++) {
-            // tileBounds is a per-slot countdown that drops 32 per call; if cellHeight is 12 it
+            // particleDrop is a per-slot countdown that drops 32 per call; if cellHeight is 12 it
             // starts at 80 and runs 80, 48, 16, -16, so a sprite shows for three frames before
             // respawning.
-            renderer.tileBounds[i] -= 32;
-            if (renderer.tileBounds[i] < 0) {
+            renderer.particleDrop[i] -= 32;
+            if (renderer.particleDrop[i] < 0) {
                 // Masking the sign bit keeps the modulus non-negative, so x falls in cameraX to
                 // cameraX + cellWidth*8 - 1, and y likewise within (cellHeight - 2)*8.
                 int newX = renderer.cameraX + ((CricketCanvas.random.nextInt() & Integer.MAX_VALUE) % (cellWidth << 3));
                 int newY = renderer.cameraY + ((CricketCanvas.random.nextInt() & Integer.MAX_VALUE) % ((cellHeight - 2) << 3));
                 // Before the slot moves, batterImage is stamped at its old target point, clipped
                 // to a 12x16 area.
-                renderer.screenGraphics.setClip(renderer.tileAttributes[i] - renderer.cameraX, renderer.tileOffsets[i] - renderer.cameraY, 12, 16);
-                renderer.screenGraphics.drawImage(batterImage, renderer.tileAttributes[i] - renderer.cameraX, renderer.tileOffsets[i] - renderer.cameraY, 20);
-                renderer.tileAttributes[i] = (short) newX;
-                renderer.tileOffsets[i] = (short) newY;
+                renderer.screenGraphics.setClip(renderer.particleX[i] - renderer.cameraX, renderer.particleY[i] - renderer.cameraY, 12, 16);
+                renderer.screenGraphics.drawImage(batterImage, renderer.particleX[i] - renderer.cameraX, renderer.particleY[i] - renderer.cameraY, 20);
+                renderer.particleX[i] = (short) newX;
+                renderer.particleY[i] = (short) newY;
                 // The countdown restarts at the full height of the play area.
-                renderer.tileBounds[i] = (short) ((cellHeight - 2) << 3);
+                renderer.particleDrop[i] = (short) ((cellHeight - 2) << 3);
             }
         }
 
         for (i = 0; i < 32; i++) {
-            if (renderer.tileBounds[i] >= 0) {
+            if (renderer.particleDrop[i] >= 0) {
                 // The remaining countdown offsets the sprite up and to the right of its target by
                 // the same amount on each axis, so it slides down-left on a diagonal until it
                 // lands there; anchor 20 is TOP|LEFT.
-                int drawX = renderer.tileAttributes[i] + renderer.tileBounds[i] - renderer.cameraX;
-                int drawY = renderer.tileOffsets[i] - renderer.tileBounds[i] - renderer.cameraY;
+                int drawX = renderer.particleX[i] + renderer.particleDrop[i] - renderer.cameraX;
+                int drawY = renderer.particleY[i] - renderer.particleDrop[i] - renderer.cameraY;
                 renderer.screenGraphics.setClip(0, 0, screenWidth, screenHeight);
                 renderer.screenGraphics.drawImage(bowlerImage, drawX, drawY, 20);
             }

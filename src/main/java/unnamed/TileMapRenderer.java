@@ -35,13 +35,13 @@ public final class TileMapRenderer {
     public static int spriteOffsetY;
     static int[] spriteIndex;
     static short[] spriteRecords;
-    public short[] tileAttributes;
-    public short[] tileOffsets;
-    public short[] tileBounds;
+    public short[] particleX;
+    public short[] particleY;
+    public short[] particleDrop;
     private Image pngImage = null;
     private static final byte[] pngSignature =
             new byte[]{-119, 80, 78, 71, 13, 10, 26, 10};
-    private static final byte[] pngHeaderChunk =
+    private static final byte[] pngTransparencyChunk =
             new byte[]{0, 0, 0, 1, 116, 82, 78, 83, 0, 64, -26, -40, 102};
     private static final byte[] pngEndChunk =
             new byte[]{0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126};
@@ -98,7 +98,7 @@ public final class TileMapRenderer {
             }
 
             // maxTileColumn is the index of the last 8-pixel column. Example: a 128-pixel-wide
-            // sheet gives 128 >> 3 - 1 = 15.
+            // sheet gives (128 >> 3) - 1 = 15.
             this.maxTileColumn = (this.flippedTileImages[0].getWidth ( ) >> 3) - 1;
         } catch (Exception e) {
             System.out.println ( e + "exception in flipping til" );
@@ -159,12 +159,12 @@ public final class TileMapRenderer {
                     // two sheets, bits 0-3 give the column, and bits 5-8 give the row. The row is
                     // shifted by >> 2 because (row << 5) >> 2 = row * 8 pixels.
                     if ((tileValue & 0x8000) == 0) {
-                        this.mapGraphics.drawImage ( this.tileImages[(tileValue & 16) >> 4] , (colPos & -8) - ((tileValue & 15) << 3) , (rowPos & -8) - ((tileValue & 480) >> 2) , 20 );
+                        this.mapGraphics.drawImage ( this.tileImages[(tileValue & 16) >> 4] , (colPos & -8) - ((tileValue & 15) << 3) , (rowPos & -8) - ((tileValue & 480) >> 2) , Graphics.TOP | Graphics.LEFT );
                     } else {
                         // The mirrored sheet has its columns in reverse order, so the column is
                         // taken as maxTileColumn minus the stored column. The subtraction happens
                         // before the shift by operator precedence.
-                        this.mapGraphics.drawImage ( this.flippedTileImages[(tileValue & 16) >> 4] , (colPos & -8) - (this.maxTileColumn - (tileValue & 15) << 3) , (rowPos & -8) - ((tileValue & 480) >> 2) , 20 );
+                        this.mapGraphics.drawImage ( this.flippedTileImages[(tileValue & 16) >> 4] , (colPos & -8) - (this.maxTileColumn - (tileValue & 15) << 3) , (rowPos & -8) - ((tileValue & 480) >> 2) , Graphics.TOP | Graphics.LEFT );
                     }
                 }
 
@@ -307,11 +307,11 @@ public final class TileMapRenderer {
             // view's top edge. A second copy fills the rest when the buffer wraps.
             for (int i = -this.cameraY % this.bufferHeight; i < this.bufferHeight - 16; i += this.bufferHeight) {
                 for (int j = -this.cameraX % this.bufferWidth; j < this.bufferWidth - 16; j += this.bufferWidth) {
-                    this.viewGraphics.drawImage ( this.mapImage , j , i , 20 );
+                    this.viewGraphics.drawImage ( this.mapImage , j , i , Graphics.TOP | Graphics.LEFT );
                 }
             }
 
-            graphics.drawImage ( this.viewImage , 0 , 0 , 20 );
+            graphics.drawImage ( this.viewImage , 0 , 0 , Graphics.TOP | Graphics.LEFT );
         }
 
     }
@@ -331,11 +331,11 @@ public final class TileMapRenderer {
             Graphics graphics = (flipped = Image.createImage(image.getWidth(), image.getHeight())).getGraphics();
 
             for(int i = 0; i < image.getWidth() / 2 + 1; ++i) {
-                columnGraphics.drawImage(image, -i, 0, 20);
+                columnGraphics.drawImage(image, -i, 0, Graphics.TOP | Graphics.LEFT);
                 graphics.setClip(i, 0, 1, image.getHeight());
-                graphics.drawImage(image, 1 + i * 2 - image.getWidth(), 0, 20);
+                graphics.drawImage(image, 1 + i * 2 - image.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
                 graphics.setClip(image.getWidth() - i - 1, 0, 1, image.getHeight());
-                graphics.drawImage(column, image.getWidth() - i - 1, 0, 20);
+                graphics.drawImage(column, image.getWidth() - i - 1, 0, Graphics.TOP | Graphics.LEFT);
                 // The reset clip is fixed at 240 by 320, the screen size used throughout this
                 // class.
                 graphics.setClip(0, 0, 240, 320);
@@ -465,107 +465,107 @@ public final class TileMapRenderer {
                 this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                 if (drawMode == 0) {
                     this.screenGraphics.setClip ( x + spriteRecords[record + 2] , y + spriteRecords[record + 3] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                    this.screenGraphics.drawImage ( this.spriteImages[imageIndex] , x + spriteRecords[record + 2] - spriteRecords[record] , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , 20 );
+                    this.screenGraphics.drawImage ( this.spriteImages[imageIndex] , x + spriteRecords[record + 2] - spriteRecords[record] , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , Graphics.TOP | Graphics.LEFT );
                     this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                     // Mirrored copies of the sprite are drawn for these specific sprites
                     if (spriteId == 421) {
                         this.screenGraphics.setClip ( x + 88 - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 88 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , 20 , 8192 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 88 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , Graphics.TOP | Graphics.LEFT , 8192 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + spriteRecords[record + 2] , y + 63 - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y + 63 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 16384 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y + 63 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 16384 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + 88 - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y + 63 - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 88 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + 63 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 24576 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 88 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + 63 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 24576 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                     }
 
                     if (spriteId == 422) {
                         this.screenGraphics.setClip ( x + 64 - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 64 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , 20 , 8192 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 64 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , Graphics.TOP | Graphics.LEFT , 8192 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + spriteRecords[record + 2] , y + 48 - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y + 48 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 16384 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y + 48 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 16384 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + 64 - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y + 48 - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 64 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + 48 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 24576 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 64 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + 48 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 24576 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                     }
 
                     if (spriteId == 423) {
                         this.screenGraphics.setClip ( x - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , 20 , 8192 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , Graphics.TOP | Graphics.LEFT , 8192 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + spriteRecords[record + 2] , y - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 16384 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 16384 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 24576 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 24576 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                     }
 
                     if (spriteId == 424) {
                         this.screenGraphics.setClip ( x - spriteRecords[record + 2] - spriteRecords[record + 4] + 40 + (spriteRecords[record + 4] << 1) , y + spriteRecords[record + 3] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 40 + (spriteRecords[record + 4] << 1) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , 20 , 8192 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 40 + (spriteRecords[record + 4] << 1) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , Graphics.TOP | Graphics.LEFT , 8192 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + spriteRecords[record + 2] , y - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] , 20 , 16384 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] , Graphics.TOP | Graphics.LEFT , 16384 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x - spriteRecords[record + 2] - spriteRecords[record + 4] + 40 + (spriteRecords[record + 4] << 1) , y - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 40 + (spriteRecords[record + 4] << 1) , y - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] , 20 , 24576 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 40 + (spriteRecords[record + 4] << 1) , y - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] , Graphics.TOP | Graphics.LEFT , 24576 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                     }
 
                     if (spriteId == 495) {
                         this.screenGraphics.setClip ( x + 14 + 88 - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 + 88 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , 20 , 8192 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 + 88 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , Graphics.TOP | Graphics.LEFT , 8192 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + spriteRecords[record + 2] , y - 10 + 63 - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 10 + 63 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 16384 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 10 + 63 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 16384 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + 14 + 88 - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y - 10 + 63 - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 + 88 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y - 10 + 63 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 24576 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 + 88 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y - 10 + 63 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 24576 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                     }
 
                     if (spriteId == 496) {
                         this.screenGraphics.setClip ( x + 14 + 64 - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 + 64 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , 20 , 8192 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 + 64 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , Graphics.TOP | Graphics.LEFT , 8192 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + spriteRecords[record + 2] , y - 10 + 48 - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 10 + 48 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 16384 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 10 + 48 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 16384 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + 14 + 64 - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y - 10 + 48 - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 + 64 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y - 10 + 48 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 24576 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 + 64 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y - 10 + 48 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 24576 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                     }
 
                     if (spriteId == 497) {
                         this.screenGraphics.setClip ( x + 14 - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , 20 , 8192 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , Graphics.TOP | Graphics.LEFT , 8192 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + spriteRecords[record + 2] , y - 10 - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 10 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 16384 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 10 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 16384 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + 14 - spriteRecords[record + 2] - spriteRecords[record + 4] + 58 + (spriteRecords[record + 4] << 2) , y - 10 - 13 - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] * 3 , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y - 10 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , 20 , 24576 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 14 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 58 + (spriteRecords[record + 4] << 2) , y - 10 - 13 - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] * 3 , Graphics.TOP | Graphics.LEFT , 24576 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                     }
 
                     if (spriteId == 498) {
                         this.screenGraphics.setClip ( x + 22 - spriteRecords[record + 2] - spriteRecords[record + 4] + 40 + (spriteRecords[record + 4] << 1) , y + spriteRecords[record + 3] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 22 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 40 + (spriteRecords[record + 4] << 1) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , 20 , 8192 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 22 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 40 + (spriteRecords[record + 4] << 1) , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , Graphics.TOP | Graphics.LEFT , 8192 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + spriteRecords[record + 2] , y - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] , 20 , 16384 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + (spriteRecords[record + 2] - spriteRecords[record]) , y - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] , Graphics.TOP | Graphics.LEFT , 16384 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                         this.screenGraphics.setClip ( x + 22 - spriteRecords[record + 2] - spriteRecords[record + 4] + 40 + (spriteRecords[record + 4] << 1) , y - spriteRecords[record + 3] - spriteRecords[record + 5] + 71 + spriteRecords[record + 5] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 22 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 40 + (spriteRecords[record + 4] << 1) , y - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] , 20 , 24576 );
+                        DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x + 22 - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 40 + (spriteRecords[record + 4] << 1) , y - 127 - (spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust)) + 71 + spriteRecords[record + 5] , Graphics.TOP | Graphics.LEFT , 24576 );
                         this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
                     }
                 } else if (drawMode == 4) {
                     this.screenGraphics.setClip ( x - spriteRecords[record + 2] - spriteRecords[record + 4] + 50 , y + spriteRecords[record + 3] , spriteRecords[record + 4] , spriteRecords[record + 5] );
-                    DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 50 , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , 20 , 8192 );
+                    DirectUtils.getDirectGraphics ( this.screenGraphics ).drawImage ( this.spriteImages[imageIndex] , x - imageWidth - (spriteRecords[record + 2] - spriteRecords[record]) + 50 , y + spriteRecords[record + 3] - (spriteRecords[record + 1] + rowAdjust) , Graphics.TOP | Graphics.LEFT , 8192 );
                 }
 
                 this.screenGraphics.setClip ( 0 , 0 , 240 , 320 );
@@ -599,12 +599,12 @@ public final class TileMapRenderer {
             dataInput.close ( );
             dataInput = new DataInputStream ( this.getClass ( ).getResourceAsStream ( "/" + paletteName ) );
 
-            int byteIndex;
+            int paletteSlot;
             // This loop runs exactly once, filling the single palette slot.
-            for (byteIndex = 0; byteIndex <= 0; byteIndex++) {
-                this.paletteData[byteIndex] = new byte[780];
-                for (int tmpIndex = 0; tmpIndex < 780; tmpIndex++) {
-                    this.paletteData[byteIndex][tmpIndex] = dataInput.readByte ( );
+            for (paletteSlot = 0; paletteSlot <= 0; paletteSlot++) {
+                this.paletteData[paletteSlot] = new byte[780];
+                for (int paletteByte = 0; paletteByte < 780; paletteByte++) {
+                    this.paletteData[paletteSlot][paletteByte] = dataInput.readByte ( );
                 }
             }
 
@@ -641,7 +641,7 @@ public final class TileMapRenderer {
         }
 
         for (byteIndex = 0; byteIndex < 13; byteIndex++) {
-            pngData[byteIndex + 813] = pngHeaderChunk[byteIndex];
+            pngData[byteIndex + 813] = pngTransparencyChunk[byteIndex];
         }
 
         for (byteIndex = 0; byteIndex < 15; byteIndex++) {
