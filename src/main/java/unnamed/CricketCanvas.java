@@ -270,7 +270,6 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     private static Image screenBuffer;
  
     public CricketCanvas(Cricket m) {
-        byte[] pattern = {1, 1, 1, 2, 1, 1, 1, 1, 1, 1, 2, 2, 1, 1};
         // midlet and controller are static, so each new canvas replaces them for every user of
         // this class.
         midlet = m;
@@ -664,8 +663,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 1008;
                         controller.stopCurrent();
                         pageDelay = 10;
-                        SoundPlayer sound = controller;
-                        sound.playClip(10);
+                        controller.playClip(10);
                         lastScreen = 5;
 
                       int index = 0;
@@ -728,8 +726,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 1008;
                         controller.stopCurrent();
                         pageDelay = 10;
-                        SoundPlayer sound = controller;
-                        sound.playClip(10);
+                        controller.playClip(10);
                         lastScreen = 5;
 
                         int index = 0;
@@ -871,8 +868,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     // Options never drop below 1. Changing option 1 also switches the ground at
                     // once.
                     if (choiceIndices[choice - 1] > 1) {
-                        int[] array = choiceIndices;
-                        --array[choice - 1];
+                        --choiceIndices[choice - 1];
                     }
                     if (choice == 1) {
                         GameState.aiDelay = 0;
@@ -884,8 +880,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 } else if (keyCode == -4) {
                     // The upper limit for option n is the length of rosterNames[9 + n] minus 1.
                     if (choiceIndices[choice - 1] < rosterNames[9 + choice].length - 1) {
-                        int[] array2 = choiceIndices;
-                        ++array2[choice - 1];
+                        ++choiceIndices[choice - 1];
                     }
                     if (choice == 1) {
                         GameState.aiDelay = 1;
@@ -956,7 +951,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 1216: {
                 // Key 5 (ASCII 53) or select starts the match with the user batting (ballIndex
                 // 0). Setup errors are swallowed so loading still begins.
-                if (keyCode == 53 || keyCode == -5) {
+                if (keyCode == KEY_NUM5 || keyCode == -5) {
                     choice = 1;
                     try {
                         CricketCanvas.resetTeamArrays();
@@ -972,8 +967,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     screenId = 1008;
                     controller.stopCurrent();
                     pageDelay = 10;
-                    SoundPlayer sound = controller;
-                    sound.playClip(10);
+                    controller.playClip(10);
                     lastScreen = 5;
                     matchState.resetDelivery();
                     break;
@@ -1114,7 +1108,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case 1219: {
-                if (keyCode == 53 || keyCode == -5) {
+                if (keyCode == KEY_NUM5 || keyCode == -5) {
                     screenId = 1221;
                     break;
                 }
@@ -1235,8 +1229,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             screenId = 1008;
                             controller.stopCurrent();
                             pageDelay = 10;
-                            SoundPlayer sound = controller;
-                            sound.playClip(10);
+                            controller.playClip(10);
                             lastScreen = 5;
                             matchState.resetDelivery();
                             choice = 0;
@@ -1267,8 +1260,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 1008;
                         controller.stopCurrent();
                         pageDelay = 10;
-                        SoundPlayer sound = controller;
-                        sound.playClip(10);
+                        controller.playClip(10);
                         lastScreen = 5;
                         matchState.resetDelivery();
                         choice = 0;
@@ -1299,7 +1291,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case 1225: {
-                if (keyCode == 53 || keyCode == -5) {
+                if (keyCode == KEY_NUM5 || keyCode == -5) {
                     // This restarts the innings counters: batters 0 and 1, no wickets, bowler 0.
                     // Play is on 1912.
                     // The innings break is the half-way report.
@@ -1441,8 +1433,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             screenId = 1008;
                             controller.stopCurrent();
                             pageDelay = 10;
-                            SoundPlayer sound = controller;
-                            sound.playClip(10);
+                            controller.playClip(10);
                             lastScreen = 5;
                         }
                         matchState.resetDelivery();
@@ -1481,7 +1472,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 2005: {
                 // Right or 6 (ASCII 54) moves the slot cursor and wraps 12 to 0. It is frozen once
                 // 9 slots are marked.
-                if (keyCode == -4 || keyCode == 54) {
+                if (keyCode == -4 || keyCode == KEY_NUM6) {
                     if (checkedCount != 9) {
                         ++matchState.slotCursor;
                     }
@@ -1491,8 +1482,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     break;
                 } else {
-                    if (keyCode != -3 && keyCode != 52) {
-                        if (keyCode == -5 || keyCode == -6 || keyCode == 53) {
+                    if (keyCode != -3 && keyCode != KEY_NUM4) {
+                        if (keyCode == -5 || keyCode == -6 || keyCode == KEY_NUM5) {
                             // Exactly 9 marked slots are needed before the custom field can be
                             // used.
                             if (checkedCount == 9) {
@@ -1509,8 +1500,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                                     screenId = 1008;
                                     controller.stopCurrent();
                                     pageDelay = 10;
-                                    SoundPlayer sound = controller;
-                                    sound.playClip(10);
+                                    controller.playClip(10);
                                     lastScreen = 5;
                                 }
                                 matchState.resetDelivery();
@@ -1553,7 +1543,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             }
                             // The star key (ASCII 42) clears all custom slots and restarts the
                             // count.
-                            if (keyCode == 42) {
+                            if (keyCode == KEY_STAR) {
                                 matchState.slotCursor = 0;
                                 checkedCount = 0;
                                 for (int index = 0; index < 12; ++index) {
@@ -1608,11 +1598,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             case 2100: {
                 if (keyCode == -6) {
-                    // Sound stops and music is turned off before the exit task runs 10 ms later.
+                    // Sound stops and the repaint loop ends before the exit task runs 10 ms later.
                     controller.stopCurrent();
                     effectsOnFlag = false;
-                    Cricket cricket = midlet;
-                    new Timer().schedule(new ExitTask(cricket), 10L);
+                    new Timer().schedule(new ExitTask(midlet), 10L);
                     break;
                 }
                 if (keyCode == -7) {
@@ -1796,8 +1785,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 } else {
                     // Digits 1 to 9 (ASCII 49 to 57) choose shot index 0 to 8 of shotNames. They
                     // are ignored while a shot is in progress or a digit is held.
-                    if (keyCode >= 49 && keyCode <= 57 && GameState.celebrationState == 0 && !GameState.ballBounced) {
-                        GameState.animSetIndex = (GameState.celebrationState = keyCode - 48) - 1;
+                    if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9 && GameState.celebrationState == 0 && !GameState.ballBounced) {
+                        GameState.animSetIndex = (GameState.celebrationState = keyCode - KEY_NUM0) - 1;
                         GameState.batsmanFrame = 0;
                         GameState.ballBounced = true;
                         break;
@@ -1857,7 +1846,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		default:
 			break;
 		case 5: /* '\005' */
-			if (keym == 53 || keym == -5) {
+			if (keym == KEY_NUM5 || keym == -5) {
 				if (!GameState.isFielding) {
 					controller.stopCurrent();
 					// The target is offset randomly from the aim base: 1..15 horizontally and
@@ -1891,9 +1880,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
 					GameState.restartFlag = false;
 				}
-			} else if (keym == 50 || keym == -1) {
+			} else if (keym == KEY_NUM2 || keym == -1) {
 					GameState.frameIndex++;
-				} else if (keym == 56 || keym == -2) {
+				} else if (keym == KEY_NUM8 || keym == -2) {
 					GameState.frameIndex--;
 				}
 			break;
@@ -1903,7 +1892,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			if (mode != 3 && GameState.ballIndex != 1) {
 				break;
 			}
-			if (keym == 53 || keym == -5) {
+			if (keym == KEY_NUM5 || keym == -5) {
 				// Fire takes two presses: the first confirms, the second throws and records the
 				// aim.
 				if (!GameState.isFour) {
@@ -1929,7 +1918,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						}
 					}
 				}
-			} else if (keym == 42) {
+			} else if (keym == KEY_STAR) {
 				// Key '*' toggles innings between 0 and 1, and scoreboardX follows it: 50 for
 				// innings 1, 140 otherwise.
 				GameState.bowlingSide ^= 1;
@@ -1941,16 +1930,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 7: /* '\007' */
-			if (keym == -4 || keym == 54) {
+			if (keym == -4 || keym == KEY_NUM6) {
 				// crowdX is clamped to -10..10.
 				if (GameState.crowdX < 10) {
 					GameState.crowdX++;
 				}
-			} else if (keym == -3 || keym == 52) {
+			} else if (keym == -3 || keym == KEY_NUM4) {
 				if (GameState.crowdX > -10) {
 					GameState.crowdX--;
 				}
-			} else if (keym == 53 || keym == -5) {
+			} else if (keym == KEY_NUM5 || keym == -5) {
 				GameState.viewX = 76 + GameState.ballRange;
 				GameState.viewY = 100;
 				GameState.frame = 0;
@@ -1968,23 +1957,23 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		case 8: /* '\b' */
 			// Digit keys '1'..'9' (codes 49..57) give celebrationState 1..9 and a zero-based
 			// animSetIndex 0..8. Only the first press counts until ballBounced is cleared.
-			if (keym >= 49 && keym <= 57 && !GameState.ballBounced && GameState.dismissalType == 0) {
-				GameState.celebrationState = keym - 48;
+			if (keym >= KEY_NUM1 && keym <= KEY_NUM9 && !GameState.ballBounced && GameState.dismissalType == 0) {
+				GameState.celebrationState = keym - KEY_NUM0;
 				GameState.animSetIndex = GameState.celebrationState - 1;
 				GameState.batsmanFrame = 0;
 				GameState.ballBounced = true;
 			}
 			break;
 		case 9: /* '\t' */
-			if (keym >= 49 && keym <= 57 && !GameState.ballBounced && GameState.dismissalType == 0) {
-				GameState.celebrationState = keym - 48;
+			if (keym >= KEY_NUM1 && keym <= KEY_NUM9 && !GameState.ballBounced && GameState.dismissalType == 0) {
+				GameState.celebrationState = keym - KEY_NUM0;
 				GameState.animSetIndex = GameState.celebrationState - 1;
 				GameState.batsmanFrame = 0;
 				GameState.ballBounced = true;
 			}
 			break;
 		case 10: /* '\n' */
-			if (keym == 53 || keym == -5) {
+			if (keym == KEY_NUM5 || keym == -5) {
 				if (extendedMode) {
 					if (GameState.ballIndex == 1) {
 						for (int i = 10; i >= 0; i--) {
@@ -2086,7 +2075,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			break;
 		case 11: /* '\013' */
 			if (mode == 3) {
-				if (keym == -5 || keym == 53) {
+				if (keym == -5 || keym == KEY_NUM5) {
 					if (!GameState.delivered) {
 						GameState.delivered = true;
 					} else if (!GameState.isWide) {
@@ -2095,7 +2084,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						GameState.overlayMode = 5;
 					}
 				}
-				if (keym == 48 && GameState.overlayMode == 0) {
+				if (keym == KEY_NUM0 && GameState.overlayMode == 0) {
 					// Key '0' picks an overlay from the shot type: 0..2 give 1, 3 gives 2, 4 and 6
 					// give 3, 5 and 7 give 4. Other types leave the overlay at 0.
 					switch (GameState.bowlerStyle) {
@@ -2121,17 +2110,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 			} else if (mode == 2) {
 				if (GameState.ballIndex == 0) {
-					if (keym == -4 || keym == 54) {
+					if (keym == -4 || keym == KEY_NUM6) {
 						if (GameState.crowdX < 10) {
 							GameState.crowdX++;
 						}
-					} else if (keym == -3 || keym == 52) {
+					} else if (keym == -3 || keym == KEY_NUM4) {
 						if (GameState.crowdX > -10) {
 							GameState.crowdX--;
 						}
 					}
 				} else {
-					if (keym == -5 || keym == 53) {
+					if (keym == -5 || keym == KEY_NUM5) {
 						if (!GameState.delivered) {
 							GameState.delivered = true;
 						} else if (!GameState.isWide) {
@@ -2140,7 +2129,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 							GameState.overlayMode = 5;
 						}
 					}
-					if (keym == 48 && GameState.overlayMode == 0) {
+					if (keym == KEY_NUM0 && GameState.overlayMode == 0) {
 						switch (GameState.bowlerStyle) {
 						default:
 							break;
@@ -3158,7 +3147,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			GameState.renderer.drawSprite(81 + GameState.moveDeltas[GameState.animSetIndex][GameState.batsmanFrame][0],
 					165 + GameState.moveDeltas[GameState.animSetIndex][GameState.batsmanFrame][1], 0, 0);
 		}
-		graphics.drawImage(gridImage, 152, 140, 20);
+		graphics.drawImage(gridImage, 152, 140, Graphics.TOP | Graphics.LEFT);
 		for (int row = 0; row < 3; row++) {
 			for (int col = 0; col < 3; col++) {
 				// Grid cells are numbered 1 to 9 across each row, with row as the x step and col
@@ -3190,9 +3179,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	private void showTeamStats(Graphics graphics) {
 		graphics.setColor(255, 255, 255);
 		graphics.fillRect(0, 0, 240, 320);
-		graphics.drawImage(skyImage, 0, 0, 20);
-		graphics.drawImage(groundImage, 0, 0, 20);
-		graphics.drawImage(backImage, 0, 83, 20);
+		graphics.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+		graphics.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+		graphics.drawImage(backImage, 0, 83, Graphics.TOP | Graphics.LEFT);
 		graphics.drawLine(5, 124, 232, 124);
 		graphics.drawLine(5, 136 + 1, 232, 137);
 		graphics.setColor(255, 255, 255);
@@ -3338,9 +3327,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			drawRedText("Opponent", 140, 128, graphics);
 		}
 		graphics.drawImage(countrySelectImage,
-				60 - (countrySelectImage.getHeight() / 2 + 5), 139, 20);
+				60 - (countrySelectImage.getHeight() / 2 + 5), 139, Graphics.TOP | Graphics.LEFT);
 		graphics.drawImage(countrySelectImage,
-				180 - (countrySelectImage.getHeight() / 2 + 5), 139, 20);
+				180 - (countrySelectImage.getHeight() / 2 + 5), 139, Graphics.TOP | Graphics.LEFT);
 
 		for (int flagIdx = 0; flagIdx < teamNames.length; flagIdx++) {
 			// Each team owns four adjacent 43-pixel frames in coinFrames, and phase picks one of
@@ -3560,9 +3549,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				drawWhiteText(buf, 120 - buf.length() * 10 / 2, 170, graphics);
 				break;
 			case 14:
-				graphics.drawImage(groundImage, 0, 0, 20);
-				graphics.drawImage(backImage, 0, 80 + 1, 20);
-				graphics.drawImage(frameImage, 120, 320 - frameImage.getHeight(), 17);
+				graphics.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+				graphics.drawImage(backImage, 0, 80 + 1, Graphics.TOP | Graphics.LEFT);
+				graphics.drawImage(frameImage, 120, 320 - frameImage.getHeight(), Graphics.TOP | Graphics.HCENTER);
 				buf = "Man of the match";
 				drawWhiteText(buf, 120 - (buf.length() * 10 / 2 - 16), 59, graphics);
 				// player's name
@@ -3604,7 +3593,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 								185 - (3 + " runs".length()) * 10 / 2, 130, graphics);
 					}
 				}
-				graphics.drawImage(characterImage, 35, 190, 20);
+				graphics.drawImage(characterImage, 35, 190, Graphics.TOP | Graphics.LEFT);
 		}
 
 		// Result screens (10 and above) get an "Ok" soft key. Event popups such as milestones or
@@ -3740,8 +3729,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         }
         if(screenId == 1213)
         {
-            graphics.drawImage(countrySelectImage, 120 - (countrySelectImage.getHeight() / 2 + 5), 130, 20);
-            graphics.drawImage(countrySelectImage, 120 - (countrySelectImage.getHeight() / 2 + 5), 170 + countrySelectImage.getHeight(), 20);
+            graphics.drawImage(countrySelectImage, 120 - (countrySelectImage.getHeight() / 2 + 5), 130, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(countrySelectImage, 120 - (countrySelectImage.getHeight() / 2 + 5), 170 + countrySelectImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             if(highlighted)
             {
                 drawClippedImage(graphics, arrowImage2, 114, 136 + countrySelectImage.getHeight(), 4, 5, 63, 16);
@@ -3789,8 +3778,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             animFrame = choice - 1;
         } else
         {
-            graphics.drawImage(countrySelectImage, 120 - (countrySelectImage.getHeight() / 2 + 5), 130, 20);
-            graphics.drawImage(countrySelectImage, 120 - (countrySelectImage.getHeight() / 2 + 5), 170 + countrySelectImage.getHeight(), 20);
+            graphics.drawImage(countrySelectImage, 120 - (countrySelectImage.getHeight() / 2 + 5), 130, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(countrySelectImage, 120 - (countrySelectImage.getHeight() / 2 + 5), 170 + countrySelectImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             drawClippedImage(graphics, arrowImage2, 114, 136 + countrySelectImage.getHeight(), 4, 5, 71, 16);
             drawClippedImage(graphics, arrowImage2, 126, 136 + countrySelectImage.getHeight(), 4, 5, 76, 16);
             if(highlighted)
@@ -3892,7 +3881,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         // The clip limits drawing to one frame, and the image is shifted by the offset so that
         // frame lands at (x, y).
         graphics.setClip(x, y, width, height);
-        graphics.drawImage(image, x - offsetX, y - offsetY, 20);
+        graphics.drawImage(image, x - offsetX, y - offsetY, Graphics.TOP | Graphics.LEFT);
         // Restores a full 240x320 clip; callers depend on this, so a clip set before the call is
         // not kept.
         graphics.setClip(0, 0, 240, 320);
@@ -3960,9 +3949,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             gameOver = false;
             graphics.setColor(0xffffff);
             graphics.fillRect(0, 0, 240, 320);
-            graphics.drawImage(skyImage, 0, 0, 20);
-            graphics.drawImage(groundImage, 0, 0, 20);
-            graphics.drawImage(backImage, 0, 81, 20);
+            graphics.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(backImage, 0, 81, Graphics.TOP | Graphics.LEFT);
             graphics.setColor(255, 255, 255);
             // Draws 14 ruled lines 13 pixels apart, one for each text row of the card.
             for(int i = 0; i < 14; i++)
@@ -4050,9 +4039,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             gameOver = false;
             graphics.setColor(0xffffff);
             graphics.fillRect(0, 0, 240, 320);
-            graphics.drawImage(skyImage, 0, 0, 20);
-            graphics.drawImage(groundImage, 0, 0, 20);
-            graphics.drawImage(backImage, 0, 81, 20);
+            graphics.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(backImage, 0, 81, Graphics.TOP | Graphics.LEFT);
             graphics.setColor(255, 255, 255);
             for(int i = 0; i < 14; i++)
                 graphics.drawLine(5, 45 + GameState.yOffset + i * 13, 235, 45 + GameState.yOffset + i * 13);
@@ -4129,9 +4118,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         gameOver = false;
         gfx.setColor(0xffffff);
         gfx.fillRect(0, 0, 176, 208);
-        gfx.drawImage(skyImage, 0, 0, 0x14);
-        gfx.drawImage(groundImage, 0, 0, 0x14);
-        gfx.drawImage(backImage, 0, 81, 0x14);
+        gfx.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        gfx.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        gfx.drawImage(backImage, 0, 81, Graphics.TOP | Graphics.LEFT);
         gfx.setColor(255, 255, 255);
 
         for (int i = 0; i < 14; i++) {
@@ -4230,9 +4219,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         gameOver = false;
         gfx.setColor(0xffffff);
         gfx.fillRect(0, 0, 240, 320);
-        gfx.drawImage(skyImage, 0, 0, 0x14);
-        gfx.drawImage(groundImage, 0, 0, 0x14);
-        gfx.drawImage(backImage, 0, 81, 0x14);
+        gfx.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        gfx.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        gfx.drawImage(backImage, 0, 81, Graphics.TOP | Graphics.LEFT);
         gfx.setColor(255, 255, 255);
 
         for (int rowIndex = 0; rowIndex < 14; rowIndex++) {
@@ -5009,9 +4998,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         graphics.setColor(16777215);
         graphics.fillRect(0, 0, 240, 320);
         try {
-            graphics.drawImage(skyImage, 0, 0, 20);
-            graphics.drawImage(groundImage, 0, 0, 20);
-            graphics.drawImage(lightImage, 11, 94, 20);
+            graphics.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(lightImage, 11, 94, Graphics.TOP | Graphics.LEFT);
             return;
         } catch (Exception e1) {
             System.out.println(new StringBuffer().append("eeeeee : ").append(e1).toString());
@@ -5027,7 +5016,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         drawBackground(graphics);
         // All list rows are placed relative to GameState.yOffset, so moving that offset shifts the
         // whole panel.
-        graphics.drawImage(backImage, 0, 33 + GameState.yOffset, 20);
+        graphics.drawImage(backImage, 0, 33 + GameState.yOffset, Graphics.TOP | Graphics.LEFT);
         if (extendedMode) {
             drawGreyText(GameState.secondTeam, 120 - GameState.secondTeam.length() * 10 / 2, 48 + GameState.yOffset, graphics);
             int row = 0;
@@ -5111,7 +5100,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
      */
     private void drawPlayerSelection(Graphics graphics, String title) {
         drawBackground(graphics);
-        graphics.drawImage(backImage, 0, 33 + GameState.yOffset, 20);
+        graphics.drawImage(backImage, 0, 33 + GameState.yOffset, Graphics.TOP | Graphics.LEFT);
         graphics.setColor(255, 255, 255);
         drawWhiteText("Select Player", 120 - ("Select Player".length() * 10 / 2 - 15), 61, graphics);
         // Rows on this screen are 10 pixels apart, against 12 on the team list below, so that more
@@ -5433,7 +5422,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             graphics.drawLine(210, barTop, 210, barTop + step * hidden);
             graphics.drawLine(209, barTop, 209, barTop + step * hidden);
             graphics.drawLine(211, barTop, 211, barTop + step * hidden);
-            graphics.drawImage(arrowImage, 205, barTop - 4 + batterX, 20);
+            graphics.drawImage(arrowImage, 205, barTop - 4 + batterX, Graphics.TOP | Graphics.LEFT);
             return;
         }
         for (int line = 0; line < lines.length; line++) {
@@ -5452,11 +5441,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         GameState.renderer.scrollTo(GameState.viewX, GameState.viewY);
         int row = 0;
         for (int option = 10; option <= 12; option++) {
-            graphics.drawImage(menuIconTwo, 0, 231 + row * 25, 20);
+            graphics.drawImage(menuIconTwo, 0, 231 + row * 25, Graphics.TOP | Graphics.LEFT);
             drawSmallText2(new String(rosterNames[option][0]), 15, 241 + row * 25, graphics, 0);
-            graphics.drawImage(menuIconTwo, 120, 231 + row * 25, 20);
+            graphics.drawImage(menuIconTwo, 120, 231 + row * 25, Graphics.TOP | Graphics.LEFT);
             if (option - 10 == choice - 1) {
-                graphics.drawImage(activeMenuImage, 120, 231 + (choice - 1) * 25, 20);
+                graphics.drawImage(activeMenuImage, 120, 231 + (choice - 1) * 25, Graphics.TOP | Graphics.LEFT);
             }
             currentChoice = choiceIndices[option - 10];
             // left and right arrows around the selected value
@@ -5506,8 +5495,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				rowLimit = lineTotal - 3;
 			}
 			graphics.setColor(0xffffff);
-			graphics.drawImage(skyImage, 0, 0, 20);
-			graphics.drawImage(groundImage, 0, 0, 20);
+			graphics.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+			graphics.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			// ballVisible flips on every paint while the rows are still growing, so the title
 			// alternates between grey and white until the reveal finishes.
 			if (!ballVisible) {
@@ -5532,7 +5521,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				ballY++;
 				for (int row = 1; row < ballY; row++) {
 					graphics.drawImage(dialogImage, frameRate, horizonY
-							+ (row - 1) * (dialogImage.getHeight() / 2 + 3), 20);
+							+ (row - 1) * (dialogImage.getHeight() / 2 + 3), Graphics.TOP | Graphics.LEFT);
 				}
 			} else {
 				// Second stage: the bars are now spaced one pixel apart at full height, and the
@@ -5541,14 +5530,14 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				for (int row = 1; row < ballY; row++) {
 					if (row == choice) {
 						graphics.drawImage(highlightImage, frameRate, horizonY
-								+ (row - 1) * (dialogImage.getHeight() + 1), 20);
+								+ (row - 1) * (dialogImage.getHeight() + 1), Graphics.TOP | Graphics.LEFT);
 					} else {
 						graphics.drawImage(dialogImage, frameRate, horizonY
-								+ (row - 1) * (dialogImage.getHeight() + 1), 20);
+								+ (row - 1) * (dialogImage.getHeight() + 1), Graphics.TOP | Graphics.LEFT);
 					}
 					if (((screenId == 1013) && (((mode == 2) && (GameState.ballIndex == 0)) || !effectsOn))) {
 						graphics.drawImage(defaultImage, frameRate, horizonY
-								+ ((1) * (dialogImage.getHeight() + 1)), 20);
+								+ ((1) * (dialogImage.getHeight() + 1)), Graphics.TOP | Graphics.LEFT);
 					}
 				}
 				// Third stage: the text appears one row per paint, trailing behind the bars.
@@ -5969,8 +5958,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						+ phoneNumber + "&score=" + ballNumber
 						+ "&gname=Cricket20-20");
 		try {
-			// Mode 3 is Connector.READ_WRITE. The true flag asks for timeout exceptions.
-			downloadConnection = (ContentConnection) Connector.open(url, 3,
+			// The true flag asks for timeout exceptions.
+			downloadConnection = (ContentConnection) Connector.open(url, Connector.READ_WRITE,
 					true);
 			dataInput = downloadConnection.openDataInputStream();
 			int value;

@@ -10,6 +10,7 @@
 package unnamed;
 
 import java.io.DataInputStream;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Graphics;
 import java.io.IOException;
@@ -1134,7 +1135,7 @@ public final class GameState extends Thread {
 		try {
 			g.setColor(0x234200);
 			g.fillRect(0 , 0, screenWidth, screenHeight);
-			g.drawImage(backgroundImage, 0, 22, 0x10|0x4);
+			g.drawImage(backgroundImage, 0, 22, Graphics.TOP | Graphics.LEFT);
 			// Six: the shadow is drawn on the ground, and the ball climbs and falls over it.
 			if (menuItemGap < 9) {
 				try {
@@ -1348,7 +1349,7 @@ public final class GameState extends Thread {
 				// Skipping ticks that are multiples of 8 makes the marker blink once every eight
 				// frames.
 				if (ballTickA % 8 > 0) {
-					g.drawImage(logoImage, batterEnergy[9] + 3, bowlerEnergy[9] - 13 - frameCounter, 0x10 | 0x4);
+					g.drawImage(logoImage, batterEnergy[9] + 3, bowlerEnergy[9] - 13 - frameCounter, Graphics.TOP | Graphics.LEFT);
 				}
 				batterStartY = ballTrailX[0][ballTickA];
 				bowlerStartY = ballTrailY[0][ballTickA];
@@ -1432,7 +1433,7 @@ public final class GameState extends Thread {
 			// Only entries 0 to 8 are fielders. Entry 9, the flight origin, is never drawn as an
 			// icon.
 			for (int i = 0; i < 9; i++) {
-				g.drawImage(fielderIcon, batterEnergy[i], bowlerEnergy[i], 0x10 | 0x1);
+				g.drawImage(fielderIcon, batterEnergy[i], bowlerEnergy[i], Graphics.TOP | Graphics.HCENTER);
 			}
 			g.setColor(0xffffff);
 			// Drawn last so the ball appears over the fielders and the shadow, raised by the
@@ -1468,10 +1469,10 @@ public final class GameState extends Thread {
 		g.drawRect(63, 28,(menuLabels[highlightRow].length())*11+14,12);
 		CricketCanvas.drawWhiteText(menuLabels[highlightRow],(screenWidth>>1)-(menuLabels[highlightRow].length())*10/2,30,g);
 		g.setColor(0xffffff);
-        g.drawImage(canvas.backImage,0,38, 20);
-      g.drawImage(backgroundImage, 0, 42, 20);
+        g.drawImage(canvas.backImage,0,38, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(backgroundImage, 0, 42, Graphics.TOP | Graphics.LEFT);
 		for(int i=0;i<9;i++)
-		g.drawImage(fielderIcon,ballLandingX[highlightRow][i],20+ballLandingY[highlightRow][i],0x10|0x1);
+		g.drawImage(fielderIcon,ballLandingX[highlightRow][i],20+ballLandingY[highlightRow][i],Graphics.TOP | Graphics.HCENTER);
 		g.setColor(0x5b6200);
 		// "Back" has 4 characters, so the button sits at x 190, 50 pixels from the right edge.
 		g.fillRect(screenWidth- ("Back".length())*10-10, screenHeight-12,42,11);
@@ -1488,7 +1489,7 @@ public final class GameState extends Thread {
 	  // The preview follows canvas.choice, the preset the user is browsing, rather than
 	  // highlightRow.
 	  renderer.scrollTo(240,120);
-      g.drawImage(canvas.backImage,0,38, 20);
+      g.drawImage(canvas.backImage,0,38, Graphics.TOP | Graphics.LEFT);
 		g.setColor(0x5b6200);
 		g.fillRect(65, 28,(menuLabels[canvas.choice].length())*11+13,11);
 		g.setColor(0x234200);
@@ -1510,9 +1511,9 @@ public final class GameState extends Thread {
 		// Choices 0 and 1 preview their preset. Choice 2, Custom, shows the key instructions
 		// instead, since its row places no fielders.
 		if(canvas.choice<2){
-        g.drawImage(backgroundImage, 0, 42, 20);
+        g.drawImage(backgroundImage, 0, 42, Graphics.TOP | Graphics.LEFT);
 		for(int i=0;i<9;i++)
-		g.drawImage(fielderIcon,ballLandingX[canvas.choice][i],20+ballLandingY[canvas.choice][i],0x10|0x1);
+		g.drawImage(fielderIcon,ballLandingX[canvas.choice][i],20+ballLandingY[canvas.choice][i],Graphics.TOP | Graphics.HCENTER);
 		}
 		else {
 		// Each line is centred on x 120 using 10 pixels per character, measured from a string
@@ -1534,10 +1535,10 @@ public final class GameState extends Thread {
   
   public final void drawButtons(Graphics g) {
 	  renderer.scrollTo(240, 120);
-      // Anchor 20 is TOP|LEFT, so both images are placed by their top-left corners.
-      g.drawImage(canvas.backImage, 0, 19, 20);
+      // Both images are placed by their top-left corners.
+      g.drawImage(canvas.backImage, 0, 19, Graphics.TOP | Graphics.LEFT);
 		  
-      g.drawImage(backgroundImage, 0, 20, 20);
+      g.drawImage(backgroundImage, 0, 20, Graphics.TOP | Graphics.LEFT);
       // blinkTick counts calls, so i cycles 1, 2, 3, 0 and the cursor is drawn when i is 1 or 0,
       // which is half of all frames.
       int i = ++blinkTick % 4;
@@ -1559,9 +1560,9 @@ public final class GameState extends Thread {
           g.setColor(0xCC0001);
           g.fillArc((baseXs[j] - 6), (baseYs[j] - 2), 12, 13, 0, 360);
         }
-        // Anchor 17 is TOP|HCENTER, so each icon hangs centred below its marker point and is drawn
+        // Each icon hangs centred below its marker point and is drawn
         // over any red disc.
-        g.drawImage(fielderIcon, baseXs[j], baseYs[j], 17);
+        g.drawImage(fielderIcon, baseXs[j], baseYs[j], Graphics.TOP | Graphics.HCENTER);
       }
       // Ok/Back buttons: filled box with a border
       g.setColor(0x5B6200);
@@ -1859,7 +1860,7 @@ public final class GameState extends Thread {
                 {
                     if (fielderIndex > 1)
                     {
-                        g.setStrokeStyle(1);
+                        g.setStrokeStyle(Graphics.DOTTED);
                         g.setColor(250, 245, 255);
 
                         // Each frame draws a large arc shifted by (frame - 5) tenths of the screen
@@ -1910,7 +1911,7 @@ public final class GameState extends Thread {
                                 CricketCanvas.drawClippedImage(g, ballImage, screenWidth / 2, frame * screenHeight / j, 4, 4, 0, 0);
                                                 break;
                                             }
-                                            g.setStrokeStyle(0);
+                                            g.setStrokeStyle(Graphics.SOLID);
                                         }
 
                     // flashTimer 1 plays the short animation. The ball follows pathX and pathY row
@@ -3595,8 +3596,7 @@ public final class GameState extends Thread {
                     CricketCanvas.screenId = 602;
                     animFrame3 = 0;
                     fielderIndex = 1;
-                    SoundPlayer soundPlayer = CricketCanvas.controller;
-                    soundPlayer.playClip(4);
+                    CricketCanvas.controller.playClip(4);
                     return;
                 }
                 case 2: {
@@ -3605,8 +3605,7 @@ public final class GameState extends Thread {
                     CricketCanvas.screenId = 602;
                     fielderIndex = 2;
                     animFrame3 = 0;
-                    SoundPlayer soundPlayer = CricketCanvas.controller;
-                    soundPlayer.playClip(4);
+                    CricketCanvas.controller.playClip(4);
                     return;
                 }
                 // Codes 8 and 7 land here: the ball has not been resolved, so the delivery resets
@@ -3626,8 +3625,7 @@ public final class GameState extends Thread {
                     CricketCanvas.screenId = 604;
                     fielderIndex = 4;
                     animCounter = 1;
-                    SoundPlayer soundPlayer = CricketCanvas.controller;
-                    soundPlayer.playClip(6);
+                    CricketCanvas.controller.playClip(6);
                     try {
                         // loadRoster runs only if the trace succeeds, because the catch handler
                         // returns straight away.
@@ -3649,8 +3647,7 @@ public final class GameState extends Thread {
                     fielderIndex = 2;
                     dismissalType = 2;
                     animCounter = 3;
-                    SoundPlayer soundPlayer = CricketCanvas.controller;
-                    soundPlayer.playClip(4);
+                    CricketCanvas.controller.playClip(4);
                     // For celebrationState 1 the catch point is fixed, chosen by the random
                     // ballTimerY drawn in the code 5 block.
                     if (celebrationState == 1) {
@@ -3712,8 +3709,7 @@ public final class GameState extends Thread {
                         System.out.println(new StringBuffer().append("exception in tracing six path ").append(e)
                                 .toString());
                     }
-                    SoundPlayer soundPlayer = CricketCanvas.controller;
-                    soundPlayer.playClip(5);
+                    CricketCanvas.controller.playClip(5);
                     return;
                 }
                 // Code 10 behaves like code 1 but leaves gameOver unchanged, so the first guard
@@ -3723,8 +3719,7 @@ public final class GameState extends Thread {
                     CricketCanvas.screenId = 602;
                     animFrame3 = 0;
                     fielderIndex = 1;
-                    SoundPlayer soundPlayer = CricketCanvas.controller;
-                    soundPlayer.playClip(4);
+                    CricketCanvas.controller.playClip(4);
                     return;
                 }
             }
@@ -3763,13 +3758,13 @@ public final class GameState extends Thread {
             renderer.scrollTo(viewX, viewY);
             if (20 > frame) {
                 if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3) {
-                    graphics.setStrokeStyle(1);
+                    graphics.setStrokeStyle(Graphics.DOTTED);
                     graphics.setColor(250, 245, 255);
                     // The circle is twice the screen size and starts off the left edge, moving
                     // right by a tenth of the width per frame. With a width of 240, frame 5 puts
                     // its left edge at -288.
                     graphics.drawArc(-screenWidth - screenWidth / 5 - (frame - 5) * screenWidth / 10, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
-                    graphics.setStrokeStyle(0);
+                    graphics.setStrokeStyle(Graphics.SOLID);
                     viewX += 3;
                     // Ball x is frame × width / 20, so with a width of 240 it reaches the centre
                     // (120) at frame 10.
@@ -3781,10 +3776,10 @@ public final class GameState extends Thread {
                         viewY = 700;
                     }
                 } else {
-                    graphics.setStrokeStyle(1);
+                    graphics.setStrokeStyle(Graphics.DOTTED);
                     graphics.setColor(250, 245, 255);
                     graphics.drawArc((frame - 5) * screenWidth / 10, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
-                    graphics.setStrokeStyle(0);
+                    graphics.setStrokeStyle(Graphics.SOLID);
                     CricketCanvas.drawClippedImage(graphics, ballImage, screenWidth - frame * screenWidth / 20, screenHeight / 2, 4, 4, 0, 0);
                     viewX -= 3;
                     if (frame == 19) {
@@ -3878,8 +3873,8 @@ public final class GameState extends Thread {
      */
     private void paintHoleFlag(Graphics graphics) {
         isGameOver = true;
-        // Anchor 20 is Graphics.TOP | Graphics.LEFT, so 44,121 is the image's top-left corner.
-        graphics.drawImage(batImage, 44, 121, 20);
+        // 44,121 is the image's top-left corner.
+        graphics.drawImage(batImage, 44, 121, Graphics.TOP | Graphics.LEFT);
         if (runProgress != 0 && runProgress < 32) {
             // Sprite x is viewX plus twice a third of the screen width, minus twice the renderer's
             // sprite offset; for example, width 240 gives 160 - 2 × spriteOffsetX. aiDelay
@@ -4346,7 +4341,7 @@ public final class GameState extends Thread {
     */
    private static void drawRunAnimation(Graphics g) {
       g.setColor(0, 0, 0);
-      g.drawImage(insetImage, 2, 27, 20);
+      g.drawImage(insetImage, 2, 27, Graphics.TOP | Graphics.LEFT);
       // The parity of ballRuns picks each dot's starting column: one moves up along y = 67 -
       // runProgress and the other down along y = 28 + runProgress. After every completed run the
       // two dots trade columns.
@@ -4511,7 +4506,7 @@ public final class GameState extends Thread {
     * 12.4.
     */
    private static void drawScoreBox(Graphics g) {
-      g.drawImage(fielderImage, screenWidth - 50, 3, 20);
+      g.drawImage(fielderImage, screenWidth - 50, 3, Graphics.TOP | Graphics.LEFT);
       CricketCanvas.drawSmallText2(new StringBuffer().append("").append(currentBatter).append("/").append(wickets).toString(), screenWidth - 42, 5, g, 0);
       CricketCanvas.drawSmallText2(new StringBuffer().append("").append(overs).append(".").append(ballsInOver).toString(), screenWidth - 42, 14, g, 0);
    }
@@ -5213,8 +5208,8 @@ public final class GameState extends Thread {
 
         // shift -3..3 into a table row index
         direction += 3;
-        // Anchor 20 draws from the image's top-left corner. The panel fills the bottom 52 pixels.
-        graphics.drawImage(scoreboardImage, 0, screenHeight - 52, 20);
+        // The panel fills the bottom 52 pixels.
+        graphics.drawImage(scoreboardImage, 0, screenHeight - 52, Graphics.TOP | Graphics.LEFT);
 
         // Each bar is 5 units of countC. Bars pair up on the same x (44 + 3*(bar/2)), so one
         // 2-pixel segment appears per 10 units. For example, c=60 gives 12 bars, which form 6
@@ -5240,7 +5235,7 @@ public final class GameState extends Thread {
         // A 5x5 clip shows one cell of backgroundImage2 as the direction marker. Row direction+3
         // picks both where the cell sits on screen and which part of the image is under it.
         graphics.setClip(fieldSetupTable[direction][0] + 2, screenHeight - fieldSetupTable[direction][1] + 4, 5, 5);
-        graphics.drawImage(backgroundImage2, fieldSetupTable[direction][2] + 2, screenHeight - fieldSetupTable[direction][1] + 4, 20);
+        graphics.drawImage(backgroundImage2, fieldSetupTable[direction][2] + 2, screenHeight - fieldSetupTable[direction][1] + 4, Graphics.TOP | Graphics.LEFT);
         graphics.setClip(0, 0, screenWidth, screenHeight);
         // blinkTick counts every drawn frame and drives the icon animation.
         ++blinkTick;
@@ -5253,27 +5248,27 @@ public final class GameState extends Thread {
                 graphics.setClip(13, screenHeight - 38, 16, 15);
                 // The frames are 16 pixels wide. Shifting the image left by (blinkTick %
                 // frameCount)*16 brings the next frame under the 16x15 clip at x 13.
-                graphics.drawImage(iconImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, 20);
+                graphics.drawImage(iconImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
             } else if (bowlerStyle == 3) {
                 frameCount = bannerImage.getWidth() / 16;
                 graphics.setClip(13, screenHeight - 38, 16, 15);
-                graphics.drawImage(bannerImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, 20);
+                graphics.drawImage(bannerImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
             } else if (bowlerStyle > 3) {
                 frameCount = shadowImage.getWidth() / 16;
                 graphics.setClip(13, screenHeight - 38, 16, 15);
                 if (bowlerStyle == 4 || bowlerStyle == 6) {
-                    graphics.drawImage(shadowImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, 20);
+                    graphics.drawImage(shadowImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
                 } else {
                     // Leg-spin plays the frames backwards. Subtraction binds tighter than <<, so
                     // the offset is (3 - tick % n)*16. For example, with tick 5 and n 4, frame 2
                     // shows.
-                    graphics.drawImage(shadowImage, 13 - (3 - blinkTick % frameCount << 4), screenHeight - 38, 20);
+                    graphics.drawImage(shadowImage, 13 - (3 - blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
                 }
             }
         } else {
             // Outside the direction window, the first frame of iconImage is shown still.
             graphics.setClip(13, screenHeight - 38, 16, 15);
-            graphics.drawImage(iconImage, 13, screenHeight - 38, 20);
+            graphics.drawImage(iconImage, 13, screenHeight - 38, Graphics.TOP | Graphics.LEFT);
         }
 
         graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -5868,13 +5863,13 @@ public final class GameState extends Thread {
         // loaded above: 383 out, 433 four, 454 six, 475 catch, 507 win, 523 lose.
         switch (animType) {
             case 1: // out
-                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 // Out frames with table values above 41 draw sprite 424 underneath; values above
                 // 37 draw sprite 420 on top of the mascot.
                 if (aiBehaviorTable[animType - 1][frameIndex] > 41) {
                     renderer.drawSprite(viewX + ballRange + 25, viewY + 164 + yOffset, 424, 0);
                 }
-                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 renderer.drawSprite(viewX + ballRange + 25, viewY + 164 + yOffset, 383 + aiBehaviorTable[animType - 1][frameIndex], 0);
                 if (aiBehaviorTable[animType - 1][frameIndex] > 37) {
                     renderer.drawSprite(viewX + ballRange + 25, viewY + 164 + yOffset, 420, 0);
@@ -5884,26 +5879,26 @@ public final class GameState extends Thread {
                 CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
                 break;
             case 2: // four
-                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 renderer.drawSprite(viewX + ballRange + 25, viewY + 178 + yOffset, 433 + aiBehaviorTable[animType - 1][frameIndex], 0);
                 CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
                 break;
             case 3: // six
-                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 renderer.drawSprite(viewX + ballRange + 25, viewY + 178 + yOffset, 454 + aiBehaviorTable[animType - 1][frameIndex], 0);
                 CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
                 break;
             case 4: // catch
-                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 // Catch frames above 23 add sprite 498 and redraw the backdrop, so the mascot
                 // appears over it.
                 if (aiBehaviorTable[animType - 1][frameIndex] > 23) {
                     renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 498, 0);
-                    g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                    g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 }
                 renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 475 + aiBehaviorTable[animType - 1][frameIndex], 0);
                 if (aiBehaviorTable[animType - 1][frameIndex] > 19 && aiBehaviorTable[animType - 1][frameIndex] < 24) {
-                    g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                    g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 }
                 if (aiBehaviorTable[animType - 1][frameIndex] > 18) {
                     // For table values 19 to 23 the sprite alternates between 493 and 494 by
@@ -5929,7 +5924,7 @@ public final class GameState extends Thread {
                         cameraShakeX = cameraShakeX + 22;
                     }
                 }
-                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 507 + aiBehaviorTable[animType - 1][frameIndex], 0);
                 CricketCanvas.sleep(100);
                 break;
@@ -5948,7 +5943,7 @@ public final class GameState extends Thread {
                         cameraShakeX = cameraShakeX + 22;
                     }
                 }
-                g.drawImage(backdropImage, 0, screenHeight - 20, 20);
+                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 // cameraShakeTicks goes 0, 39, 78, 117, 156, so the sprite starts 120 pixels left
                 // of the others and ends 36 pixels right of that mark.
                 renderer.drawSprite(viewX + ballRange - 120 + cameraShakeTicks, viewY + 197 + yOffset, 523 + aiBehaviorTable[animType - 1][frameIndex], 0);
@@ -6056,8 +6051,8 @@ public final class GameState extends Thread {
 				aiming = false;
 			}
 
-			// Anchor 20 is Graphics.TOP | LEFT, so (36, 104) is the image's top-left corner.
-			renderer.screenGraphics.drawImage(batImage, 36, 104, 20);
+			// (36, 104) is the image's top-left corner.
+			renderer.screenGraphics.drawImage(batImage, 36, 104, Graphics.TOP | Graphics.LEFT);
 
 			// Screen 9 is where the ball is moving; every other screen draws a looping or a still
 			// pose instead.
@@ -6197,7 +6192,7 @@ public final class GameState extends Thread {
 				CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 109, 86, 14, 29, 53, 26);
 
 			if (CricketCanvas.screenId == 6) {
-				graphics.drawImage(cursorImage2, ballScreenX - 5, ballScreenY - 2, 20);
+				graphics.drawImage(cursorImage2, ballScreenX - 5, ballScreenY - 2, Graphics.TOP | Graphics.LEFT);
 			}
 			// On screen 5 batsmanFrame loops through its set. At each restart, random.nextInt() %
 			// 10 is 0 for about one value in ten, negative or not, so set 12 plays about a tenth
@@ -6549,7 +6544,7 @@ public final class GameState extends Thread {
 			}
 
 			if (CricketCanvas.screenId == 6)
-				graphics.drawImage(arrowImage, screenWidth / 2  + (bowlingSide == 1? -30: 20), screenHeight - 100, 20);
+				graphics.drawImage(arrowImage, screenWidth / 2  + (bowlingSide == 1? -30: 20), screenHeight - 100, Graphics.TOP | Graphics.LEFT);
 
 			if (CricketCanvas.screenId == 9) {
 				CricketCanvas.drawSmallText2("" + ballDrawX + " KMPH", 86, screenHeight - 15, graphics, 0);
@@ -6646,7 +6641,7 @@ public final class GameState extends Thread {
 		// Level 8 with a low ball and b other than 5 sends key code 50, the character '2'.
 		if (difficultyLevel == 8 && ballScreenY > centerY + fieldWidth / 2 && b != 5 && bowlerStyle <= 3) {
 			shotType = 1;
-			canvas.handleKey(50);
+			canvas.handleKey(Canvas.KEY_NUM2);
 			return;
 		}
 
@@ -6655,10 +6650,10 @@ public final class GameState extends Thread {
 			shotType = 1;
 
 			if (b == 5) {
-				canvas.handleKey(55 + Math.abs(CricketCanvas.random.nextInt()) % 3);
+				canvas.handleKey(Canvas.KEY_NUM7 + Math.abs(CricketCanvas.random.nextInt()) % 3);
 				return;
 			}
-			canvas.handleKey(53);
+			canvas.handleKey(Canvas.KEY_NUM5);
 			return;
 		}
 
@@ -6675,7 +6670,7 @@ public final class GameState extends Thread {
 						 difficultyLevel == 6? 4:
 							 difficultyLevel == 8? -6: -8) + (b == 5? shotChanceRanges[i][0][1] / 2: 0) + shotChanceRanges[i][b][1] / 2) {
 				shotType = 1;
-				canvas.handleKey(difficultyLevel + 48);
+				canvas.handleKey(Canvas.KEY_NUM0 + difficultyLevel);
 				return;
 			}
 		}
@@ -6686,7 +6681,7 @@ public final class GameState extends Thread {
 			if (ballScreenY - ballDelay > (difficultyLevel == 7? -6: -8) + ( (b == 5? shotChanceRanges[i][0][1] / 4 - 5: 0) + shotChanceRanges[i][b][0] / 4 -5 ) &&
 					ballScreenY - ballDelay <= (difficultyLevel == 7? -6: -8) + ( (b == 5? shotChanceRanges[i][0][1] / 4 -5: 0) + shotChanceRanges[i][b][1] / 4 -5 )	) {
 				shotType = 1;
-				canvas.handleKey(difficultyLevel + 48);
+				canvas.handleKey(Canvas.KEY_NUM0 + difficultyLevel);
 				return;
 			}
 		}
@@ -6696,7 +6691,7 @@ public final class GameState extends Thread {
 		if (ballScreenY > centerY + fieldWidth / 2 && ballScreenY - ballDelay > 55
 				|| ballScreenY <= centerY + fieldWidth / 2 && ballScreenY - ballDelay > 40) {
 			shotType = 1;
-			canvas.handleKey(difficultyLevel + 48);
+			canvas.handleKey(Canvas.KEY_NUM0 + difficultyLevel);
 		}
 	}
 
@@ -6836,7 +6831,7 @@ public final class GameState extends Thread {
                 // Before the slot moves, batterImage is stamped at its old target point, clipped
                 // to a 12x16 area.
                 renderer.screenGraphics.setClip(renderer.particleX[i] - renderer.cameraX, renderer.particleY[i] - renderer.cameraY, 12, 16);
-                renderer.screenGraphics.drawImage(batterImage, renderer.particleX[i] - renderer.cameraX, renderer.particleY[i] - renderer.cameraY, 20);
+                renderer.screenGraphics.drawImage(batterImage, renderer.particleX[i] - renderer.cameraX, renderer.particleY[i] - renderer.cameraY, Graphics.TOP | Graphics.LEFT);
                 renderer.particleX[i] = (short) newX;
                 renderer.particleY[i] = (short) newY;
                 // The countdown restarts at the full height of the play area.
@@ -6848,11 +6843,11 @@ public final class GameState extends Thread {
             if (renderer.particleDrop[i] >= 0) {
                 // The remaining countdown offsets the sprite up and to the right of its target by
                 // the same amount on each axis, so it slides down-left on a diagonal until it
-                // lands there; anchor 20 is TOP|LEFT.
+                // lands there.
                 int drawX = renderer.particleX[i] + renderer.particleDrop[i] - renderer.cameraX;
                 int drawY = renderer.particleY[i] - renderer.particleDrop[i] - renderer.cameraY;
                 renderer.screenGraphics.setClip(0, 0, screenWidth, screenHeight);
-                renderer.screenGraphics.drawImage(bowlerImage, drawX, drawY, 20);
+                renderer.screenGraphics.drawImage(bowlerImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -6864,9 +6859,9 @@ public final class GameState extends Thread {
         // becomes 330, which falls in the last branch and returns -sinTable[30].
         int normalizedAngle = (360 + (angle % 360)) % 360;
         if (normalizedAngle >= 0 && normalizedAngle <= 90) {
-            result = (short) sinTable[normalizedAngle];
+            result = sinTable[normalizedAngle];
         } else if (normalizedAngle > 90 && normalizedAngle <= 180) {
-            result = (short) sinTable[180 - normalizedAngle];
+            result = sinTable[180 - normalizedAngle];
         } else if (normalizedAngle > 180 && normalizedAngle <= 270) {
             result = (short) (-1 * sinTable[normalizedAngle - 180]);
         } else {
@@ -6883,9 +6878,9 @@ public final class GameState extends Thread {
 
     public static void drawOverGraph(Graphics graphics) {
         renderer.scrollTo(240, 120);
-        graphics.drawImage(canvas.backImage, 0, 0, 20);
-        graphics.drawImage(canvas.backImage, 0, 223, 20);
-        graphics.drawImage(backgroundImage3, 0, 0, 20);
+        graphics.drawImage(canvas.backImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(canvas.backImage, 0, 223, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(backgroundImage3, 0, 0, Graphics.TOP | Graphics.LEFT);
         CricketCanvas.drawOrangeText("R", 18, 58, graphics, 0);
         CricketCanvas.drawOrangeText("u", 18, 58 + 7, graphics, 0);
         CricketCanvas.drawOrangeText("n", 18, 58 + 14, graphics, 0);
@@ -6918,7 +6913,7 @@ public final class GameState extends Thread {
                 // Runs are capped at 60 and plotted 4 pixels per run up from y 296, so 60 gives y
                 // 56, matching the axis labels 40 pixels apart per 10 runs; overs sit 11 pixels
                 // apart, matching the 55-pixel spacing per 5 overs.
-                byte runs = (byte) (batterScoresA[i][0] > 60 ? 60 : batterScoresA[i][0]);
+                byte runs = batterScoresA[i][0] > 60 ? 60 : batterScoresA[i][0];
                 ys[i] = 296 - (runs << 2);
             }
             // While animFrame2 has not passed the last point, only the link from the origin and
@@ -6956,7 +6951,7 @@ public final class GameState extends Thread {
             int loopEnd = matchState == 20 ? 19 : matchState;
             for (i = 0; i <= loopEnd; i++) {
                 xs[i] = 23 + (i * 11);
-                byte runs = (byte) (batterScoresA[i][0] > 60 ? 60 : batterScoresA[i][0]);
+                byte runs = batterScoresA[i][0] > 60 ? 60 : batterScoresA[i][0];
                 ys[i] = 296 - (runs << 2);
             }
             if (animFrame2 <= loopEnd) {
@@ -6988,7 +6983,7 @@ public final class GameState extends Thread {
             }
             for (i = 0; i <= overs; i++) {
                 xs[i] = 23 + (i * 11);
-                byte runs = (byte) (awayBallStats[i][0] > 60 ? 60 : awayBallStats[i][0]);
+                byte runs = awayBallStats[i][0] > 60 ? 60 : awayBallStats[i][0];
                 ys[i] = 296 - (runs << 2);
             }
             if (animFrame2 <= overs) {
