@@ -5,7 +5,7 @@ import java.util.TimerTask;
 import sdk.AdSdk;
 
 /**
- * Timer task that adds 50 to the ball count before reporting progress; a reply of 1 closes the
+ * Timer task that adds 50 to the score before reporting progress; a reply of 1 closes the
  * app.
  */
 final class AdvanceTask extends TimerTask
@@ -20,12 +20,12 @@ final class AdvanceTask extends TimerTask
     public final void run()
     {
         try{
-              this.game.scrollOffset = 50;
+              this.game.reportPercent = 50;
 
-                // Each run raises the count by 50, e.g. 100 becomes 150 on the next report.
-                this.game.ballNumber += 50;
+                // Each run raises the score by 50, e.g. 100 becomes 150 on the next report.
+                this.game.gameScore += 50;
               
-              if(AdSdk.reportProgress(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen)==1){
+              if(AdSdk.reportProgress(this.game.reportPercent,this.game.gameScore,this.game.gameLevel)==1){
                   CricketCanvas.midlet.destroyApp(true);
                   CricketCanvas.midlet.notifyDestroyed();
               }

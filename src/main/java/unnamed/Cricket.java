@@ -54,14 +54,14 @@ public class Cricket extends MIDlet{
     protected void destroyApp(boolean unconditional) 
     {
         // Clearing the static flag ends the canvas's repaint loop on any destroy path.
-        CricketCanvas.effectsOnFlag = false;
+        CricketCanvas.loopRunning = false;
     }
     
     
 
     public final void exitGame() {
         
-        CricketCanvas.effectsOnFlag = false; 
+        CricketCanvas.loopRunning = false; 
         // Dropping the thread reference lets the canvas loop notice it should end.
         this.canvas.gameThread = null;
         this.destroyApp(true);

@@ -20,17 +20,17 @@ import javax.microedition.io.Connector;
  */
 final class CricketCanvas extends FullCanvas implements Runnable {  
 
-    private int pendingChoice = 0;
+    private int buyOrigin = 0;
 
-    private String curl = "";
-    private String upg = "";
-    private String ds = "";
+    private String fullGameUrl = "";
+    private String moreGamesUrl = "";
+    private String moreGamesKey = "";
     /**
      * Centered text and the clip reset below all assume a 240-pixel-wide, 320-pixel-high screen.
      */
-    public int scrollOffset = 0;
-    public int ballNumber = 0;
-    public int currentScreen = 1;
+    public int reportPercent = 0;
+    public int gameScore = 0;
+    public int gameLevel = 1;
     public static boolean paused2 = false;
     /**
      * The order must match the rows of statsTable, and currentTeam starts at 0.
@@ -48,27 +48,27 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     // font image used by drawGreyText()
     // font image used by drawWhiteText()
 
-    private static Image loadingImage,backgroundImage,batterImage,bowlerImage,fieldImage;
+    private static Image loadingImage,fontGrey10x8,fontWhite10x8,fontSmall,fontTiny;
     static Image arrowImage2;
-    // font image used by drawSmallText2()
-    private static Image ballImage,bannerImage,dialogImage,defaultImage,backdropImage,panelImage,pitchImage;
+    // font image used by drawSmallFontText()
+    private static Image fontSmallBlack,fontTinyOrange,dialogImage,defaultImage,backdropImage,panelImage,pitchImage;
     // font image used by drawRedText()
 
-    static int screenId,lastScreen;
+    static int screenId,afterLoadScreen;
     static int choice;
-    private static int animFrame = 0, difficultyLevel = 1;
-    private static int currentTeam,  animCount;
+    private static int firstTeamIndex = 0, secondTeamIndex = 1;
+    private static int currentTeam,  logoFrames;
     static int mode;
-    private static int careerMode,returnScreen;
-    private static int oversLeft;
-    private static int previousSubScreen;
-    private static int  batterIndex = 0, autoStarted;
+    private static int fromQuickPlay,returnScreen;
+    private static int resumeScreen;
+    private static int resumeCardScreen;
+    private static int  keyLatch = 0, autoStarted;
     private static long frameTimestamp = 0;
-    private static int idleTicks, playerCursor,keyRepeatCount;
+    private static int idleTicks, playerCursor,pickedCount;
     private static String currentTeamName;
     private static byte[]  playerSelected;
 
-    private static byte [] [][]  rosterNames;
+    private static byte [] [][]  menuTexts;
 
     /**
      * One row per entry of teamNames, with 3 bytes each. Both must keep 8 entries in the same
@@ -92,25 +92,25 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     // font image used by drawSmallBlackText()
     private static Image fontRed10x8;
 
-    private static boolean assetsLoaded;
-    private static boolean paused;
-    private static boolean finished;
-    static boolean extendedMode;
-    static boolean gameOver;
-    private static boolean extendedScreen;
-    private static boolean toggleFlag;
+    private static boolean saveChosen;
+    private static boolean saveDue;
+    private static boolean saveDone;
+    static boolean firstInnings;
+    static boolean cardPending;
+    private static boolean noSavedGame;
+    private static boolean userWonToss;
     // keeps the repaint loop in run() going
-    static boolean effectsOnFlag = true;
+    static boolean loopRunning = true;
     private static boolean firstBall = true;
-    static boolean effectsOn = true;
+    static boolean canChangeField = true;
 
     private int pageDelay;
       private boolean bounceUp = true;
     byte phase = 0;
-    private boolean animating = false;
+    private boolean cardFromOptions = false;
  
     private boolean highlighted  = false;
-    private boolean keyPressed = false;
+    private boolean pickSecondSide = false;
     private int checkedCount = 0;
     private String[][] textPages = {
              {
@@ -199,27 +199,27 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     private static boolean exitPrompt = false, menuActive = false,confirmShown=false;
 
     private byte blinkCount = 0;
-    private int lastPick = 0;
+    private int tossResult = 0;
     private Image coinImage;
     private boolean dirty = false;
     private static int animFrame2 = 0;
-    private byte animPhase = 0;
+    private byte popupMode = 0;
     private int popupSize = 112;
 
         static int frameCounter;
 
-    static int batterIndex2;
-    private int cursorX = 0;
-    private int cursorY = 0;
-    private int batterX = 0;
-    private int scrollOffset2 = 0;
+    static int umpireFrame;
+    private int maxTopLine = 0;
+    private int barStep = 0;
+    private int thumbY = 0;
+    private int topLine = 0;
     private int[] choiceIndices = {1, 1, 1};
     private int currentChoice = 1;
-    private static int frameRate = 60;
-    private static int horizonY = 81;
+    private static int menuX = 60;
+    private static int menuTopY = 81;
     //////////////////////////////////////////////////////////////////////////////////
-    private int ballX = 0, ballY = 0;
-    private boolean ballVisible;
+    private int labelsShown = 0, barsShown = 0;
+    private boolean titleWhite;
     /**
      * Ten menu labels. The indices used for navigation have to stay within this array.
      */
@@ -234,17 +234,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     private int dropOffset = 0;
     private int ballWidth = 15;
     private int ballHeight = 15;
-    private int ballX2 = 0, ballY2 = 0, leftPointX = 0, fielderX = 0, fielderY = 0, bottomY = 0;
+    private int flightX = 0, flightY = 0, leftPointX = 0, fielderX = 0, fielderY = 0, bottomY = 0;
     private int ballsLeft = 0, bottomRightY = 0;
-    private int bowlAngle = 0, ballDx = 0, ballDy = 0, bounceCount = 0,arcAngle = 0;
-    private int crowdY = 0, crowdPhase = 0;
+    private int bowlAngle = 0, shadowDx = 0, shadowDy = 0, bounceCount = 0,arcAngle = 0;
+    private int ringTicks = 0, crowdPhase = 0;
      private int teamSelect = 0;
     private int stumpX = 0;
     private int statRow = 0, bailX = 0, bailY = 0;
-    private int crease1X = 0, crease1Y = 0, crease2X = 0, bowlChoice = 0, crease3X = 0, ballDelay = 0, ballTimer = 0,extrasCount = 0;
+    private int crease1X = 0, crease1Y = 0, crease2X = 0, bowlChoice = 0, crease3X = 0, ballDelay = 0, ballTimer = 0,flightBaseY = 0;
 
     private int lives = 3;
-    private int lifeTime=20;
+    private int shadowMargin=20;
     private int boxLeftX = 0;
     private int boxLeftY = 0;
     private int boxLeftWidth = 3;
@@ -256,15 +256,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     private int idleTicks2 = 0;
     
     static boolean bowlRight = false, bowlLeft = false;
-    static boolean isFielding = false;
+    static boolean ballStraight = false;
 
-    static boolean altRender = false;
+    static boolean isLbw = false;
 
     private ContentConnection downloadConnection;
     private DataInputStream dataInput;
     private String rankText = "";
     private static String phoneNumber;
-    private boolean firstVisit = true;
+    private boolean scoreSent = true;
     private byte connectStage = 0;
     private int dialogState = 72;
     private static Image screenBuffer;
@@ -291,23 +291,23 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         }
         // Set outside the try so the first menu choice is valid even when loading fails.
         choice = 1;
-        // The thread starts before curl, ds and upg are read from the properties, so a repaint
+        // The thread starts before fullGameUrl, moreGamesKey and moreGamesUrl are read from the properties, so a repaint
         // that runs first sees their initial empty strings.
         gameThread = new Thread (this);
         gameThread.start();
-         curl = m.getAppProperty("FullGame_URL");
-            ds = m.getAppProperty("URL_SUPPORT");
-            // The value of URL_SUPPORT is used as a property name here, so upg holds the property
+         fullGameUrl = m.getAppProperty("FullGame_URL");
+            moreGamesKey = m.getAppProperty("URL_SUPPORT");
+            // The value of URL_SUPPORT is used as a property name here, so moreGamesUrl holds the property
             // it names, not the URL_SUPPORT value itself.
-            upg = m.getAppProperty(ds);
+            moreGamesUrl = m.getAppProperty(moreGamesKey);
       }
    
     public final void run() {
         try {
            
-            // The loop stops only when effectsOnFlag is cleared, and then the thread ends. Any
+            // The loop stops only when loopRunning is cleared, and then the thread ends. Any
             // other exception also ends it quietly.
-            while (effectsOnFlag) {
+            while (loopRunning) {
                   try {
                     // A 50 ms pause gives at most about 20 frames per second. An interrupt is
                     // swallowed so the loop keeps running.
@@ -330,10 +330,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         if(screenId == 1008) return;
         idleTicks = 0;
         // only one key is taken until the latch is released
-        if (batterIndex != 0) {
+        if (keyLatch != 0) {
             return;
         }
-        batterIndex = 1;
+        keyLatch = 1;
 
         // The '1' digit (ASCII 49) asks for a boost only while the user bats, boosts remain, and
         // none is pending or running. It returns early, so no screen handler sees that key.
@@ -344,17 +344,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         }
 
         // The right soft key on play screens 5 to 999, except 10, opens the pause menu 1000. The
-        // play screen is kept in oversLeft so Resume can go back to it.
+        // play screen is kept in resumeScreen so Resume can go back to it.
         if (keyCode == -7 && screenId < 1000 && screenId >= 5 && screenId != 10) {
             // The task runs 10 ms later on a timer thread, after this handler has already switched
             // to the pause menu.
             new Timer().schedule(new HalfwayCheckTask(this), 10L);
             if (screenId < 1000) {
-                oversLeft = screenId;
-                previousSubScreen = 0;
+                resumeScreen = screenId;
+                resumeCardScreen = 0;
             }
             if (screenId >= 1912 && screenId <= 1915) {
-                previousSubScreen = screenId;
+                resumeCardScreen = screenId;
             }
             choice = 1;
             screenId = 1000;
@@ -434,30 +434,30 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 break;
             }
             case 1200: {
-                // Once finished is set, this screen ignores keys. assetsLoaded also makes each
+                // Once saveDone is set, this screen ignores keys. saveChosen also makes each
                 // soft key act only once.
-                if (finished) break;
-                if (keyCode == -6 && !assetsLoaded) {
-                    assetsLoaded = true;
+                if (saveDone) break;
+                if (keyCode == -6 && !saveChosen) {
+                    saveChosen = true;
                     break;
                 }
-                if (keyCode == -7 && !assetsLoaded) {
+                if (keyCode == -7 && !saveChosen) {
                     screenId = 2100;
                     break;
                 }
                 break;
             }
             case 1201: {
-                if (finished) break;
-                if (keyCode == -6 && !assetsLoaded) {
-                    assetsLoaded = true;
+                if (saveDone) break;
+                if (keyCode == -6 && !saveChosen) {
+                    saveChosen = true;
                     new Timer().schedule(new HalfwayRetryTask(this), 10L);
                     break;
                 }
-                if (keyCode == -7 && !assetsLoaded) {
+                if (keyCode == -7 && !saveChosen) {
                     new Timer().schedule(new HalfwayTask(this), 10L);
-                    ballY = 0;
-                    ballX = 0;
+                    barsShown = 0;
+                    labelsShown = 0;
                     screenId = 1001;
                     CricketCanvas.resetMatch();
                 }
@@ -471,18 +471,18 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 }
                 if (keyCode == -6 || keyCode == -5) {
                     // Toggling sound (item 3) keeps the menu position. Every other item clears
-                    // ballX and ballY first.
+                    // labelsShown and barsShown first.
                     if (choice != 3) {
-                        ballY = 0;
-                        ballX = 0;
+                        barsShown = 0;
+                        labelsShown = 0;
                     }
                     if (choice == 1) {
                         // Resume goes back to the saved play screen, or to a saved screen in 1912
                         // to 1915 when one was stored.
-                        screenId = oversLeft;
-                        if (previousSubScreen >= 1912 && previousSubScreen <= 1915) {
-                            gameOver = true;
-                            screenId = previousSubScreen;
+                        screenId = resumeScreen;
+                        if (resumeCardScreen >= 1912 && resumeCardScreen <= 1915) {
+                            cardPending = true;
+                            screenId = resumeCardScreen;
                         }
                         controller.stopCurrent();
                         break;
@@ -522,8 +522,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     // Item 5 only toggles sound, so it keeps the scroll fields. All other items
                     // clear them.
                     if (choice != 5) {
-                        ballY = 0;
-                        ballX = 0;
+                        barsShown = 0;
+                        labelsShown = 0;
                     }
                     if (choice == 1) {
                         // A new game clears all series progress. selectedPlayer -1 means no
@@ -544,7 +544,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         // A failed platformRequest is only logged, and the menu stays on screen
                         // 1001.
                         try {
-                            midlet.platformRequest(upg);
+                            midlet.platformRequest(moreGamesUrl);
                         }
                         catch (Exception ex) {
                             System.out.println(new StringBuffer().append(" Exception in platformrequest ").append(ex).toString());
@@ -567,15 +567,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         GameState.lastBowler = 0;
                     }
 
-                    // Screen 1400 is reached through the loading screen 1008. lastScreen says
+                    // Screen 1400 is reached through the loading screen 1008. afterLoadScreen says
                     // where loading should end.
                     if (screenId == 1400) {
                         GameState.loadStep = 0;
                         menuActive = true;
                         exitPrompt = true;
                         screenId = 1008;
-                        lastScreen = 1400;
-                        animCount = 0;
+                        afterLoadScreen = 1400;
+                        logoFrames = 0;
                     }
 
                     break;
@@ -592,8 +592,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 }
                 if (keyCode == -6 || keyCode == -5) {
                     if (choice == 1) {
-                        careerMode = 0;
-                        extendedScreen = false;
+                        fromQuickPlay = 0;
+                        noSavedGame = false;
                         screenId = 1003;
                         mode = 2;
                         try {
@@ -602,23 +602,23 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             // created if absent. An empty store means there is no saved game, and
                             // the next menu then shows two items instead of three.
                             if ((store = RecordStore.openRecordStore(new StringBuffer().append("gamedata").append(mode).toString(), true)).getNumRecords() == 0) {
-                                CricketCanvas.extendedScreen = true;
+                                CricketCanvas.noSavedGame = true;
                             }
                             store.closeRecordStore();
                         }
                         catch (Exception ex) {
                         }
                     } else {
-                        CricketCanvas.extendedScreen = false;
+                        CricketCanvas.noSavedGame = false;
                         screenId = 1700;
-                        pendingChoice = 1;
+                        buyOrigin = 1;
                     }
                     choice = 1;
                     break;
                 }
                 if (keyCode == -7) {
-                    ballY = 0;
-                    ballX = 0;
+                    barsShown = 0;
+                    labelsShown = 0;
                     if ((screenId = returnScreen) == 1000) {
                         choice = 2;
                     } else {
@@ -631,7 +631,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 1003: {
                 if (keyCode == -1 || keyCode == -2) {
                     // With no saved game the menu has two items, otherwise three.
-                    if (extendedScreen) {
+                    if (noSavedGame) {
                         CricketCanvas.moveSelection(keyCode, 1, 2);
                     } else {
                         CricketCanvas.moveSelection(keyCode, 1, 3);
@@ -664,7 +664,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         controller.stopCurrent();
                         pageDelay = 10;
                         controller.playClip(10);
-                        lastScreen = 5;
+                        afterLoadScreen = 5;
 
                       int index = 0;
                       // Used field slots are packed in slot order into the first entries of the
@@ -682,14 +682,14 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         break;
                     } else {
                         screenId = 1700;
-                        pendingChoice = 2;
+                        buyOrigin = 2;
                     }
                     choice = 1;
                     break;
                 }
                 if (keyCode == -7) {
-                    ballY = 0;
-                    ballX = 0;
+                    barsShown = 0;
+                    labelsShown = 0;
                     screenId = 1002;
                     choice = 1;
                     break;
@@ -698,7 +698,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             case 1004: {
                 if (keyCode == -1 || keyCode == -2) {
-                    if (extendedScreen) {
+                    if (noSavedGame) {
                         CricketCanvas.moveSelection(keyCode, 1, 2);
                     } else {
                         CricketCanvas.moveSelection(keyCode, 1, 3);
@@ -707,9 +707,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 }
                 if (keyCode == -6 || keyCode == -5) {
                     if (choice == 1) {
-                        // careerMode 1 marks this entry path. Back keys on 1221 and 1223 use it to
+                        // fromQuickPlay 1 marks this entry path. Back keys on 1221 and 1223 use it to
                         // return to 1002 instead of team selection.
-                        careerMode = 1;
+                        fromQuickPlay = 1;
                         CricketCanvas.setupQuickPlay(3);
                     } else if (choice != 2) {
                         mode = 3;
@@ -727,7 +727,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         controller.stopCurrent();
                         pageDelay = 10;
                         controller.playClip(10);
-                        lastScreen = 5;
+                        afterLoadScreen = 5;
 
                         int index = 0;
                         for (int slot = 0; slot < 12; slot++) {
@@ -745,16 +745,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         // reset.
                         screenId = 1213;
                         GameState.secondTeam = new String("ENG");
-                        animFrame = 0;
-                        difficultyLevel = 1;
+                        firstTeamIndex = 0;
+                        secondTeamIndex = 1;
                         mode = 3;
                     }
                     choice = 1;
                     break;
                 }
                 if (keyCode == -7) {
-                    ballY = 0;
-                    ballX = 0;
+                    barsShown = 0;
+                    labelsShown = 0;
                     screenId = 1002;
                     choice = 1;
                     break;
@@ -771,15 +771,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     } else {
                         --choice;
                     }
-                    // On 1213 the cursor skips entry difficultyLevel + 1, and on 1214 it skips
-                    // animFrame + 1. If the skip steps below 1, it wraps to 8.
+                    // On 1213 the cursor skips entry secondTeamIndex + 1, and on 1214 it skips
+                    // firstTeamIndex + 1. If the skip steps below 1, it wraps to 8.
                     if (screenId == 1213) {
-                        if (choice == difficultyLevel + 1 && --choice <= 0) {
+                        if (choice == secondTeamIndex + 1 && --choice <= 0) {
                             choice = 8;
                         }
                         break;
                     }
-                    if (choice == animFrame + 1 && --choice <= 0) {
+                    if (choice == firstTeamIndex + 1 && --choice <= 0) {
                         choice = 8;
                         break;
                     }
@@ -792,12 +792,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         ++choice;
                     }
                     if (screenId == 1213) {
-                        if (choice == difficultyLevel + 1 && ++choice > 8) {
+                        if (choice == secondTeamIndex + 1 && ++choice > 8) {
                             choice = 1;
                         }
                         break;
                     }
-                    if (choice == animFrame + 1 && ++choice > 8) {
+                    if (choice == firstTeamIndex + 1 && ++choice > 8) {
                         choice = 1;
                         break;
                     }
@@ -808,12 +808,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     // that row's current pick.
                     if (screenId == 1213 && keyCode == -2) {
                         screenId = 1214;
-                        choice = difficultyLevel + 1;
+                        choice = secondTeamIndex + 1;
                         break;
                     }
                     if (screenId == 1214 && keyCode == -1) {
                         screenId = 1213;
-                        choice = animFrame + 1;
+                        choice = firstTeamIndex + 1;
                         break;
                     }
                     break;
@@ -823,7 +823,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     if (screenId == 1213) {
                         // Only screen 1213 sets secondTeam on confirm; from 1214 the earlier value
                         // stays.
-                        GameState.secondTeam = new String(teamNames[difficultyLevel]);
+                        GameState.secondTeam = new String(teamNames[secondTeamIndex]);
                     }
                     // Room for 15 picks, the same length cleared on screen 1218.
                     playerSelected = new byte[15];
@@ -850,8 +850,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 } else {
                     if (keyCode == -7) {
                         highlighted = false;
-                        ballY = 0;
-                        ballX = 0;
+                        barsShown = 0;
+                        labelsShown = 0;
                         screenId = 1002;
                         choice = 1;
                         break;
@@ -878,8 +878,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     break;
                 } else if (keyCode == -4) {
-                    // The upper limit for option n is the length of rosterNames[9 + n] minus 1.
-                    if (choiceIndices[choice - 1] < rosterNames[9 + choice].length - 1) {
+                    // The upper limit for option n is the length of menuTexts[9 + n] minus 1.
+                    if (choiceIndices[choice - 1] < menuTexts[9 + choice].length - 1) {
                         ++choiceIndices[choice - 1];
                     }
                     if (choice == 1) {
@@ -903,9 +903,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         // first entry.
                         screenId = 1213;
                         GameState.secondTeam = new String("ENG");
-                        animFrame = 0;
-                        difficultyLevel = 1;
-                        choice = animFrame + 1;
+                        firstTeamIndex = 0;
+                        secondTeamIndex = 1;
+                        choice = firstTeamIndex + 1;
                         break;
                     }
                     break;
@@ -927,16 +927,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     if (choice == 3) {
                         screenId = 2007;
-                        if (!extendedMode) {
+                        if (!firstInnings) {
                             GameState.bounceIndex2 = 1;
                         }
                         break;
                     }
                     if (choice == 4) {
-                        animating = true;
+                        cardFromOptions = true;
                         screenId = 1912;
                         autoStarted = 1;
-                        gameOver = true;
+                        cardPending = true;
                     }
                     break;
                 }
@@ -968,37 +968,37 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     controller.stopCurrent();
                     pageDelay = 10;
                     controller.playClip(10);
-                    lastScreen = 5;
+                    afterLoadScreen = 5;
                     matchState.resetDelivery();
                     break;
                 }
                 break;
             }
             case 1217: {
-                // animPhase on this screen: 0 is browsing, 3 follows the left soft key with fewer
+                // popupMode on this screen: 0 is browsing, 3 follows the left soft key with fewer
                 // than 11 picked, 1 follows the right soft key, and 2 follows confirming from 1.
                 // Select counts here only in phases 3 and 1.
-                if (keyCode == -6 || (keyCode == -5 && (animPhase == 3 || animPhase == 1))) {
+                if (keyCode == -6 || (keyCode == -5 && (popupMode == 3 || popupMode == 1))) {
                     // Fewer than 11 picks while browsing moves to phase 3 instead of saving the
                     // team.
-                    if (keyRepeatCount < 11 && animPhase != 3 && animPhase != 1 && animPhase != 2) {
-                        animPhase = 3;
+                    if (pickedCount < 11 && popupMode != 3 && popupMode != 1 && popupMode != 2) {
+                        popupMode = 3;
                         break;
                     }
-                    if (animPhase == 3) {
-                        animPhase = 0;
+                    if (popupMode == 3) {
+                        popupMode = 0;
                         popupSize = 0;
                         break;
                     }
-                    if (animPhase == 1) {
-                        animPhase = 2;
+                    if (popupMode == 1) {
+                        popupMode = 2;
                     }
                     else {
                         animFrame2 = 0;
                         // With exactly 11 picks, the picked squad members are copied in squad
                         // order into the side being chosen. Then the second side is offered on
                         // 1218.
-                        if (keyRepeatCount == 11) {
+                        if (pickedCount == 11) {
                             int index = 0;
                             for (int slot = 0; slot < matchState.optionLabels.length; slot++) {
                                 if (playerSelected[slot] == 1) {
@@ -1014,9 +1014,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                                     ++index;
                                 }
                             }
-                            keyRepeatCount = 0;
-                            keyPressed = true;
-                            animPhase = 0;
+                            pickedCount = 0;
+                            pickSecondSide = true;
+                            popupMode = 0;
                             screenId = 1218;
                         } else {
                             // Without 11 picks, the first 11 squad members are used.
@@ -1037,35 +1037,35 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 // The block above has no break, so a left soft key also reaches these checks.
                 // Right soft key sets phase 1 unless phase 3 is showing.
                 if (keyCode == -7) {
-                    if (animPhase != 3) {
-                        animPhase = 1;
+                    if (popupMode != 3) {
+                        popupMode = 1;
                         break;
                     }
                     break;
-                } else if (keyCode == -1 && animPhase == 0) {
+                } else if (keyCode == -1 && popupMode == 0) {
                     // The cursor stays within the squad and does not wrap.
                     if (playerCursor > 0) {
                         --playerCursor;
                         break;
                     }
                     break;
-                } else if (keyCode == -2 && animPhase == 0) {
+                } else if (keyCode == -2 && popupMode == 0) {
                     if (playerCursor < matchState.optionLabels.length - 1) {
                         ++playerCursor;
                         break;
                     }
                     break;
-                } else if (keyCode == -5 && animPhase == 0) {
+                } else if (keyCode == -5 && popupMode == 0) {
                     // A player can be added only while fewer than 11 are picked; removing is
                     // always allowed. The count is then rebuilt from the array.
                     if (playerSelected[playerCursor] == 0) {
-                        if (keyRepeatCount < 11) playerSelected[playerCursor] = 1;
+                        if (pickedCount < 11) playerSelected[playerCursor] = 1;
                     } else {
                         playerSelected[playerCursor] = 0;
                     }
-                    keyRepeatCount = 0;
+                    pickedCount = 0;
                     for (int index = 0; index < playerSelected.length; ++index) {
-                        if (playerSelected[index] > 0) ++keyRepeatCount;
+                        if (playerSelected[index] > 0) ++pickedCount;
                     }
                     break;
                 } else {
@@ -1079,7 +1079,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         playerSelected[byteIndex] = 0;
                     }
                     // After the first side, the second side's squad loads and its first 11 are the
-                    // default. keyPressed decides whether the pick screen 1217 opens again.
+                    // default. pickSecondSide decides whether the pick screen 1217 opens again.
                     if (currentTeamName == GameState.firstTeam) {
                         for (int index = 0; index < teamNames.length; ++index) {
                             if (GameState.secondTeam.equals(teamNames[index])) {
@@ -1093,9 +1093,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             GameState.secondSkills[index] = GameState.fielderSkills[index];
                             GameState.secondRoles[index] = GameState.fielderSpeeds[index];
                         }
-                        if (keyPressed) {
+                        if (pickSecondSide) {
                             screenId = 1217;
-                            keyPressed = false;
+                            pickSecondSide = false;
                         } else {
                             screenId = 1218;
                         }
@@ -1122,12 +1122,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == -6 || keyCode == -5) {
                     // The unsigned shift keeps the value non-negative, so the result is always 1
                     // or 2.
-                    lastPick = (random.nextInt() >>> 1) % 2 + 1;
-                    // toggleFlag is true when the call matches lastPick. Otherwise the two sides,
+                    tossResult = (random.nextInt() >>> 1) % 2 + 1;
+                    // userWonToss is true when the call matches tossResult. Otherwise the two sides,
                     // with names, skills and roles, swap places.
-                    toggleFlag = true;
-                    if (lastPick != choice) {
-                        toggleFlag = false;
+                    userWonToss = true;
+                    if (tossResult != choice) {
+                        userWonToss = false;
                         String tempName = new String(GameState.firstTeam);
                         GameState.firstTeam = new String(GameState.secondTeam);
                         GameState.secondTeam = new String(tempName);
@@ -1148,17 +1148,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     break;
                 }
                 if (keyCode == -7) {
-                    if (careerMode == 1) {
-                        ballY = 0;
-                        ballX = 0;
+                    if (fromQuickPlay == 1) {
+                        barsShown = 0;
+                        labelsShown = 0;
                         screenId = 1002;
                         choice = 1;
                     } else {
                         screenId = 1213;
                         GameState.secondTeam = new String("ENG");
-                        animFrame = 0;
-                        difficultyLevel = 1;
-                        choice = animFrame + 1;
+                        firstTeamIndex = 0;
+                        secondTeamIndex = 1;
+                        choice = firstTeamIndex + 1;
                     }
                     break;
                 }
@@ -1173,7 +1173,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     GameState.ballIndex = 0;
                     // In mode 2 the user bowls when they won the toss and chose option 2, or lost
                     // it and chose option 1.
-                    if (mode == 2 && (toggleFlag && choice == 2 || !toggleFlag && choice == 1)) {
+                    if (mode == 2 && (userWonToss && choice == 2 || !userWonToss && choice == 1)) {
                         GameState.ballIndex = 1;
                     }
                     // Option 2 swaps the sides again so the other side bats first.
@@ -1204,7 +1204,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             screenId = 2002;
                             GameState.lastBowler = -1;
                             choice = 0;
-                            if (extendedMode) {
+                            if (firstInnings) {
                                 for (int index = 0; index < 11; ++index) {
                                     // The cursor starts on the first player with role below 8,
                                     // from secondRoles in extended mode. If there is none, it
@@ -1230,7 +1230,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             controller.stopCurrent();
                             pageDelay = 10;
                             controller.playClip(10);
-                            lastScreen = 5;
+                            afterLoadScreen = 5;
                             matchState.resetDelivery();
                             choice = 0;
                         }
@@ -1238,7 +1238,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         screenId = 2002;
                         GameState.lastBowler = -1;
                         choice = 0;
-                        if (extendedMode) {
+                        if (firstInnings) {
                             for (int index = 0; index < 11; ++index) {
                                 if (GameState.secondRoles[index] < 8) {
                                     choice = index;
@@ -1261,7 +1261,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         controller.stopCurrent();
                         pageDelay = 10;
                         controller.playClip(10);
-                        lastScreen = 5;
+                        afterLoadScreen = 5;
                         matchState.resetDelivery();
                         choice = 0;
                     }
@@ -1274,17 +1274,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     break;
                 }
                 if (keyCode == -7) {
-                    if (careerMode == 1) {
-                        ballY = 0;
-                        ballX = 0;
+                    if (fromQuickPlay == 1) {
+                        barsShown = 0;
+                        labelsShown = 0;
                         screenId = 1002;
                         choice = 1;
                     } else {
                         screenId = 1213;
                         GameState.secondTeam = new String("ENG");
-                        animFrame = 0;
-                        difficultyLevel = 1;
-                        choice = animFrame + 1;
+                        firstTeamIndex = 0;
+                        secondTeamIndex = 1;
+                        choice = firstTeamIndex + 1;
                     }
                     break;
                 }
@@ -1309,7 +1309,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     GameState.frameIndex = 0;
                     screenId = 1912;
                     autoStarted = 1;
-                    gameOver = true;
+                    cardPending = true;
                     GameState.lastBowler = -1;
                     choice = 0;
                     for (int index = 0; index < 11; ++index) {
@@ -1318,13 +1318,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             break;
                         }
                     }
-                    // oversLeft is where the pause menu resumes: play screen 5 when the user bats
+                    // resumeScreen is where the pause menu resumes: play screen 5 when the user bats
                     // in mode 2, otherwise the bowler pick 2002.
                     if (mode == 2 && GameState.ballIndex == 0) {
-                        oversLeft = 5;
+                        resumeScreen = 5;
                         matchState.resetDelivery();
                     } else {
-                        oversLeft = 2002;
+                        resumeScreen = 2002;
                         GameState.lastBowler = -1;
                     }
                     break;
@@ -1333,15 +1333,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             case 2000: {
                 if (keyCode == -1) {
-                    if (scrollOffset2 > 0) {
-                        --scrollOffset2;
-                        // Each scroll step shifts batterX by cursorY, and scrollOffset2 stays
-                        // within 0 to cursorX.
-                        batterX -= cursorY;
+                    if (topLine > 0) {
+                        --topLine;
+                        // Each scroll step shifts thumbY by barStep, and topLine stays
+                        // within 0 to maxTopLine.
+                        thumbY -= barStep;
                     }
-                } else if (keyCode == -2 && scrollOffset2 < cursorX) {
-                    ++scrollOffset2;
-                    batterX += cursorY;
+                } else if (keyCode == -2 && topLine < maxTopLine) {
+                    ++topLine;
+                    thumbY += barStep;
                 }
                 // Leaving clears all scroll fields so the next visit starts at the top.
                 if (keyCode == -7) {
@@ -1350,10 +1350,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     } else {
                         choice = 9;
                     }
-                    scrollOffset2 = 0;
-                    cursorX = 0;
-                    batterX = 0;
-                    cursorY = 0;
+                    topLine = 0;
+                    maxTopLine = 0;
+                    thumbY = 0;
+                    barStep = 0;
                     break;
                 }
                 break;
@@ -1364,24 +1364,24 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     // The pick becomes both the current and the last bowler. The last bowler is
                     // then barred next time unless forced.
                     GameState.batterIndex = GameState.lastBowler = choice;
-                    GameState.bowlerStyle = extendedMode ? GameState.secondRoles[choice] : GameState.firstRoles[choice];
+                    GameState.bowlerStyle = firstInnings ? GameState.secondRoles[choice] : GameState.firstRoles[choice];
                     choice = 0;
                     break;
                 }
                 if (keyCode == -1) {
-                    if (animPhase == 0) {
+                    if (popupMode == 0) {
                         if (choice > 0) {
                             for (int index = choice - 1; index >= 0; --index) {
-                                if ((extendedMode ? GameState.secondRoles[index] : GameState.firstRoles[index]) >= 8) continue;
+                                if ((firstInnings ? GameState.secondRoles[index] : GameState.firstRoles[index]) >= 8) continue;
                                 // A bowler is eligible when they are not the last bowler and have
                                 // bowled fewer than totalBalls / 5 overs. They are also eligible
                                 // when their remaining quota equals the overs still left. With 10
                                 // overs the quota is 2. Roles 8 and up are never eligible.
                                 if ((index != GameState.lastBowler
-                                        && (extendedMode ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) < GameState.totalBalls / 5)
+                                        && (firstInnings ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) < GameState.totalBalls / 5)
                                     || GameState.totalBalls
                                         / 5
-                                        - (extendedMode ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) == GameState.totalBalls
+                                        - (firstInnings ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) == GameState.totalBalls
                                         - GameState.overs
                                 ) {
                                     choice = index;
@@ -1391,17 +1391,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         }
                     }
                 } else if (keyCode == -2) {
-                    if (animPhase == 0) {
+                    if (popupMode == 0) {
                         // The cursor moves only among indices 0 to 10. If no eligible player is
                         // found, it stays put.
                         if (choice < 10) {
                             for (int index = choice + 1; index <= 10; ++index) {
-                                if ((extendedMode ? GameState.secondRoles[index] : GameState.firstRoles[index]) >= 8) continue;
+                                if ((firstInnings ? GameState.secondRoles[index] : GameState.firstRoles[index]) >= 8) continue;
                                 if ((index != GameState.lastBowler
-                                        && (extendedMode ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) < GameState.totalBalls / 5)
+                                        && (firstInnings ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) < GameState.totalBalls / 5)
                                     || GameState.totalBalls
                                         / 5
-                                        - (extendedMode ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) == GameState.totalBalls
+                                        - (firstInnings ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) == GameState.totalBalls
                                         - GameState.overs
                                 ) {
                                     choice = index;
@@ -1434,7 +1434,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             controller.stopCurrent();
                             pageDelay = 10;
                             controller.playClip(10);
-                            lastScreen = 5;
+                            afterLoadScreen = 5;
                         }
                         matchState.resetDelivery();
                         choice = 1;
@@ -1501,7 +1501,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                                     controller.stopCurrent();
                                     pageDelay = 10;
                                     controller.playClip(10);
-                                    lastScreen = 5;
+                                    afterLoadScreen = 5;
                                 }
                                 matchState.resetDelivery();
                                 choice = 1;
@@ -1582,13 +1582,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == -4) {
                     // Page switching works only outside extended mode. Right shows page 1, left
                     // shows page 0, and each resets the scroll.
-                    if (!extendedMode) {
+                    if (!firstInnings) {
                         GameState.animFrame2 = 0;
                         GameState.bounceIndex2 = 1;
                         break;
                     }
                     break;
-                } else if (keyCode == -3 && !extendedMode) {
+                } else if (keyCode == -3 && !firstInnings) {
                     GameState.animFrame2 = 0;
                     GameState.bounceIndex2 = 0;
                     break;
@@ -1600,7 +1600,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == -6) {
                     // Sound stops and the repaint loop ends before the exit task runs 10 ms later.
                     controller.stopCurrent();
-                    effectsOnFlag = false;
+                    loopRunning = false;
                     new Timer().schedule(new ExitTask(midlet), 10L);
                     break;
                 }
@@ -1633,7 +1633,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         break;
                     }
                     if (dialogState == 75) {
-                        if (firstVisit) {
+                        if (scoreSent) {
                             dialogState = 72;
                             choice = 1;
                             screenId = 1001;
@@ -1664,10 +1664,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 if (keyCode == -7) {
                     screenId = returnScreen;
                     choice = 8;
-                    scrollOffset2 = 0;
-                    cursorX = 0;
-                    batterX = 0;
-                    cursorY = 0;
+                    topLine = 0;
+                    maxTopLine = 0;
+                    thumbY = 0;
+                    barStep = 0;
                     break;
                 }
                 break;
@@ -1690,7 +1690,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 1600: {
                 if (keyCode == -6) {
                     // Records are cleared and reloaded before the records screen shows again.
-                    CricketCanvas.clearTeamData();
+                    CricketCanvas.clearRanking();
                     CricketCanvas.saveRanking();
                     screenId = 1500;
                     break;
@@ -1704,22 +1704,22 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 1610: {
                 if (keyCode == -7) {
                     // Back takes the squad's first 11 as the first side and skips to 1218.
-                    // keyPressed false means 1218 will not open the pick screen for the second
+                    // pickSecondSide false means 1218 will not open the pick screen for the second
                     // side.
                     for (int index = 0; index < 11; ++index) {
                         GameState.firstTeamNames[index] = matchState.optionLabels[index];
                         GameState.firstSkills[index] = GameState.fielderSkills[index];
                         GameState.firstRoles[index] = GameState.fielderSpeeds[index];
                     }
-                    keyPressed = false;
+                    pickSecondSide = false;
                     screenId = 1218;
                     break;
                 }
                 if (keyCode == -6) {
-                    if (animPhase != 1 && animPhase != 3) {
+                    if (popupMode != 1 && popupMode != 3) {
                         // With 11 picks outside phases 1 and 3, only names are copied here, not
                         // skills or roles.
-                        if (keyRepeatCount == 11) {
+                        if (pickedCount == 11) {
                             int index = 0;
                             for (int slot = 0; slot < matchState.optionLabels.length; slot++) {
                                 if (playerSelected[slot] == 1) {
@@ -1741,7 +1741,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 1700: {
                 if (keyCode == -6) {
                     try {
-                        midlet.platformRequest(curl);
+                        midlet.platformRequest(fullGameUrl);
                     }
                     catch (Exception ex) {
                         System.out.println(new StringBuffer().append(" Exception in platformrequest ").append(ex).toString());
@@ -1751,16 +1751,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     break;
                 }
                 if (keyCode == -7) {
-                    // pendingChoice records which menu opened this screen, so back returns there.
+                    // buyOrigin records which menu opened this screen, so back returns there.
                     // 0 falls back to returnScreen.
-                    if (pendingChoice == 1) {
+                    if (buyOrigin == 1) {
                         screenId = 1002;
-                        pendingChoice = 0;
+                        buyOrigin = 0;
                         break;
                     }
-                    if (pendingChoice == 2) {
+                    if (buyOrigin == 2) {
                         screenId = 1003;
-                        pendingChoice = 0;
+                        buyOrigin = 0;
                         break;
                     }
                     screenId = returnScreen;
@@ -1769,16 +1769,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             case 1400: {
                 if (keyCode == -1) {
-                    if (scrollOffset2 > 0) {
-                        --scrollOffset2;
-                        batterX -= cursorY;
+                    if (topLine > 0) {
+                        --topLine;
+                        thumbY -= barStep;
                         break;
                     }
                     break;
                 } else if (keyCode == -2) {
-                    if (scrollOffset2 < cursorX) {
-                        ++scrollOffset2;
-                        batterX += cursorY;
+                    if (topLine < maxTopLine) {
+                        ++topLine;
+                        thumbY += barStep;
                         break;
                     }
                     break;
@@ -1802,10 +1802,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         } else {
                             choice = 3;
                         }
-                        scrollOffset2 = 0;
-                        cursorX = 0;
-                        batterX = 0;
-                        cursorY = 0;
+                        topLine = 0;
+                        maxTopLine = 0;
+                        thumbY = 0;
+                        barStep = 0;
                         break;
                     }
                     break;
@@ -1813,14 +1813,14 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             case 1300: {
                 if (keyCode == -1) {
-                    if (scrollOffset2 > 0) {
-                        --scrollOffset2;
-                        batterX -= cursorY;
+                    if (topLine > 0) {
+                        --topLine;
+                        thumbY -= barStep;
                     }
                 } else if (keyCode == -2) {
-                    if (scrollOffset2 < cursorX) {
-                        ++scrollOffset2;
-                        batterX += cursorY;
+                    if (topLine < maxTopLine) {
+                        ++topLine;
+                        thumbY += barStep;
                     }
                 }
                 if (keyCode == -7) {
@@ -1829,10 +1829,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     } else {
                         choice = 2;
                     }
-                    scrollOffset2 = 0;
-                    cursorX = 0;
-                    batterX = 0;
-                    cursorY = 0;
+                    topLine = 0;
+                    maxTopLine = 0;
+                    thumbY = 0;
+                    barStep = 0;
                     break;
                 }
                 break;
@@ -1876,7 +1876,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					GameState.isGameOver = false;
 					matchState.isRainDelay = false;
 					screenId = 6;
-					effectsOn = false;
+					canChangeField = false;
 
 					GameState.restartFlag = false;
 				}
@@ -1974,7 +1974,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			break;
 		case 10: /* '\n' */
 			if (keym == KEY_NUM5 || keym == -5) {
-				if (extendedMode) {
+				if (firstInnings) {
 					if (GameState.ballIndex == 1) {
 						for (int i = 10; i >= 0; i--) {
 							// A candidate must have secondRoles below 8 and a stat below totalBalls
@@ -2011,7 +2011,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 							}
 						}
 					}
-					// batterIndex is used as is, even when no candidate matched and the loop
+					// GameState.batterIndex is used as is, even when no candidate matched and the loop
 					// ended without changing it.
 					GameState.bowlerStyle = GameState.secondRoles[GameState.batterIndex];
 				} else {
@@ -2156,7 +2156,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			break;
 		case 13: /* '\r' */
 			if (keym == -6 || keym == -5) {
-				batterIndex2 = 0;
+				umpireFrame = 0;
 				frameCounter = 0;
 				// When the game is over, this screen leads to screen 11 and skips the rest of the
 				// round reset.
@@ -2187,10 +2187,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 				if (firstBall) {
 					screenId = 2111;
-					initLayout();
+					resetBallFlight();
 					return;
 				}
-				if (altRender) {
+				if (isLbw) {
 					GameState.currentBall = 0;
 					GameState.hudY = 0;
 					GameState.finished = true;
@@ -2224,22 +2224,22 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					// marker 4 is 0 sets the marker to 1. Reaching 100 while the marker is 1 sets
 					// it to 2. Each milestone therefore shows screen 2107 only once, and the 100
 					// check cannot fire before the 50 one.
-					if (extendedMode && GameState.batterStats[GameState.activeSlot][0] >= 50
+					if (firstInnings && GameState.batterStats[GameState.activeSlot][0] >= 50
 							&& GameState.batterStats[GameState.activeSlot][4] == 0
-							|| !extendedMode && GameState.bowlerStatsA[GameState.activeSlot][0] >= 50
+							|| !firstInnings && GameState.bowlerStatsA[GameState.activeSlot][0] >= 50
 							&& GameState.bowlerStatsA[GameState.activeSlot][4] == 0) {
-						if (extendedMode)
+						if (firstInnings)
 							GameState.batterStats[GameState.activeSlot][4] = 1;
 						else
 							GameState.bowlerStatsA[GameState.activeSlot][4] = 1;
 						screenId = 2107;
 						return;
 					}
-					if (extendedMode && GameState.batterStats[GameState.activeSlot][0] >= 100
+					if (firstInnings && GameState.batterStats[GameState.activeSlot][0] >= 100
 							&& GameState.batterStats[GameState.activeSlot][4] == 1
-							|| !extendedMode && GameState.bowlerStatsA[GameState.activeSlot][0] >= 100
+							|| !firstInnings && GameState.bowlerStatsA[GameState.activeSlot][0] >= 100
 							&& GameState.bowlerStatsA[GameState.activeSlot][4] == 1) {
-						if (extendedMode)
+						if (firstInnings)
 							GameState.batterStats[GameState.activeSlot][4] = 2;
 						else
 							GameState.bowlerStatsA[GameState.activeSlot][4] = 2;
@@ -2276,41 +2276,41 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		case 1912:
 			if (keym == -6 || keym == -5) {
 				screenId = 1913;
-				gameOver = true;
+				cardPending = true;
 			}
 			break;
 		case 1913:
 			if (keym == -6 || keym == -5) {
-				if (extendedMode) {
+				if (firstInnings) {
 					autoStarted = 0;
-					gameOver = false;
-					if (animating) {
+					cardPending = false;
+					if (cardFromOptions) {
 						screenId = 1013;
-						animating = false;
+						cardFromOptions = false;
 					} else {
-						screenId = oversLeft;
+						screenId = resumeScreen;
 					}
 				} else {
 					screenId = 1914;
-					gameOver = true;
+					cardPending = true;
 				}
 			}
 			break;
 		case 1914:
 			if (keym == -6 || keym == -5) {
 				screenId = 1915;
-				gameOver = true;
+				cardPending = true;
 			}
 			break;
 		case 1915:
 			if (keym == -6 || keym == -5) {
 				autoStarted = 0;
-				gameOver = false;
-				if (animating) {
+				cardPending = false;
+				if (cardFromOptions) {
 					screenId = 1013;
-					animating = false;
+					cardFromOptions = false;
 				} else {
-					screenId = oversLeft;
+					screenId = resumeScreen;
 				}
 			}
 			break;
@@ -2380,17 +2380,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					matchState.cameraShakeTicks = 0;
 				} else {
 					choice = 1;
-					// The first confirm only arms toggleFlag. The second clears it and starts the
-					// end sequence at 1912, with oversLeft set to 1001 as the screen to return to.
+					// The first confirm only arms userWonToss. The second clears it and starts the
+					// end sequence at 1912, with resumeScreen set to 1001 as the screen to return to.
 					if (GameState.toggleFlag == 0) {
 						GameState.toggleFlag = 1;
 					} else {
 						GameState.toggleFlag = 0;
 						new Timer().schedule(new GameOverTask(this), 10L);
-						oversLeft = 1001;
+						resumeScreen = 1001;
 						screenId = 1912;
 						autoStarted = 1;
-						gameOver = true;
+						cardPending = true;
 					}
 				}
 			}
@@ -2404,10 +2404,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				} else {
 					GameState.toggleFlag = 0;
 					new Timer().schedule(new GameOverTask(this), 10L);
-					oversLeft = 1001;
+					resumeScreen = 1001;
 					screenId = 1912;
 					autoStarted = 1;
-					gameOver = true;
+					cardPending = true;
 				}
 			}
 			break;
@@ -2429,10 +2429,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						GameState.toggleFlag = 0;
 						System.out.println(" 6666666 ");
 						new Timer().schedule(new GameOverTask(this), 10L);
-						oversLeft = 1001;
+						resumeScreen = 1001;
 						screenId = 1912;
 						autoStarted = 1;
-						gameOver = true;
+						cardPending = true;
 					}
 				}
 			}
@@ -2463,7 +2463,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			break;
 		case 2111:
 			if (keym == -6 || keym == -5) {
-				if (altRender) {
+				if (isLbw) {
 					GameState.currentBall = 0;
 					GameState.hudY = 0;
 					GameState.finished = true;
@@ -2486,15 +2486,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	}
 
 	/**
-	 * A held key is treated as a fresh press after batterIndex is cleared.
+	 * A held key is treated as a fresh press after keyLatch is cleared.
 	 */
 	protected final void keyRepeated(int i) {
-		batterIndex = 0;
+		keyLatch = 0;
 		keyPressed(i);
 	}
 
 	protected final void keyReleased(int i) {
-		batterIndex = 0;
+		keyLatch = 0;
 	}
 
 	// Moves the menu cursor up or down with wrap-around, skipping entry 2 on screen 1013 when it is unavailable.
@@ -2509,7 +2509,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			// On screen 1013, entry 2 is skipped when playing mode 2 on side 0 or when effects are
 			// off. If the wrap lands on 2, it steps once more to 1.
-			if (choice == 2 && screenId == 1013 && (mode == 2 && GameState.ballIndex == 0 || !effectsOn))
+			if (choice == 2 && screenId == 1013 && (mode == 2 && GameState.ballIndex == 0 || !canChangeField))
 				choice--;
 		} else if (keyCode == -2) {
 			// Moving down past the last entry wraps back to 1.
@@ -2518,7 +2518,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			} else {
 				choice++;
 			}
-			if (choice == 2 && screenId == 1013 && (mode == 2 && GameState.ballIndex == 0 || !effectsOn))
+			if (choice == 2 && screenId == 1013 && (mode == 2 && GameState.ballIndex == 0 || !canChangeField))
 				choice++;
 		}
 	}
@@ -2550,12 +2550,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	public static void drawSmallText(String s, int x, int y, Graphics graphics, int align) {
+	public static void drawTinyText(String s, int x, int y, Graphics graphics, int align) {
 		// The font sheet is loaded lazily on first use; if loading fails the image stays null, the
 		// loop then only sets clips and draws nothing, and the next call tries again.
-		if (fieldImage == null)
+		if (fontTiny == null)
 			try {
-				fieldImage = Image.createImage("/smallfont_1.png");
+				fontTiny = Image.createImage("/smallfont_1.png");
 			} catch (Exception e) {
 			}
 		final int stringLength = s.length();
@@ -2574,8 +2574,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				graphics.setClip(x + (i << 2), y, 4, 5);
 			else
 				graphics.setClip(x + (i << 2), y, 3, 5);
-			if (fieldImage != null)
-				graphics.drawImage(fieldImage, x + (i << 2) - (((c - 32) % 13) << 2), y - (((c - 32) / 13) * 6),
+			if (fontTiny != null)
+				graphics.drawImage(fontTiny, x + (i << 2) - (((c - 32) % 13) << 2), y - (((c - 32) / 13) * 6),
 						Graphics.TOP | Graphics.LEFT);
 		}
 		// Restores a full-screen clip for a 240x320 display; later drawing relies on this reset
@@ -2584,9 +2584,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	}
 
 	public static void drawOrangeText(String string, int x, int y, Graphics graphics, int align) {
-		if (bannerImage == null)
+		if (fontTinyOrange == null)
 			try {
-				bannerImage = Image.createImage("/smallfont_orange.png");
+				fontTinyOrange = Image.createImage("/smallfont_orange.png");
 			} catch (Exception e) {}
 		int stringLength = string.length();
 		// Centring assumes a 240 px wide screen and 4 px per character; for an 11-character string
@@ -2603,8 +2603,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				graphics.setClip(x + (i << 2), y, 4, 5);
 			else
 				graphics.setClip(x + (i << 2), y, 3, 5);
-			if (bannerImage != null)
-				graphics.drawImage(bannerImage, x + (i << 2) - (((c - 32) % 13) << 2), y - (((c - 32) / 13) * 6),
+			if (fontTinyOrange != null)
+				graphics.drawImage(fontTinyOrange, x + (i << 2) - (((c - 32) % 13) << 2), y - (((c - 32) / 13) * 6),
 						Graphics.TOP | Graphics.LEFT);
 		}
 		graphics.setClip(0, 0, 240, 320);
@@ -2617,9 +2617,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
         // If the load fails the image stays null, nothing is drawn, and the load is tried again on
         // the next call.
-        if (ballImage == null) {
+        if (fontSmallBlack == null) {
                         try {
-                                ballImage = Image.createImage("/" + "smallfont_black" + ".png");
+                                fontSmallBlack = Image.createImage("/" + "smallfont_black" + ".png");
                         } catch (Exception e) { }
         }
 
@@ -2630,7 +2630,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         // cell.
                         if ((ch = strData[i]) >= 32) {
                                     g.setClip(x + i * 6, y, 6, 7);
-                                    if (ballImage != null) g.drawImage(ballImage, (x + i * 6) - (((ch - 32) % 13) * 6),
+                                    if (fontSmallBlack != null) g.drawImage(fontSmallBlack, (x + i * 6) - (((ch - 32) % 13) * 6),
                                         y - ((ch - 32) / 13) * 7, Graphics.TOP|Graphics.LEFT);
                         }
         }
@@ -2642,13 +2642,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
      * Uses the same 6x7, 13-per-row atlas layout and centering rule as drawSmallBlackText, with a
      * different font image.
      */
-    public static void drawSmallText2(String text, int x, int y, Graphics g, int pos) {
+    public static void drawSmallFontText(String text, int x, int y, Graphics g, int pos) {
         int len = text.length();
         if (pos == 1) x = (240/2)-(len/2)*6;
 
-        if (bowlerImage == null) {
+        if (fontSmall == null) {
                         try {
-                                    bowlerImage = Image.createImage("/" + "smallfont" + ".png");
+                                    fontSmall = Image.createImage("/" + "smallfont" + ".png");
                         } catch (Exception e) { }
         }
 
@@ -2657,7 +2657,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         for (int i = 0; i < len; i++) {
                         if ((ch = strData[i]) >= 32) {
                                     g.setClip(x + i * 6, y, 6, 7);
-                                    if (bowlerImage != null) g.drawImage(bowlerImage, (x + i * 6) - (((ch - 32) % 13) * 6),
+                                    if (fontSmall != null) g.drawImage(fontSmall, (x + i * 6) - (((ch - 32) % 13) * 6),
                                         y - ((ch - 32) / 13) * 7, Graphics.TOP|Graphics.LEFT);
                         }
         }
@@ -2668,9 +2668,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     private static void drawGreyText(String text, int x, int y, Graphics g) {
                 byte p = 1;
         int len = text.length();
-        if (backgroundImage == null) {
+        if (fontGrey10x8 == null) {
                         try {
-                                    backgroundImage = Image.createImage("/" + "font_w_10x8_G" + ".png");
+                                    fontGrey10x8 = Image.createImage("/" + "font_w_10x8_G" + ".png");
                         } catch (Exception e) { }
         }
 
@@ -2691,7 +2691,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         g.setClip(x, y, 10, 8);
                         // The extra -1 shifts the atlas one pixel left to line each cell up with
                         // the clip.
-                        if (backgroundImage != null) g.drawImage(backgroundImage, x - ((ch % 13) * 10)-1, y-p, Graphics.TOP|Graphics.LEFT);
+                        if (fontGrey10x8 != null) g.drawImage(fontGrey10x8, x - ((ch % 13) * 10)-1, y-p, Graphics.TOP|Graphics.LEFT);
             }
             x += 10;
         }
@@ -2702,9 +2702,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     public static void drawWhiteText(String text, int x, int y, Graphics g) {
                 byte p = 1; //to take care of second line
         int len = text.length();
-        if (batterImage == null) {
+        if (fontWhite10x8 == null) {
                         try {
-                                    batterImage = Image.createImage("/" + "font_w_10x8_W" + ".png");
+                                    fontWhite10x8 = Image.createImage("/" + "font_w_10x8_W" + ".png");
                         } catch (Exception e) { }
         }
 
@@ -2719,7 +2719,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
                         ch -= 32;
                         g.setClip(x, y, 10, 8);
-                        if (batterImage != null) g.drawImage(batterImage, x - ((ch % 13) * 10) - 1, y - p, Graphics.TOP|Graphics.LEFT);
+                        if (fontWhite10x8 != null) g.drawImage(fontWhite10x8, x - ((ch % 13) * 10) - 1, y - p, Graphics.TOP|Graphics.LEFT);
             }
             x += 10;
         }
@@ -2775,15 +2775,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * This runs as a three-paint sequence. While assetsLoaded is set, the "Saving..." line is
-     * drawn and paused is set. The next paint writes the record store, then clears paused and
-     * assetsLoaded and, if the write succeeded, sets finished. The paint after that leaves the
+     * This runs as a three-paint sequence. While saveChosen is set, the "Saving..." line is
+     * drawn and saveDue is set. The next paint writes the record store, then clears saveDue and
+     * saveChosen and, if the write succeeded, sets saveDone. The paint after that leaves the
      * screen; after a failed write the prompt shows again. The prompt is shown only while
-     * assetsLoaded is clear.
+     * saveChosen is clear.
      */
     private void drawSaveConfirm(Graphics g) {
         drawBackground(g);
-        if(!assetsLoaded) {
+        if(!saveChosen) {
 
            drawGreyText("Do you want to", (240-("Do you want to".length()*10))/2, 148, g);
            drawGreyText("Save the game?", (240-("Save the game?".length()*10))/2, 160, g);
@@ -2799,18 +2799,18 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
         // From screen 1200 the game moves to 2100. From any other screen it clears the ball
         // position, goes to 1001 and resets the match.
-        if(finished) {
+        if(saveDone) {
             if(screenId == 1200) screenId = 2100;
             else {
-                ballY = 0;
-                ballX = 0;
+                barsShown = 0;
+                labelsShown = 0;
                 screenId = 1001;
                 resetMatch();
             }
-            finished = false;
+            saveDone = false;
         }
 
-            if(paused) {
+            if(saveDue) {
                        // Each mode has its own store, named "gamedata" plus the mode number.
                        String str = new String("gamedata"+ mode);
                StringBuffer twoPlayer = new StringBuffer(0);
@@ -2889,9 +2889,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               parameters.setRecord(16, txtData, 0, txtData.length);
 
               String str5;
-              // extendedMode is saved as the text "true" or "false", while the toss and start
+              // firstInnings is saved as the text "true" or "false", while the toss and start
               // flags below are saved as 1 or 0.
-              if(extendedMode) str5 = new String("true");
+              if(firstInnings) str5 = new String("true");
               else str5 = new String("false");
 
               txtData = str5.getBytes();
@@ -3013,24 +3013,24 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               parameters.setRecord(45, txtData, 0, txtData.length);
 
               parameters.closeRecordStore();
-              finished = true;
+              saveDone = true;
             }
             catch (Exception ee) {
                 // If any step fails, the rest of the records are skipped and the store is closed.
-                // finished stays clear, so the prompt shows again instead of leaving the screen.
+                // saveDone stays clear, so the prompt shows again instead of leaving the screen.
                 System.out.println("Err in saveTwoP : "+ee);
                 try { parameters.closeRecordStore(); } catch (Exception e) {}
             }
 
-              paused = false;
-              assetsLoaded = false;
+              saveDue = false;
+              saveChosen = false;
             }
 
             // This check comes after the save block, so "Saving..." is drawn on the paint before
             // the write happens.
-            if(assetsLoaded) {
+            if(saveChosen) {
                 drawGreyText("Saving...", (240-("Saving...".length()*10))/2, 200, g);
-                paused = true;
+                saveDue = true;
             }
     }
 
@@ -3060,20 +3060,20 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
     /**
      * The title is centered around x 120 and then moved 15 pixels right. The button label is taken
-     * from rosterNames[6][k-2], so row 6 needs at least two entries.
+     * from menuTexts[6][k-2], so row 6 needs at least two entries.
      */
     private void drawInfoScreen(Graphics g)
     {
          drawBackground(g);
-	 drawWhiteText(new String(rosterNames[6][0]), 120-((new String(rosterNames[6][0])).length()*10/2 - 15), 65, g);
-	 int k = rosterNames[6].length;
+	 drawWhiteText(new String(menuTexts[6][0]), 120-((new String(menuTexts[6][0])).length()*10/2 - 15), 65, g);
+	 int k = menuTexts[6].length;
 	 // The body text comes from textPages[1], drawn from x 11 between y 140 and 260.
 	 drawScrollText(g, textPages[1], 11, 140, 260);
          g.setColor(0x5b6200);
          g.fillRect(185, 308, 44, 11);
          g.setColor(0x234200);
          g.drawRect(184, 308, 45, 12);
-         drawWhiteText(new String(rosterNames[6][k-2]), 190, 310, g);
+         drawWhiteText(new String(menuTexts[6][k-2]), 190, 310, g);
     }
 
 	/**
@@ -3085,41 +3085,41 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		// Text is centred by assuming 10 pixels per character around x 134. For example, "Credits"
 		// gives 134 - 35 = 99.
 		drawWhiteText(title, 134 - title.length() * 10 / 2, 65, graphics);
-		int length = rosterNames[6].length;
+		int length = menuTexts[6].length;
 		drawScrollText(graphics, textPages[3], 10, 140, 275);
 		graphics.setColor(5988864);
 		graphics.fillRect(185, 308, 44, 11);
 		graphics.setColor(2310656);
 		graphics.drawRect(184, 308, 45, 12);
-		// The soft-key label is the second-to-last entry of rosterNames[6]. This needs at least
+		// The soft-key label is the second-to-last entry of menuTexts[6]. This needs at least
 		// two entries, or the index is out of range.
-		drawWhiteText(new String(rosterNames[6][length - 2]), 190, 310, graphics);
+		drawWhiteText(new String(menuTexts[6][length - 2]), 190, 310, graphics);
 	}
 
 	// Title screen with scrolling text
-	private void showTitle(Graphics graphics) {
+	private void showDescription(Graphics graphics) {
 		this.drawBackground(graphics);
 		String title = "Cricket20-20";
 		drawWhiteText(title, 134 - title.length() * 10 / 2, 65, graphics);
-		int length = rosterNames[5].length;
+		int length = menuTexts[5].length;
 		drawScrollText(graphics, textPages[0], 10, 140, 260);
 		graphics.setColor(5988864);
 		graphics.fillRect(185, 308, 44, 11);
 		graphics.setColor(2310656);
 		graphics.drawRect(184, 308, 45, 12);
-		// The label is the second-to-last entry of rosterNames[5], in the same way as on the
+		// The label is the second-to-last entry of menuTexts[5], in the same way as on the
 		// credits screen.
-		drawWhiteText(new String(rosterNames[5][length - 2]), 190, 310, graphics);
+		drawWhiteText(new String(menuTexts[5][length - 2]), 190, 310, graphics);
 	}
 
 	/**
 	 * Show Shot Selection Screen
 	 */
-	private void showShotPicker(Graphics graphics) {
+	private void showControls(Graphics graphics) {
 		this.drawBackground(graphics);
-		String title = new String(rosterNames[7][0]);
+		String title = new String(menuTexts[7][0]);
 		drawWhiteText(title, 120 - (title.length() * 10 / 2 - 15), 65, graphics);
-		int length = rosterNames[7].length;
+		int length = menuTexts[7].length;
 		graphics.setColor(14937009);
 		graphics.fillRect(33, 121, 98, 90);
 		graphics.setColor(10921043);
@@ -3169,8 +3169,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		graphics.fillRect(185, 308, 50, 11);
 		graphics.setColor(2310656);
 		graphics.drawRect(184, 308, 51, 11);
-		// Here the label is the last entry of rosterNames[7]. Entry 0 is the title.
-		drawWhiteText(new String(rosterNames[7][length - 1]), 190, 310, graphics);
+		// Here the label is the last entry of menuTexts[7]. Entry 0 is the title.
+		drawWhiteText(new String(menuTexts[7][length - 1]), 190, 310, graphics);
 	}
 
 	/**
@@ -3349,15 +3349,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
 		int printRow = 0;
 		for (int sectionIdx = 10; sectionIdx <= 12; sectionIdx++) {
-			// Rows 10 to 12 of rosterNames each hold a heading at index 0 and their options from
+			// Rows 10 to 12 of menuTexts each hold a heading at index 0 and their options from
 			// index 1. That is why the selected values are offset by +1.
-			drawSmallBlackText(new String(rosterNames[sectionIdx][0]), 40, 205 + printRow
+			drawSmallBlackText(new String(menuTexts[sectionIdx][0]), 40, 205 + printRow
 					* (12 + 2), graphics, 0);
 			if (sectionIdx == 10)
-				drawSmallBlackText(new String(rosterNames[10][GameState.aiDelay + 1]), 130, 205, graphics, 0);
+				drawSmallBlackText(new String(menuTexts[10][GameState.aiDelay + 1]), 130, 205, graphics, 0);
 			if (sectionIdx == 11) {
 				drawSmallBlackText(new String(
-						rosterNames[11][GameState.ballPhase + 1]),
+						menuTexts[11][GameState.ballPhase + 1]),
 						130, 205 + (12 + 2), graphics, 0);
 			}
 			if (sectionIdx == 12) {
@@ -3451,7 +3451,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			drawWhiteText(text, 120 - text.length() * 10 / 2, 160, graphics);
 			text = "due to heavy rain";
 			drawWhiteText(text, 120 - text.length() * 10 / 2, 170, graphics);
-			drawSmallText2("Skip", 7, 310, graphics, 0);
+			drawSmallFontText("Skip", 7, 310, graphics, 0);
 		}
 	}
 
@@ -3706,7 +3706,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
     /**
      * Draws one frame of the country picker. Screen 1213 is the first-team step; any other screen
-     * id is the opponent step. It also advances the coin animation, saves the pick in lastPick and
+     * id is the opponent step. It also advances the coin animation, saves the pick in tossResult and
      * calls sleep(150) on every frame.
      */
     private void drawSelectCountry(Graphics graphics)
@@ -3745,9 +3745,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             // The coin strip has 4 frames per country, each 43 wide, so country c at phase p
             // starts at (p + 4c) * 43; choice 3 at phase 2 gives (2 + 8) * 43 = 430.
             drawClippedImage(graphics, coinFrames, 98, 133, 43, 33, (phase + (choice - 1 << 2)) * 43, 0);
-            // On the first-team step the lower coin shows the country stored in difficultyLevel,
+            // On the first-team step the lower coin shows the country stored in secondTeamIndex,
             // which the opponent step writes.
-            drawClippedImage(graphics, coinFrames, 98, 173 + countrySelectImage.getHeight(), 43, 33, (phase + (difficultyLevel << 2)) * 43, 0);
+            drawClippedImage(graphics, coinFrames, 98, 173 + countrySelectImage.getHeight(), 43, 33, (phase + (secondTeamIndex << 2)) * 43, 0);
             // The corner markers switch between two sprite sets every 3 frames, a 6-frame cycle,
             // and blinkCount is reset once it reaches 6.
             if(++blinkCount <= 3)
@@ -3775,7 +3775,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             catch(Exception exception) { }
             // Keeps the first team's country so the opponent step can still draw its coin.
-            animFrame = choice - 1;
+            firstTeamIndex = choice - 1;
         } else
         {
             graphics.drawImage(countrySelectImage, 120 - (countrySelectImage.getHeight() / 2 + 5), 130, Graphics.TOP | Graphics.LEFT);
@@ -3791,9 +3791,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 drawClippedImage(graphics, arrowImage2, 114, 210 + countrySelectImage.getHeight(), 4, 5, 71, 16);
                 drawClippedImage(graphics, arrowImage2, 126, 210 + countrySelectImage.getHeight(), 4, 5, 76, 16);
             }
-            // On the opponent step the upper coin reuses animFrame, the first team's saved
+            // On the opponent step the upper coin reuses firstTeamIndex, the first team's saved
             // country.
-            drawClippedImage(graphics, coinFrames, 98, 133, 43, 33, (phase + (animFrame << 2)) * 43, 0);
+            drawClippedImage(graphics, coinFrames, 98, 133, 43, 33, (phase + (firstTeamIndex << 2)) * 43, 0);
             drawClippedImage(graphics, coinFrames, 98, 173 + countrySelectImage.getHeight(), 43, 33, (phase + (choice - 1 << 2)) * 43, 0);
             try
             {
@@ -3819,16 +3819,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             // Keeps the opponent's country for the lower coin on the first-team step; it holds a
             // country index, not a level.
-            difficultyLevel = choice - 1;
+            secondTeamIndex = choice - 1;
         }
         // phase runs 0, 1, 2, 3 and then wraps, picking one of the 4 frames for each coin.
         if(phase < 3)
             phase++;
         else
             phase = 0;
-        // drawCoinResult reads lastPick to choose HEAD or TAIL, so it holds whatever choice was
+        // drawCoinResult reads tossResult to choose HEAD or TAIL, so it holds whatever choice was
         // when this screen was last drawn.
-        lastPick = choice;
+        tossResult = choice;
         graphics.setColor(0x5b6200);
         graphics.fillRect(2, 308, 65, 11);
         // The Back button sits right-aligned: 240 - 40 - 10 = 190.
@@ -3900,7 +3900,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         }
         catch(Exception exception) { }
         drawBackground(graphics);
-        if(lastPick == 1)
+        if(tossResult == 1)
         {
             drawRedText("HEAD", 120 - ("HEAD".length() * 10) / 2, 62 + GameState.yOffset, graphics);
             // The sheet has two 42x42 frames: x 0 for heads and x 42 for tails.
@@ -3939,14 +3939,14 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Draws only once per gameOver flag and then clears the flag, so later calls do nothing until
+     * Draws only once per cardPending flag and then clears the flag, so later calls do nothing until
      * it is set again.
      */
     private void drawBattingScorecard(Graphics graphics)
     {
-        if(gameOver)
+        if(cardPending)
         {
-            gameOver = false;
+            cardPending = false;
             graphics.setColor(0xffffff);
             graphics.fillRect(0, 0, 240, 320);
             graphics.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -3960,10 +3960,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             drawWhiteText("Score Card", 120 - ("Score Card".length() * 10 / 2 - 15), 59, graphics);
             int top = 45 + 3 + GameState.yOffset;
             drawOrangeText(GameState.firstTeam, 120 - (GameState.firstTeam.length() << 2), top + 2, graphics, 1);
-            drawSmallText("Batsman        (R)  (b)  (4)  (6)", 6, top + 13 + 2, graphics, 0);
+            drawTinyText("Batsman        (R)  (b)  (4)  (6)", 6, top + 13 + 2, graphics, 0);
             // In extended mode the cursors are awayBatsman and awayBatsman2; otherwise nextStriker
             // is boxed, and playerScore only while onStrike + byes is below 10.
-            if(extendedMode)
+            if(firstInnings)
             {
                 graphics.setColor(255, 204, 0);
                 // Row r sits at top + 23 + 13r, three pixels above its text, because the first two
@@ -3982,7 +3982,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             try
             {
                 for(int row = 0; row < GameState.firstTeamNames.length; row++)
-                    drawSmallText((new StringBuffer()).append("").append(GameState.firstTeamNames[row]).toString(), 5, top + 13 * 2 + row * 13 + 2, graphics, 0);
+                    drawTinyText((new StringBuffer()).append("").append(GameState.firstTeamNames[row]).toString(), 5, top + 13 * 2 + row * 13 + 2, graphics, 0);
 
             }
             catch(Exception exception) { }
@@ -4001,7 +4001,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 } else
                 {
                     for(int col = 0; col < 4; col++)
-                        drawSmallText((new StringBuffer()).append("").append(GameState.batterStats[row][col]).toString(), 69 + col * 20, top + 13 * 2 + row * 13 + 2, graphics, 0);
+                        drawTinyText((new StringBuffer()).append("").append(GameState.batterStats[row][col]).toString(), 69 + col * 20, top + 13 * 2 + row * 13 + 2, graphics, 0);
 
                 }
                 // Column 5 of batterStats is a flag; a value of 1 adds RET to the row.
@@ -4009,16 +4009,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     drawOrangeText("RET", 149, top + 13 * 2 + row * 13 + 2, graphics, 0);
             }
 
-            if(extendedMode)
+            if(firstInnings)
             {
-                drawSmallText((new StringBuffer()).append("Total : ").append(GameState.currentBatter).append("/").append(GameState.wickets).toString(), 8, top + 130 + 39 + 2, graphics, 0);
-                drawSmallText((new StringBuffer()).append("Overs : ").append(GameState.overs).append(".").append(GameState.ballsInOver).toString(), 70, top + 130 + 39 + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.currentBatter).append("/").append(GameState.wickets).toString(), 8, top + 130 + 39 + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Overs : ").append(GameState.overs).append(".").append(GameState.ballsInOver).toString(), 70, top + 130 + 39 + 2, graphics, 0);
             }
             else
             {
                 // The total shown is target - 1, not a runs field.
-                drawSmallText((new StringBuffer()).append("Total : ").append(GameState.target - 1).append("/").append(GameState.onStrike).toString(), 8, top + 130 + 39 + 2, graphics, 0);
-                drawSmallText((new StringBuffer()).append("Overs : ").append(GameState.matchState).append(".").append(GameState.menuSelection).toString(), 70, top + 130 + 39 + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.target - 1).append("/").append(GameState.onStrike).toString(), 8, top + 130 + 39 + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Overs : ").append(GameState.matchState).append(".").append(GameState.menuSelection).toString(), 70, top + 130 + 39 + 2, graphics, 0);
             }
             graphics.setColor(0x5b6200);
             graphics.fillRect(1, 308, 46, 11);
@@ -4029,14 +4029,14 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Draws one batch per gameOver flag, like the batting card. Bowlers with secondRoles of 8 or
+     * Draws one batch per cardPending flag, like the batting card. Bowlers with secondRoles of 8 or
      * more are skipped, and rows stay packed with no gaps.
      */
     private void drawBowlingScorecard(Graphics graphics)
     {
-        if(gameOver)
+        if(cardPending)
         {
-            gameOver = false;
+            cardPending = false;
             graphics.setColor(0xffffff);
             graphics.fillRect(0, 0, 240, 320);
             graphics.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -4049,25 +4049,25 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             drawWhiteText("Score Card", 120 - ("Score Card".length() * 10 / 2 - 15), 59, graphics);
             int top = 45 + 3 + GameState.yOffset;
             drawOrangeText(GameState.secondTeam, 120 - (GameState.secondTeam.length() << 2), top + 2, graphics, 1);
-            drawSmallText("Bowling        (O)  (M)  (R)  (W)  (E)", 6, top + 13 + 2, graphics, 0);
+            drawTinyText("Bowling        (O)  (M)  (R)  (W)  (E)", 6, top + 13 + 2, graphics, 0);
             int row = 0;
             for(int bowler = 0; bowler < GameState.secondTeamNames.length; bowler++)
             {
                 if(GameState.secondRoles[bowler] >= 8)
                     continue;
-                drawSmallText((new StringBuffer()).append("").append(GameState.secondTeamNames[bowler]).toString(), 5, top + 13 * 2 + row * 13 + 2, graphics, 0);
-                drawSmallText((new StringBuffer()).append("").append(GameState.bowlingFigures[bowler][0]).append(".").append(GameState.bowlingFigures[bowler][1]).toString(), 66, top + 13 * 2 + row * 13 + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("").append(GameState.secondTeamNames[bowler]).toString(), 5, top + 13 * 2 + row * 13 + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("").append(GameState.bowlingFigures[bowler][0]).append(".").append(GameState.bowlingFigures[bowler][1]).toString(), 66, top + 13 * 2 + row * 13 + 2, graphics, 0);
                 for(int col = 2; col < 5; col++)
-                    drawSmallText((new StringBuffer()).append("").append(GameState.bowlingFigures[bowler][col]).toString(), 48 + col * 20, top + 13 * 2 + row * 13 + 2, graphics, 0);
+                    drawTinyText((new StringBuffer()).append("").append(GameState.bowlingFigures[bowler][col]).toString(), 48 + col * 20, top + 13 * 2 + row * 13 + 2, graphics, 0);
 
                 // The economy is column 3 over column 0, kept to two decimals with integer maths.
                 // Example: 17 and 4 give 1700 / 4 = 425, shown as 4.25. Column 0 must be nonzero
                 // to avoid division by zero. A remainder below 10 prints one digit, so 4.05 shows
                 // as 4.5.
                 if(GameState.bowlingFigures[bowler][0] > 0)
-                    drawSmallText((new StringBuffer()).append(GameState.bowlingFigures[bowler][3] * 100 / GameState.bowlingFigures[bowler][0] / 100).append(".").append((GameState.bowlingFigures[bowler][3] * 100 / GameState.bowlingFigures[bowler][0]) % 100).toString(), 148, top + 13 * 2 + row * 13 + 2, graphics, 0);
+                    drawTinyText((new StringBuffer()).append(GameState.bowlingFigures[bowler][3] * 100 / GameState.bowlingFigures[bowler][0] / 100).append(".").append((GameState.bowlingFigures[bowler][3] * 100 / GameState.bowlingFigures[bowler][0]) % 100).toString(), 148, top + 13 * 2 + row * 13 + 2, graphics, 0);
                 else
-                    drawSmallText("-", 148, top + 13 * 2 + row * 13 + 2, graphics, 0);
+                    drawTinyText("-", 148, top + 13 * 2 + row * 13 + 2, graphics, 0);
                 // A bowler whose overs reach totalBalls / 5 has the whole row drawn again in
                 // orange over the plain text.
                 if(GameState.bowlingFigures[bowler][0] >= GameState.totalBalls / 5)
@@ -4085,17 +4085,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 row++;
             }
 
-            if(extendedMode)
+            if(firstInnings)
             {
                 // The totals go two rows below the last bowler drawn, so their height follows the
                 // number of bowlers listed.
-                drawSmallText((new StringBuffer()).append("Total : ").append(GameState.currentBatter).append("/").append(GameState.wickets).toString(), 8, top + 13 * (row + 2) + 2, graphics, 0);
-                drawSmallText((new StringBuffer()).append("Overs : ").append(GameState.overs).append(".").append(GameState.ballsInOver).toString(), 70, top + 13 * (row + 2) + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.currentBatter).append("/").append(GameState.wickets).toString(), 8, top + 13 * (row + 2) + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Overs : ").append(GameState.overs).append(".").append(GameState.ballsInOver).toString(), 70, top + 13 * (row + 2) + 2, graphics, 0);
             }
             else
             {
-                drawSmallText((new StringBuffer()).append("Total : ").append(GameState.target - 1).append("/").append(GameState.onStrike).toString(), 8, top + 13 * (row + 2) + 2, graphics, 0);
-                drawSmallText((new StringBuffer()).append("Overs : ").append(GameState.matchState).append(".").append(GameState.menuSelection).toString(), 70, top + 13 * (row + 2) + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.target - 1).append("/").append(GameState.onStrike).toString(), 8, top + 13 * (row + 2) + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Overs : ").append(GameState.matchState).append(".").append(GameState.menuSelection).toString(), 70, top + 13 * (row + 2) + 2, graphics, 0);
             }
             graphics.setColor(0x5b6200);
             graphics.fillRect(1, 308, 46, 11);
@@ -4106,16 +4106,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Draws the batting scorecard once per request. It returns immediately unless gameOver is set,
-     * and clears gameOver so that later paints skip it until the flag is set again.
+     * Draws the batting scorecard once per request. It returns immediately unless cardPending is set,
+     * and clears cardPending so that later paints skip it until the flag is set again.
      */
     private void drawBattingTable(Graphics gfx) {
         String headerText;
-        if (!gameOver) {
+        if (!cardPending) {
             return;
         }
 
-        gameOver = false;
+        cardPending = false;
         gfx.setColor(0xffffff);
         gfx.fillRect(0, 0, 176, 208);
         gfx.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -4135,7 +4135,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         int i = 48 + GameState.yOffset;
         drawOrangeText(GameState.secondTeam,
                 120 - (GameState.secondTeam.length() << 2), i + 2, gfx, 1);
-        drawSmallText("Batsman        (R)  (b)  (4)  (6)", 6, i+13+2, gfx, 0);
+        drawTinyText("Batsman        (R)  (b)  (4)  (6)", 6, i+13+2, gfx, 0);
 
         gfx.setColor(0xffcc00);
 
@@ -4168,7 +4168,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         }
 
         for (int j = 0; j < GameState.secondTeamNames.length; j++) {
-            drawSmallText("" + GameState.secondTeamNames[j], 5, (i+26) + j * 13-13+15, gfx, 0);
+            drawTinyText("" + GameState.secondTeamNames[j], 5, (i+26) + j * 13-13+15, gfx, 0);
         }
 
         for (int j = 0; j < 11; j++) {
@@ -4186,7 +4186,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                 } else {
                     for (int col = 0; col < 4; col++) {
-                        drawSmallText("" + GameState.bowlerStatsA[j][col], 69 + col * 20, (i+26) + j * 13-13+15, gfx, 0);
+                        drawTinyText("" + GameState.bowlerStatsA[j][col], 69 + col * 20, (i+26) + j * 13-13+15, gfx, 0);
                     }
                 }
 
@@ -4197,9 +4197,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
         }
 
-        drawSmallText("Total : " + GameState.currentBatter + "/" + GameState.wickets, 8, i+169+2, gfx, 0);
-        drawSmallText("Overs : " + GameState.overs + "." + GameState.ballsInOver, 70, i+169+2, gfx, 0);
-        drawSmallText("Target : " + GameState.target, 125, i+169+2, gfx, 0);
+        drawTinyText("Total : " + GameState.currentBatter + "/" + GameState.wickets, 8, i+169+2, gfx, 0);
+        drawTinyText("Overs : " + GameState.overs + "." + GameState.ballsInOver, 70, i+169+2, gfx, 0);
+        drawTinyText("Target : " + GameState.target, 125, i+169+2, gfx, 0);
 
         gfx.setColor(0x5b6200);
         gfx.fillRect(1, 308, 46, 11);
@@ -4209,14 +4209,14 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Draws the bowling scorecard, with the same one-shot gameOver gating as the batting table.
+     * Draws the bowling scorecard, with the same one-shot cardPending gating as the batting table.
      */
     private void drawBowlingTable(Graphics gfx) {
-        if (!gameOver) {
+        if (!cardPending) {
             return;
         }
 
-        gameOver = false;
+        cardPending = false;
         gfx.setColor(0xffffff);
         gfx.fillRect(0, 0, 240, 320);
         gfx.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -4233,7 +4233,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
         int render_y = 48 + GameState.yOffset;
         drawOrangeText(GameState.firstTeam, 120 - (GameState.firstTeam.length() << 2), render_y + 2, gfx, 1);
-        drawSmallText("Bowling        (O)  (M)  (R)  (W)  (E)", 6, render_y + 13 + 2, gfx, 0);
+        drawTinyText("Bowling        (O)  (M)  (R)  (W)  (E)", 6, render_y + 13 + 2, gfx, 0);
 
         int highlightCount = 0;
 
@@ -4244,21 +4244,21 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             // follow array positions.
             if (GameState.firstRoles[bowlerIndex] < 8) {
 
-                drawSmallText("" + GameState.firstTeamNames[bowlerIndex], 5, render_y+26+highlightCount*13+2, gfx, 0);
-                drawSmallText("" + GameState.bowlerStats2[bowlerIndex][0] + "." + GameState.bowlerStats2[bowlerIndex][1], 66, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
+                drawTinyText("" + GameState.firstTeamNames[bowlerIndex], 5, render_y+26+highlightCount*13+2, gfx, 0);
+                drawTinyText("" + GameState.bowlerStats2[bowlerIndex][0] + "." + GameState.bowlerStats2[bowlerIndex][1], 66, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
 
                 for (int col = 2; col < 5; col++) {
-                    drawSmallText("" + GameState.bowlerStats2[bowlerIndex][col], 48+col*20, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
+                    drawTinyText("" + GameState.bowlerStats2[bowlerIndex][col], 48+col*20, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
                 }
 
                 if (GameState.bowlerStats2[bowlerIndex][0] > 0) {
                     // Runs per over with two decimals, computed in integer arithmetic. For
                     // example, 27 runs in 4 overs gives 2700 / 4 = 675, shown as "6" + "." + "75".
                     // The guard on overs > 0 avoids dividing by zero, and "-" is shown instead.
-                    drawSmallText("" + GameState.bowlerStats2[bowlerIndex][3] * 100 / GameState.bowlerStats2[bowlerIndex][0] / 100 + "." +
+                    drawTinyText("" + GameState.bowlerStats2[bowlerIndex][3] * 100 / GameState.bowlerStats2[bowlerIndex][0] / 100 + "." +
                             GameState.bowlerStats2[bowlerIndex][3] * 100 / GameState.bowlerStats2[bowlerIndex][0] % 100, 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
                 } else {
-                    drawSmallText("-", 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
+                    drawTinyText("-", 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
                 }
 
                 // A bowler with at least totalBalls / 5 overs has the same figures redrawn in
@@ -4286,9 +4286,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
         // The totals line sits two rows below the last bowler row drawn, so it moves up when
         // bowlers are skipped.
-        drawSmallText("Total : " + GameState.currentBatter + "/" + GameState.wickets, 8, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
-        drawSmallText("Overs : " + GameState.overs + "." + GameState.ballsInOver, 70, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
-        drawSmallText("Target : " + GameState.target, 125, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
+        drawTinyText("Total : " + GameState.currentBatter + "/" + GameState.wickets, 8, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
+        drawTinyText("Overs : " + GameState.overs + "." + GameState.ballsInOver, 70, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
+        drawTinyText("Target : " + GameState.target, 125, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
 
         gfx.setColor(0x5b6200);
         gfx.fillRect(1, 308, 46, 11);
@@ -4299,7 +4299,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
 
     /**
-     * While the game is hidden, screen ids from 5 to 999 except 10 are remembered in oversLeft and
+     * While the game is hidden, screen ids from 5 to 999 except 10 are remembered in resumeScreen and
      * replaced with screen 1000, with choice reset to 1. Ids below 5, id 10 and ids 1000 and above
      * are left as they are. serviceRepaints forces the new screen to be painted before this method
      * returns.
@@ -4308,7 +4308,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         controller.stopCurrent();
         if (screenId < 1000
                 && screenId >= 5 && screenId != 10) {
-            oversLeft = screenId;
+            resumeScreen = screenId;
             screenId = 1000;
             choice = 1;
         }
@@ -4340,7 +4340,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     gfx.drawImage(loadingImage, 120, 160, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 // The logo shows for one frame before the start-up work.
-                if (matchState == null && animCount++ > 0) {
+                if (matchState == null && logoFrames++ > 0) {
                     startUp();
                     screenId = 3;
                 }
@@ -4375,12 +4375,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 GameState.loadStep++;
                 GameState.loadSprites();
                 if (GameState.loadStep >= 36) {
-                    screenId = lastScreen;
+                    screenId = afterLoadScreen;
                 }
                 break;
             case 1200: case 1201: drawSaveConfirm(gfx); break;
-            case 1300: showTitle(gfx); break;
-            case 1400: showShotPicker(gfx); break;
+            case 1300: showDescription(gfx); break;
+            case 1400: showControls(gfx); break;
             case 1500: showTeamStats(gfx); break;
             case 1600: drawResetConfirm(gfx); break;
             case 1700: drawBuyPrompt(gfx); break;
@@ -4405,7 +4405,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 // however the wicket screen was left.
                 if (!GameState.isPaused && (GameState.wickets + GameState.retiredCount >= 10
                         || GameState.overs >= GameState.totalBalls
-                        || !extendedMode && GameState.currentBatter >= GameState.target)) {
+                        || !firstInnings && GameState.currentBatter >= GameState.target)) {
                     matchState.updateMatchState();
                     break;
                 }
@@ -4452,7 +4452,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 2102: showResult(gfx, GameState.toggleFlag != 0 ? 14 : 11); break;
             case 2107:
                 // 1 = half century, 2 = century: the milestone flag in column 4.
-                showResult(gfx, (extendedMode ? GameState.batterStats : GameState.bowlerStatsA)[GameState.activeSlot][4]);
+                showResult(gfx, (firstInnings ? GameState.batterStats : GameState.bowlerStatsA)[GameState.activeSlot][4]);
                 break;
             case 2108: showResult(gfx, 7); break;
             case 2111: drawBallAnimation(gfx); break;
@@ -4489,7 +4489,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         countrySelectImage = loadImage("countrySelectImage");
         gridImage = loadImage("gridImage");
         arrowImage = loadImage("arrowImage");
-        rosterNames = loadTextTable("/menus.txt");
+        menuTexts = loadTextTable("/menus.txt");
     }
 
     private static Image loadImage(String name) {
@@ -4585,7 +4585,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     /**
      * Zeroes all 8x3 ranking entries in memory only; nothing is saved until saveRanking runs.
      */
-    private static void clearTeamData() {
+    private static void clearRanking() {
         for (byte i = 0; i < 8; i = (byte) (i + 1)) {
             for (byte j = 0; j < 3; j = (byte) (j + 1)) {
                 statsTable[i][j] = 0;
@@ -4776,11 +4776,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             string2 = new String(data);
 
-            // Only the exact text "true" turns extendedMode on; anything else turns it off.
+            // Only the exact text "true" turns firstInnings on; anything else turns it off.
             if (string2.equals("true")) {
-                extendedMode = true;
+                firstInnings = true;
             } else {
-                extendedMode = false;
+                firstInnings = false;
             }
 
             data = store.getRecord(i++);
@@ -5017,7 +5017,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         // All list rows are placed relative to GameState.yOffset, so moving that offset shifts the
         // whole panel.
         graphics.drawImage(backImage, 0, 33 + GameState.yOffset, Graphics.TOP | Graphics.LEFT);
-        if (extendedMode) {
+        if (firstInnings) {
             drawGreyText(GameState.secondTeam, 120 - GameState.secondTeam.length() * 10 / 2, 48 + GameState.yOffset, graphics);
             int row = 0;
             for (int player = 0; player < GameState.secondTeamNames.length; player++) {
@@ -5035,8 +5035,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     graphics.fillRoundRect(2, 65 + GameState.yOffset + row * 14 - 2, 236, 10, 10, 10);
                     graphics.setColor(255, 255, 255);
                     graphics.drawRoundRect(2, 65 + GameState.yOffset + row * 14 - 2, 236, 10, 10, 10);
-                    drawSmallText(GameState.secondTeamNames[player], 5, 66 + GameState.yOffset + row * 14, graphics, 0);
-                    drawSmallText(GameState.bowlerTypeNames[GameState.secondRoles[player]], 110, 66 + GameState.yOffset + row * 14, graphics, 0);
+                    drawTinyText(GameState.secondTeamNames[player], 5, 66 + GameState.yOffset + row * 14, graphics, 0);
+                    drawTinyText(GameState.bowlerTypeNames[GameState.secondRoles[player]], 110, 66 + GameState.yOffset + row * 14, graphics, 0);
                     // The current bowler and anyone who has reached the totalBalls / 5 cap get the
                     // highlight text drawn over the normal text.
                     if (player == GameState.lastBowler || GameState.bowlingFigures[player][0] >= GameState.totalBalls / 5) {
@@ -5069,8 +5069,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     graphics.fillRoundRect(2, 65 + GameState.yOffset + row * 14 - 2, 236, 10, 10, 10);
                     graphics.setColor(255, 255, 255);
                     graphics.drawRoundRect(2, 65 + GameState.yOffset + row * 14 - 2, 236, 10, 10, 10);
-                    drawSmallText(GameState.firstTeamNames[player], 5, 66 + GameState.yOffset + row * 14, graphics, 0);
-                    drawSmallText(GameState.bowlerTypeNames[GameState.firstRoles[player]], 110, 66 + GameState.yOffset + row * 14, graphics, 0);
+                    drawTinyText(GameState.firstTeamNames[player], 5, 66 + GameState.yOffset + row * 14, graphics, 0);
+                    drawTinyText(GameState.bowlerTypeNames[GameState.firstRoles[player]], 110, 66 + GameState.yOffset + row * 14, graphics, 0);
                     if (player == GameState.lastBowler || GameState.bowlerStats2[player][0] >= GameState.totalBalls / 5) {
                         drawOrangeText(GameState.firstTeamNames[player], 5, 66 + GameState.yOffset + row * 14, graphics, 0);
                         drawOrangeText(GameState.bowlerTypeNames[GameState.firstRoles[player]], 110, 66 + GameState.yOffset + row * 14, graphics, 0);
@@ -5139,7 +5139,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             // The soft keys and scroll arrows show only while no popup is open; modes 1 to 3
             // replace them with the popup and a single Ok key.
-            if (animPhase != 1 && animPhase != 2 && animPhase != 3) {
+            if (popupMode != 1 && popupMode != 2 && popupMode != 3) {
                 graphics.setColor(5988864);
                 graphics.fillRect(120 - "Press Ok".length() * 10 / 2 - 3, 308, 86, 11);
                 graphics.setColor(2310656);
@@ -5178,7 +5178,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             popupGraphics.setColor(2310656);
             popupGraphics.drawRect(120 - canvas.popupSize - 1, 160 - canvas.popupSize - 1, 1 + 2 * canvas.popupSize, 1 + 2 * canvas.popupSize);
             popupGraphics.drawRect(120 - canvas.popupSize, 160 - canvas.popupSize, 2 * canvas.popupSize - 1, 2 * canvas.popupSize - 1);
-            if (canvas.animPhase == 1) {
+            if (canvas.popupMode == 1) {
                 // player profile popup, growing until full size
                 int top = 160 - canvas.popupSize + 35;
                 drawWhiteText(new StringBuffer().append("").append(matchState.optionLabels[playerCursor]).toString(), 40, top, popupGraphics);
@@ -5208,16 +5208,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 } else {
                     canvas.popupSize = 134;
                 }
-            } else if (canvas.animPhase == 2) {
+            } else if (canvas.popupMode == 2) {
                 // popup shrinking away
                 canvas.popupSize -= 21;
                 // Shrinking stops at 21 or below and snaps to 0, so the size never goes negative.
                 // Mode 0 then brings back the normal soft keys.
                 if (canvas.popupSize <= 21) {
                     canvas.popupSize = 0;
-                    canvas.animPhase = 0;
+                    canvas.popupMode = 0;
                 }
-            } else if (canvas.animPhase == 3) {
+            } else if (canvas.popupMode == 3) {
                 // The warning text waits until the box has grown to at least 61 so it never shows
                 // outside a smaller box. The box grows by 6 per frame.
                 if (canvas.popupSize >= 61) {
@@ -5295,20 +5295,20 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             } else if (GameState.isRunOut) {
                 GameState.animCounter = 5;
             }
-            GameState.renderer.drawSprite(GameState.viewX + 60, GameState.viewY + 245, GameState.spriteIndexSets[GameState.animCounter - 1][batterIndex2], 0);
+            GameState.renderer.drawSprite(GameState.viewX + 60, GameState.viewY + 245, GameState.spriteIndexSets[GameState.animCounter - 1][umpireFrame], 0);
             // The animation advances every 5th frame and holds on its last frame until the
             // 40-frame display ends.
-            if (batterIndex2 < GameState.spriteIndexSets[GameState.animCounter - 1].length - 1 && frameCounter % 5 == 0) {
-                batterIndex2++;
+            if (umpireFrame < GameState.spriteIndexSets[GameState.animCounter - 1].length - 1 && frameCounter % 5 == 0) {
+                umpireFrame++;
             }
-            drawSmallText2("Skip", 7, 310, graphics, 0);
+            drawSmallFontText("Skip", 7, 310, graphics, 0);
             graphics.setColor(0);
             // The state reset and the screen change below happen only once the 40 frames have
             // passed.
             if (frameCounter < 40) {
                 return;
             }
-            batterIndex2 = 0;
+            umpireFrame = 0;
             frameCounter = 0;
             if (GameState.batterOut) {
                 screenId = 11;
@@ -5336,8 +5336,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     // a replay and normal play resets the ball for screen 14.
                     if (firstBall) {
                         screenId = 2111;
-                        initLayout();
-                    } else if (altRender) {
+                        resetBallFlight();
+                    } else if (isLbw) {
                         GameState.currentBall = 0;
                         GameState.hudY = 0;
                         GameState.finished = true;
@@ -5360,7 +5360,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
         } catch (Exception e1) {
             System.out.println(new StringBuffer().append("exception in drawumpire").append(e1).toString());
-            batterIndex2 = 0;
+            umpireFrame = 0;
             frameCounter = 0;
         }
     }
@@ -5379,13 +5379,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Draws visibleLines lines starting at scrollOffset2, plus a scroll bar. The bar length is split
+     * Draws visibleLines lines starting at topLine, plus a scroll bar. The bar length is split
      * into one step per hidden line. With 10 lines, 4 visible and a 60-pixel bar, each step is 10
      * pixels.
      */
     private void drawScrollText(Graphics graphics, String[] lines, int visibleLines, int barTop, int barBottom) {
         int hidden = lines.length - visibleLines;
-        cursorX = hidden;
+        maxTopLine = hidden;
         int barLength = barBottom - barTop;
         int step = 0;
         // When every line fits, step stays 0, which avoids dividing by zero and draws a bar of
@@ -5393,36 +5393,36 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         if (hidden != 0) {
             step = barLength / hidden;
         }
-        cursorY = step;
+        barStep = step;
         // Screen 1900 draws every line with no scrolling, so the lines must fit without clipping.
         if (screenId != 1900) {
-            // scrollOffset2 must stay within 0 to hidden, or lines[line] goes past the end of the
+            // topLine must stay within 0 to hidden, or lines[line] goes past the end of the
             // array.
-            for (int line = this.scrollOffset2; line < visibleLines + this.scrollOffset2; line++) {
+            for (int line = this.topLine; line < visibleLines + this.topLine; line++) {
                 if (screenId == 1300) {
-                    drawSmallBlackText(lines[line], 40, 140 + (line - this.scrollOffset2) * 12, graphics, 0);
+                    drawSmallBlackText(lines[line], 40, 140 + (line - this.topLine) * 12, graphics, 0);
                 } else if (screenId == 1400) {
-                    drawSmallBlackText(lines[line], 40, 227 + (line - this.scrollOffset2) * 12, graphics, 0);
+                    drawSmallBlackText(lines[line], 40, 227 + (line - this.topLine) * 12, graphics, 0);
                 } else if (screenId == 2000) {
                     // On screen 2000 empty lines are skipped, which also keeps charAt(0) from
                     // failing on an empty string.
                     if (!lines[line].equals("")) {
                         // lines starting with '!' are headings
                         if (lines[line].charAt(0) == '!') {
-                            drawRedText(lines[line].substring(1), 40, 140 + (line - this.scrollOffset2) * 11, graphics);
+                            drawRedText(lines[line].substring(1), 40, 140 + (line - this.topLine) * 11, graphics);
                         } else {
-                            drawSmallBlackText(lines[line], 40, 140 + (line - this.scrollOffset2) * 11, graphics, 0);
+                            drawSmallBlackText(lines[line], 40, 140 + (line - this.topLine) * 11, graphics, 0);
                         }
                     }
                 } else {
-                    drawSmallBlackText(lines[line], 40, 140 + (line - this.scrollOffset2) * 11, graphics, 1);
+                    drawSmallBlackText(lines[line], 40, 140 + (line - this.topLine) * 11, graphics, 1);
                 }
             }
             graphics.setColor(12237498);
             graphics.drawLine(210, barTop, 210, barTop + step * hidden);
             graphics.drawLine(209, barTop, 209, barTop + step * hidden);
             graphics.drawLine(211, barTop, 211, barTop + step * hidden);
-            graphics.drawImage(arrowImage, 205, barTop - 4 + batterX, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(arrowImage, 205, barTop - 4 + thumbY, Graphics.TOP | Graphics.LEFT);
             return;
         }
         for (int line = 0; line < lines.length; line++) {
@@ -5431,7 +5431,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
     /**
-     * Draws option rows 10 to 12 of rosterNames, each with its current value from
+     * Draws option rows 10 to 12 of menuTexts, each with its current value from
      * choiceIndices[0..2]. The cursor runs from 1 to 3, matching those rows.
      */
     private void drawOptions(Graphics graphics) {
@@ -5442,7 +5442,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         int row = 0;
         for (int option = 10; option <= 12; option++) {
             graphics.drawImage(menuIconTwo, 0, 231 + row * 25, Graphics.TOP | Graphics.LEFT);
-            drawSmallText2(new String(rosterNames[option][0]), 15, 241 + row * 25, graphics, 0);
+            drawSmallFontText(new String(menuTexts[option][0]), 15, 241 + row * 25, graphics, 0);
             graphics.drawImage(menuIconTwo, 120, 231 + row * 25, Graphics.TOP | Graphics.LEFT);
             if (option - 10 == choice - 1) {
                 graphics.drawImage(activeMenuImage, 120, 231 + (choice - 1) * 25, Graphics.TOP | Graphics.LEFT);
@@ -5452,13 +5452,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             if (choiceIndices[choice - 1] > 1) {
                 drawClippedImage(graphics, arrowImage2, 145, 241 + (choice - 1) * 25, 6, 6, 46, 1);
             }
-            if (choiceIndices[choice - 1] < rosterNames[9 + choice].length - 1) {
+            if (choiceIndices[choice - 1] < menuTexts[9 + choice].length - 1) {
                 // The right arrow sits after the value text, about 6 pixels per character from x
                 // 143 plus 15.
-                drawClippedImage(graphics, arrowImage2, 143 + new String(rosterNames[10 + (choice - 1)][choiceIndices[choice - 1]]).length() * 6 + 15,
+                drawClippedImage(graphics, arrowImage2, 143 + new String(menuTexts[10 + (choice - 1)][choiceIndices[choice - 1]]).length() * 6 + 15,
                         241 + (choice - 1) * 25, 6, 6, 55, 1);
             }
-            drawSmallText2(new String(rosterNames[option][currentChoice]), 155, 241 + row * 25, graphics, 0);
+            drawSmallFontText(new String(menuTexts[option][currentChoice]), 155, 241 + row * 25, graphics, 0);
             row++;
         }
         graphics.setColor(5988864);
@@ -5473,7 +5473,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
 	/**
 	 * Draws a menu screen as a staged reveal spread over several paints. Rows of
-	 * rosterNames[screenIndex] are laid out as: row 0 the title, then the menu entries, then the
+	 * menuTexts[screenIndex] are laid out as: row 0 the title, then the menu entries, then the
 	 * last two rows as the left and right soft-key labels.
 	 */
 	private void drawMenu(Graphics graphics) {
@@ -5486,85 +5486,85 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			graphics.setColor(0xffffff);
 			graphics.fillRect(0, 0, 240, 320);
-			int lineTotal = rosterNames[screenIndex].length;
+			int lineTotal = menuTexts[screenIndex].length;
 			// The two soft-key rows are not menu entries. Screens 1003/1004 in extended mode hold
 			// back one more row.
 			int rowLimit = lineTotal - 2;
-			// This is true only when screenId is 1003 or 1004 and extendedScreen is set.
-			if (!((screenId != 1003) && (screenId != 1004) || !extendedScreen)) {
+			// This is true only when screenId is 1003 or 1004 and noSavedGame is set.
+			if (!((screenId != 1003) && (screenId != 1004) || !noSavedGame)) {
 				rowLimit = lineTotal - 3;
 			}
 			graphics.setColor(0xffffff);
 			graphics.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			graphics.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-			// ballVisible flips on every paint while the rows are still growing, so the title
+			// titleWhite flips on every paint while the rows are still growing, so the title
 			// alternates between grey and white until the reveal finishes.
-			if (!ballVisible) {
-				drawGreyText(new String(rosterNames[screenIndex][0]),
-						120 - (((new String(rosterNames[screenIndex][0])
+			if (!titleWhite) {
+				drawGreyText(new String(menuTexts[screenIndex][0]),
+						120 - (((new String(menuTexts[screenIndex][0])
 								.length() * 10) / 2) - 15), 59, graphics);
 			} else {
-				drawWhiteText(new String(rosterNames[screenIndex][0]),
-						120 - (((new String(rosterNames[screenIndex][0])
+				drawWhiteText(new String(menuTexts[screenIndex][0]),
+						120 - (((new String(menuTexts[screenIndex][0])
 								.length() * 10) / 2) - 15), 59, graphics);
 			}
 			graphics.setColor(255, 255, 255);
-			// Screen 1001 takes its text from itemLabels, not from rosterNames, so its row count
+			// Screen 1001 takes its text from itemLabels, not from menuTexts, so its row count
 			// is fixed at 11.
 			if (screenId == 1001) {
 				rowLimit = 11;
 			}
-			// First stage: one more background bar per paint. The loop runs while row < ballY, so
-			// once ballY reaches rowLimit, rowLimit - 1 bars are drawn.
-			if (ballY < rowLimit) {
-				ballVisible = !ballVisible;
-				ballY++;
-				for (int row = 1; row < ballY; row++) {
-					graphics.drawImage(dialogImage, frameRate, horizonY
+			// First stage: one more background bar per paint. The loop runs while row < barsShown, so
+			// once barsShown reaches rowLimit, rowLimit - 1 bars are drawn.
+			if (barsShown < rowLimit) {
+				titleWhite = !titleWhite;
+				barsShown++;
+				for (int row = 1; row < barsShown; row++) {
+					graphics.drawImage(dialogImage, menuX, menuTopY
 							+ (row - 1) * (dialogImage.getHeight() / 2 + 3), Graphics.TOP | Graphics.LEFT);
 				}
 			} else {
 				// Second stage: the bars are now spaced one pixel apart at full height, and the
 				// selected row uses the highlight image.
-				ballVisible = true;
-				for (int row = 1; row < ballY; row++) {
+				titleWhite = true;
+				for (int row = 1; row < barsShown; row++) {
 					if (row == choice) {
-						graphics.drawImage(highlightImage, frameRate, horizonY
+						graphics.drawImage(highlightImage, menuX, menuTopY
 								+ (row - 1) * (dialogImage.getHeight() + 1), Graphics.TOP | Graphics.LEFT);
 					} else {
-						graphics.drawImage(dialogImage, frameRate, horizonY
+						graphics.drawImage(dialogImage, menuX, menuTopY
 								+ (row - 1) * (dialogImage.getHeight() + 1), Graphics.TOP | Graphics.LEFT);
 					}
-					if (((screenId == 1013) && (((mode == 2) && (GameState.ballIndex == 0)) || !effectsOn))) {
-						graphics.drawImage(defaultImage, frameRate, horizonY
+					if (((screenId == 1013) && (((mode == 2) && (GameState.ballIndex == 0)) || !canChangeField))) {
+						graphics.drawImage(defaultImage, menuX, menuTopY
 								+ ((1) * (dialogImage.getHeight() + 1)), Graphics.TOP | Graphics.LEFT);
 					}
 				}
 				// Third stage: the text appears one row per paint, trailing behind the bars.
-				if (ballX < rowLimit) {
-					ballX++;
+				if (labelsShown < rowLimit) {
+					labelsShown++;
 				}
-				for (int row = 1; row < ballX; row++) {
+				for (int row = 1; row < labelsShown; row++) {
 					if ((screenId == 1001)) {
 						// Row 6 on screen 1001 starts 23 px further left than the other labels.
 						if (row == 6) {
-							drawWhiteText(itemLabels[row - 1], frameRate + 2,
+							drawWhiteText(itemLabels[row - 1], menuX + 2,
 									10
-											+ horizonY
+											+ menuTopY
 											+ ((row - 1) * (dialogImage
 													.getHeight() + 1)),
 									graphics);
 						} else {
-							drawWhiteText(itemLabels[row - 1], frameRate + 25,
+							drawWhiteText(itemLabels[row - 1], menuX + 25,
 									10
-											+ horizonY
+											+ menuTopY
 											+ ((row - 1) * (dialogImage
 													.getHeight() + 1)),
 									graphics);
 						}
 					} else {
-						drawWhiteText(new String(rosterNames[screenIndex][row]),
-								frameRate + 25, 10 + horizonY + ((row - 1)
+						drawWhiteText(new String(menuTexts[screenIndex][row]),
+								menuX + 25, 10 + menuTopY + ((row - 1)
 										* (dialogImage.getHeight() + 1)),
 								graphics);
 					}
@@ -5575,11 +5575,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						String label = (midlet.soundEnabled == 1) ? ":ON"
 								: ":OFF";
 						if (row == choice) {
-							drawWhiteText(label, 150, 10 + horizonY
+							drawWhiteText(label, 150, 10 + menuTopY
 									+ ((row - 1) * (dialogImage.getHeight() + 1)),
 									graphics);
 						} else {
-							drawGreyText(label, 150, 10 + horizonY
+							drawGreyText(label, 150, 10 + menuTopY
 									+ ((row - 1) * (dialogImage.getHeight() + 1)),
 									graphics);
 						}
@@ -5588,24 +5588,24 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			// A soft-key box is drawn only when its label is non-empty. Both boxes are sized for
 			// the 4-character width of "Back".
-			if (!new String(rosterNames[screenIndex][lineTotal - 2]).equals("")) {
+			if (!new String(menuTexts[screenIndex][lineTotal - 2]).equals("")) {
 				graphics.setColor(0x5B6200);
 				graphics.fillRect(2, 308, 70, 11);
 				graphics.setColor(0x234200);
 				graphics.drawRect(1, 308, 71, 12);
 			}
-			if (!new String(rosterNames[screenIndex][lineTotal - 1]).equals("")) {
+			if (!new String(menuTexts[screenIndex][lineTotal - 1]).equals("")) {
 				graphics.setColor(0x5B6200);
 				graphics.fillRect(240 - ("Back".length() * 10) - 13, 308, 45, 11);
 				graphics.setColor(0x234200);
 				graphics.drawRect(240 - ("Back".length() * 10) - 14, 308, 46,
 						12);
 			}
-			drawWhiteText(new String(rosterNames[screenIndex][lineTotal - 2]),
+			drawWhiteText(new String(menuTexts[screenIndex][lineTotal - 2]),
 					5, 310, graphics);
-			drawWhiteText(new String(rosterNames[screenIndex][lineTotal - 1]),
+			drawWhiteText(new String(menuTexts[screenIndex][lineTotal - 1]),
 					240 - new String(
-							rosterNames[screenIndex][lineTotal - 1]).length()
+							menuTexts[screenIndex][lineTotal - 1]).length()
 							* 10 - 7, 310, graphics);
 		} catch (Exception ex) {
 			return;
@@ -5627,33 +5627,33 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	}
 
 	/**
-	 * Draws one frame of the ball flight. The grey shadow is drawn first, offset by (ballDx,
-	 * ballDy), so the white ball is painted over it. Setting ballDy to -307 or -461 moves the
+	 * Draws one frame of the ball flight. The grey shadow is drawn first, offset by (shadowDx,
+	 * shadowDy), so the white ball is painted over it. Setting shadowDy to -307 or -461 moves the
 	 * shadow far above the screen.
 	 */
 	private void drawBallAnimation(Graphics graphics) {
 		graphics.setColor(115, 115, 115);
-		graphics.fillArc(ballX2 + ballDx, ballY2 + ballDy, ballWidth,
+		graphics.fillArc(flightX + shadowDx, flightY + shadowDy, ballWidth,
 				ballHeight / 2, 0, 360);
-		graphics.drawArc(ballX2 + ballDx - 1, ballY2 + ballDy - 1,
+		graphics.drawArc(flightX + shadowDx - 1, flightY + shadowDy - 1,
 				ballWidth + 1, ballHeight / 2 + 1, 0, 360);
-		graphics.drawLine(ballX2 + ballDx, ballY2 + ballDy + (ballHeight / 2)
-				- 1, (ballX2 + ballDx) + ballWidth, ballY2 + ballDy
+		graphics.drawLine(flightX + shadowDx, flightY + shadowDy + (ballHeight / 2)
+				- 1, (flightX + shadowDx) + ballWidth, flightY + shadowDy
 				+ (ballHeight / 2) - 1);
-		graphics.drawLine(ballX2 + ballDx, ballY2 + ballDy + (ballHeight / 2)
-				- 2, (ballX2 + ballDx) + ballWidth, ballY2 + ballDy
+		graphics.drawLine(flightX + shadowDx, flightY + shadowDy + (ballHeight / 2)
+				- 2, (flightX + shadowDx) + ballWidth, flightY + shadowDy
 				+ (ballHeight / 2) - 2);
 		graphics.setColor(255, 255, 255);
-		graphics.fillArc(ballX2, ballY2, ballWidth, ballHeight, 0, 360);
+		graphics.fillArc(flightX, flightY, ballWidth, ballHeight, 0, 360);
 		// animStep 11..20: the ball drops 4 px per frame. On even steps it shrinks by 1 px, and
 		// the pitch markers shift 2 px toward the bowling side.
 		if (animStep > 10 && animStep <= 20) {
-			ballY2 = ballY2 + 4;
+			flightY = flightY + 4;
 			if (animStep % 2 == 0) {
 				if (bowlRight) {
 					ballWidth--;
 					ballHeight--;
-					ballX2 = ballX2 + 2;
+					flightX = flightX + 2;
 					leftPointX = leftPointX + 2;
 					fielderY = fielderY + 2;
 					ballsLeft = ballsLeft + 2;
@@ -5664,12 +5664,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					crease2X = crease2X + 2;
 					crease3X = crease3X + 2;
 					idleTicks2 = idleTicks2 + 2;
-					ballDy = ballDy - 4;
+					shadowDy = shadowDy - 4;
 				} else {
 					if (bowlLeft) {
 						ballWidth--;
 						ballHeight--;
-						ballX2 = ballX2 - 2;
+						flightX = flightX - 2;
 						leftPointX = leftPointX - 2;
 						fielderY = fielderY - 2;
 						ballsLeft = ballsLeft - 2;
@@ -5680,22 +5680,22 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						crease2X = crease2X - 2;
 						crease3X = crease3X - 2;
 						idleTicks2 = idleTicks2 - 2;
-						ballDy = ballDy - 4;
+						shadowDy = shadowDy - 4;
 					} else {
-						if (isFielding || altRender) {
+						if (ballStraight || isLbw) {
 							ballWidth--;
 							ballHeight--;
-							ballDy = ballDy - 4;
+							shadowDy = shadowDy - 4;
 							idleTicks2 = idleTicks2 + 2;
 						}
 					}
 				}
 			} else {
 				if (bowlRight) {
-					ballX2++;
+					flightX++;
 				} else {
 					if (bowlLeft) {
-						ballX2 = ballX2 - 2;
+						flightX = flightX - 2;
 					}
 				}
 			}
@@ -5703,12 +5703,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			// animStep 21..30: the ball climbs 4 px per frame plus 3 more. On every third step it
 			// also shrinks, and the markers drift back 1 px.
 			if (animStep > 20 && animStep <= 30) {
-				ballY2 -= 4;
+				flightY -= 4;
 				if (animStep % 3 == 0) {
 					if (bowlRight) {
 						ballWidth--;
 						ballHeight--;
-						ballY2 = ballY2 - 3;
+						flightY = flightY - 3;
 						leftPointX--;
 						fielderY--;
 						ballsLeft--;
@@ -5718,13 +5718,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						crease1X--;
 						crease2X--;
 						crease3X--;
-						ballX2--;
+						flightX--;
 						idleTicks2 -= 1;
 					} else {
 						if (bowlLeft) {
 							ballWidth--;
 							ballHeight--;
-							ballY2 = ballY2 - 3;
+							flightY = flightY - 3;
 							leftPointX++;
 							fielderY++;
 							ballsLeft++;
@@ -5734,20 +5734,20 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 							crease1X++;
 							crease2X++;
 							crease3X++;
-							ballX2++;
+							flightX++;
 							idleTicks2 = idleTicks2 + 1;
 						} else {
-							if (isFielding || altRender) {
+							if (ballStraight || isLbw) {
 								idleTicks2 -= 1;
 								ballWidth--;
 								ballHeight--;
-								ballY2 = ballY2 - 3;
+								flightY = flightY - 3;
 							}
 						}
 					}
 				} else {
 					if (bowlRight) {
-						ballY2 = ballY2 - 3;
+						flightY = flightY - 3;
 						leftPointX--;
 						fielderY--;
 						ballsLeft--;
@@ -5758,10 +5758,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						crease2X--;
 						crease3X--;
 						idleTicks2 -= 1;
-						ballX2--;
+						flightX--;
 					} else {
 						if (bowlLeft) {
-							ballY2 = ballY2 - 3;
+							flightY = flightY - 3;
 							leftPointX++;
 							fielderY++;
 							ballsLeft++;
@@ -5772,40 +5772,40 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 							crease2X++;
 							crease3X++;
 							idleTicks2 = idleTicks2 + 1;
-							ballX2++;
+							flightX++;
 						} else {
-							if (isFielding || altRender) {
-								ballY2 = ballY2 - 3;
+							if (ballStraight || isLbw) {
+								flightY = flightY - 3;
 								idleTicks2--;
 							}
 						}
 					}
 				}
 			} else {
-				// After step 30 in altRender, the ball climbs 6 px per frame until it is near
-				// extrasCount. A ring is then drawn around it, growing 15 degrees per frame, so a
+				// After step 30 in isLbw, the ball climbs 6 px per frame until it is near
+				// flightBaseY. A ring is then drawn around it, growing 15 degrees per frame, so a
 				// full circle takes 24 frames.
-				if (altRender) {
-					if (ballY2 < extrasCount + lifeTime) {
-						ballDy = -461;
+				if (isLbw) {
+					if (flightY < flightBaseY + shadowMargin) {
+						shadowDy = -461;
 					}
-					if (ballY2 >= (extrasCount + 3)) {
-						ballY2 = ballY2 - 6;
-					} else if (ballY2 < (extrasCount + 5)) {
-						if (ballY2 > 0) {
-							crowdY++;
+					if (flightY >= (flightBaseY + 3)) {
+						flightY = flightY - 6;
+					} else if (flightY < (flightBaseY + 5)) {
+						if (flightY > 0) {
+							ringTicks++;
 						}
 						graphics.setColor(0, 0, 0);
-						graphics.drawArc(ballX2 - 5, ballY2 - 5, ballWidth + 13,
+						graphics.drawArc(flightX - 5, flightY - 5, ballWidth + 13,
 								ballHeight + 14, 0, arcAngle);
-						graphics.drawArc(ballX2 - 4, ballY2 - 4, ballWidth + 11,
+						graphics.drawArc(flightX - 4, flightY - 4, ballWidth + 11,
 								ballHeight + 12, 0, arcAngle);
-						// The ball is filled red on four frames out of every eight of crowdY, so
+						// The ball is filled red on four frames out of every eight of ringTicks, so
 						// it blinks.
-						if (crowdY % 8 == 0 || crowdY % 8 == 1
-								|| crowdY % 8 == 2 || crowdY % 8 == 3) {
+						if (ringTicks % 8 == 0 || ringTicks % 8 == 1
+								|| ringTicks % 8 == 2 || ringTicks % 8 == 3) {
 							graphics.setColor(255, 0, 0);
-							graphics.fillArc(ballX2, ballY2, ballWidth,
+							graphics.fillArc(flightX, flightY, ballWidth,
 									ballHeight, 0, 360);
 						}
 						if (arcAngle < 360) {
@@ -5823,39 +5823,39 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						}
 					}
 				} else {
-					ballY2 = ballY2 - 3;
-					if (ballY2 < extrasCount + -46) {
-						// Above extrasCount - 46, the width shrinks every 15 px of travel and the
+					flightY = flightY - 3;
+					if (flightY < flightBaseY + -46) {
+						// Above flightBaseY - 46, the width shrinks every 15 px of travel and the
 						// height every 45 px. Neither dimension goes below 2.
-						if (ballY2 % 15 == 0 && ballWidth >= 3) {
+						if (flightY % 15 == 0 && ballWidth >= 3) {
 							ballWidth--;
-							if (ballY2 % 45 == 0) {
+							if (flightY % 45 == 0) {
 								if (ballWidth >= 3 && ballHeight >= 3) {
 									ballHeight--;
 								}
 							}
 						}
 					}
-					if (ballY2 < extrasCount + 23) {
+					if (flightY < flightBaseY + 23) {
 						if (bowlRight) {
-							ballX2++;
-							ballDy = 10;
-							ballDx = -4;
-							if (ballY2 < extrasCount + 15) {
-								ballDy = -307;
+							flightX++;
+							shadowDy = 10;
+							shadowDx = -4;
+							if (flightY < flightBaseY + 15) {
+								shadowDy = -307;
 							}
 						} else if (bowlLeft) {
-							ballX2--;
-							ballDy = 10;
-							ballDx = 4;
-							if (ballY2 < extrasCount + 15) {
-								ballDy = -307;
+							flightX--;
+							shadowDy = 10;
+							shadowDx = 4;
+							if (flightY < flightBaseY + 15) {
+								shadowDy = -307;
 							}
-						} else if (isFielding) {
-							ballDy = 10;
-							ballDx = 4;
-							if (ballY2 < extrasCount + 15) {
-								ballDy = -307;
+						} else if (ballStraight) {
+							shadowDy = 10;
+							shadowDx = 4;
+							if (flightY < flightBaseY + 15) {
+								shadowDy = -307;
 							}
 						}
 					}
@@ -5864,7 +5864,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		}
 		// This check runs after every branch. When the ball goes above y = 92, the ball, over and
 		// extras counts are reset and the game switches to screen 14.
-		if (ballY2 < 92) {
+		if (flightY < 92) {
 			GameState.animType = 1;
 			GameState.frameIndex = 0;
 			GameState.frame = 0;
@@ -5879,18 +5879,18 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	 * Resets the ball-flight state before drawBallAnimation runs. animStep starts at 10, so the
 	 * first increment enters the descent phase.
 	 */
-	private void initLayout() {
+	private void resetBallFlight() {
 		animStep = 10;
 		animPhase2 = 0;
 		ballHeight = 15;
 		ballWidth = 15;
-		ballY2 = 259;
-		ballX2 = 109;
-		if (isFielding) {
-			ballX2 = 116;
+		flightY = 259;
+		flightX = 109;
+		if (ballStraight) {
+			flightX = 116;
 		}
-		if (altRender) {
-			ballX2 = 119;
+		if (isLbw) {
+			flightX = 119;
 		}
 		leftPointX = 120;
 		fielderX = 160;
@@ -5915,8 +5915,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		crease3X = ((leftPointX + ballsLeft) / 2) - 31;
 		ballDelay = ((fielderX + bottomRightY) / 2) - 61;
 		ballTimer = 120;
-		extrasCount = 160;
-		lifeTime = 30;
+		flightBaseY = 160;
+		shadowMargin = 30;
 		lives = 4;
 		boxLeftX = 113;
 		boxLeftY = 160;
@@ -5930,8 +5930,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		idleTicks2 = stumpX;
 		ballTrailY = 0;
 		dropOffset = 0;
-		ballDx = -1;
-		ballDy = 35;
+		shadowDx = -1;
+		shadowDy = 35;
 		bowlAngle = 0;
 		bounceCount = 0;
 		arcAngle = 0;
@@ -5955,7 +5955,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	private void submitHighScore() {
 		String url = new String(
 				"http://203.0.113.10/ota/highscore.jsp?phone="
-						+ phoneNumber + "&score=" + ballNumber
+						+ phoneNumber + "&score=" + gameScore
 						+ "&gname=Cricket20-20");
 		try {
 			// The true flag asks for timeout exceptions.
@@ -5970,11 +5970,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				buffer.append((char) value);
 			}
 			rankText = buffer.toString();
-			// firstVisit records whether the request succeeded. rankText is kept from an earlier
+			// scoreSent records whether the request succeeded. rankText is kept from an earlier
 			// call on failure.
-			firstVisit = true;
+			scoreSent = true;
 		} catch (Exception ex) {
-			firstVisit = false;
+			scoreSent = false;
 			System.out.println("Exception  " + ex);
 		} finally {
 			try {

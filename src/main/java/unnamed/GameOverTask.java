@@ -21,9 +21,9 @@ final class GameOverTask extends TimerTask
     {
         try{
               // 100 marks completion, unlike the 50 sent by the half-way tasks.
-              this.game.scrollOffset = 100;
-              System.out.println("IASDK.gameOver winlosetie::::::  percents=="+this.game.scrollOffset+" score  "+this.game.ballNumber+ "   level===="+ this.game.currentScreen);
-              if(AdSdk.reportGameOver(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen)==1){
+              this.game.reportPercent = 100;
+              System.out.println("IASDK.gameOver winlosetie::::::  percents=="+this.game.reportPercent+" score  "+this.game.gameScore+ "   level===="+ this.game.gameLevel);
+              if(AdSdk.reportGameOver(this.game.reportPercent,this.game.gameScore,this.game.gameLevel)==1){
                   CricketCanvas.midlet.destroyApp(true);
                   CricketCanvas.midlet.notifyDestroyed();
               }

@@ -492,7 +492,7 @@ public final class GameState extends Thread {
     /**
      * Per-player rows for the home side. Column 0 is tested against 50 and 100, and column 4
      * records which milestone was already shown (0, then 1 after 50, then 2 after 100).
-     * bowlerStatsA plays the same role when extendedMode is false.
+     * bowlerStatsA plays the same role when firstInnings is false.
      */
     /**
     * Columns: [0] runs, [1] balls faced, [2] fours, [3] sixes, [5] set to 1 when retired hurt;
@@ -509,7 +509,7 @@ public final class GameState extends Thread {
     static int[][] batterStats = new int[11][6];
     /**
      * One row per player across 11 slots; drawDelivery increments column 4. bowlerStats2 is used
-     * instead when extendedMode is off.
+     * instead when firstInnings is off.
      */
     /**
     * Columns: [0] completed overs, [1] balls of the current over, [2] maidens, [3] runs conceded,
@@ -528,7 +528,7 @@ public final class GameState extends Thread {
      */
     /**
      * Per-slot batter state: drawDelivery writes 2 to the outgoing slot and 1 to the incoming one.
-     * awayBatterState is the version used when extendedMode is off.
+     * awayBatterState is the version used when firstInnings is off.
      */
     /**
     * Per batter: 0 yet to bat, 1 at the crease, 2 out or retired; openers 0 and 1 start at 1.
@@ -853,7 +853,7 @@ public final class GameState extends Thread {
     static byte[] fielderSkills = new byte[15];
     static byte[] fielderSpeeds = new byte[15];
     /**
-     * Which table supplies curveIndex depends on CricketCanvas.extendedMode; entries are
+     * Which table supplies curveIndex depends on CricketCanvas.firstInnings; entries are
      * one-based, since updateShot subtracts 1 before indexing shotChanceRanges.
      */
     static byte[] firstSkills = new byte[11];
@@ -971,7 +971,7 @@ public final class GameState extends Thread {
     private short[] sinTable = new short[]{0, 125, 349, 523, 698, 872, 1045, 1219, 1392, 1564, 1736, 1908, 2079, 2250, 2419, 2588, 2756, 2924, 3090, 3256, 3420, 3584, 3746, 3907, 4067, 4226, 4384, 4540, 4695, 4848, 5000, 5150, 5299, 5446, 5592, 5736, 5878, 6018, 6157, 6293, 6428, 6561, 6691, 6820, 6947, 7071, 7193, 7314, 7431, 7547, 7660, 7771, 7880, 7986, 8090, 8192, 8290, 8387, 8480, 8572, 8660, 8746, 8829, 8910, 8988, 9063, 9135, 9205, 9272, 9336, 9397, 9455, 9511, 9563, 9613, 9659, 9703, 9744, 9781, 9816, 9848, 9877, 9903, 9925, 9945, 9962, 9976, 9986, 9994, 9998, 10000};
     /**
      * Indexed by overs in drawDelivery, which increments column 1; awayBallStats is the
-     * version used when extendedMode is off.
+     * version used when firstInnings is off.
      */
     // per over: [0] runs, [1] wickets
     /**
@@ -1449,7 +1449,7 @@ public final class GameState extends Thread {
 			System.out.println("exception in drawfieldview " + e);
 		}
 		// Outside the try, so the label is drawn even when a branch throws.
-		CricketCanvas.drawSmallText2("Skip", 7, screenHeight - 10, g, 0);
+		CricketCanvas.drawSmallFontText("Skip", 7, screenHeight - 10, g, 0);
 	}
 
 	/**
@@ -2166,7 +2166,7 @@ public final class GameState extends Thread {
                     if (dismissalType == 3)
                     {
                         wickets++;
-                        if(CricketCanvas.extendedMode){
+                        if(CricketCanvas.firstInnings){
                         	batterScoresA[overs][1]++;
                         }else{
                         	awayBallStats[overs][1]++;
@@ -2181,7 +2181,7 @@ public final class GameState extends Thread {
                             activeSlot = (activeSlot != awayBatsman) ? awayBatsman : awayBatsman2;
                         }
 
-                        if(CricketCanvas.extendedMode){
+                        if(CricketCanvas.firstInnings){
                         	batterState[activeSlot] = 2;
 						}else{
 							awayBatterState[activeSlot] = 2;
@@ -2205,7 +2205,7 @@ public final class GameState extends Thread {
                         // The replacement is marked 1 only while wickets + retiredCount is below
                         // 10; wickets has already been raised for this dismissal.
                         if ((wickets + retiredCount) < 10){
-                        	if(CricketCanvas.extendedMode){
+                        	if(CricketCanvas.firstInnings){
                         		batterState[activeSlot] = 1;
                         	} else {
                         		awayBatterState[activeSlot] = 1;
@@ -2218,7 +2218,7 @@ public final class GameState extends Thread {
                         // is changed first.
                         flashTimer = 7;
                         animCounter = 3;
-                        CricketCanvas.batterIndex2 = 0;
+                        CricketCanvas.umpireFrame = 0;
                         CricketCanvas.frameCounter = 0;
                         CricketCanvas.screenId = 13;
                         CricketCanvas.controller.playClip(9);
@@ -2238,8 +2238,8 @@ public final class GameState extends Thread {
                         // test needs column 4 to be 1 already, one call raises at most one
                         // milestone, and a player going from 40 to 110 is shown the 50 screen
                         // first.
-                        if ((CricketCanvas.extendedMode && batterStats[activeSlot][0] >= 50 && batterStats[activeSlot][4] == 0) || (!CricketCanvas.extendedMode && bowlerStatsA[activeSlot][0] >= 50 && bowlerStatsA[activeSlot][4] == 0)){
-                        	if(CricketCanvas.extendedMode){
+                        if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 50 && batterStats[activeSlot][4] == 0) || (!CricketCanvas.firstInnings && bowlerStatsA[activeSlot][0] >= 50 && bowlerStatsA[activeSlot][4] == 0)){
+                        	if(CricketCanvas.firstInnings){
                         		batterStats[activeSlot][4] = 1;
                         	} else {
                         		bowlerStatsA[activeSlot][4] = 1;
@@ -2248,8 +2248,8 @@ public final class GameState extends Thread {
                             return;
                         }
                         
-                        if ((CricketCanvas.extendedMode && batterStats[activeSlot][0] >= 100 && batterStats[activeSlot][4] == 1) || (!CricketCanvas.extendedMode && bowlerStatsA[activeSlot][0] >= 100 && bowlerStatsA[activeSlot][4] == 1)){
-                        	if(CricketCanvas.extendedMode){
+                        if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 100 && batterStats[activeSlot][4] == 1) || (!CricketCanvas.firstInnings && bowlerStatsA[activeSlot][0] >= 100 && bowlerStatsA[activeSlot][4] == 1)){
+                        	if(CricketCanvas.firstInnings){
                         		batterStats[activeSlot][4] = 2;
                         	} else {
                         		bowlerStatsA[activeSlot][4] = 2;
@@ -2441,7 +2441,7 @@ public final class GameState extends Thread {
                     ballDelay2 = 120;
                     // Both CricketCanvas counters are zeroed so that screen 13 starts from its
                     // first step.
-                    CricketCanvas.batterIndex2 = 0;
+                    CricketCanvas.umpireFrame = 0;
                     CricketCanvas.frameCounter = 0;
                     CricketCanvas.screenId = 13;
                     copyStatsToSaveSlots();
@@ -2911,13 +2911,13 @@ public final class GameState extends Thread {
                         currentBatter -= ballRuns;
                         ballRuns = 0;
                         wickets++;
-                        // extendedMode decides which pair of tables gets the counts: column 1 of
+                        // firstInnings decides which pair of tables gets the counts: column 1 of
                         // the row for overs, and column 4 of the row for batterIndex.
-                        if(CricketCanvas.extendedMode)
+                        if(CricketCanvas.firstInnings)
                         	batterScoresA[overs][1]++;
                         else
                         	awayBallStats[overs][1]++;
-						if(CricketCanvas.extendedMode)
+						if(CricketCanvas.firstInnings)
                         	bowlingFigures[batterIndex][4]++;
                         else
                         	bowlerStats2[batterIndex][4]++;
@@ -2926,8 +2926,8 @@ public final class GameState extends Thread {
                         {
                             frame = 0;
                             // Setting _frame to 0 means the next call runs setup again. The
-                            // outgoing slot is marked 2 in the table chosen by extendedMode.
-                            if(CricketCanvas.extendedMode)
+                            // outgoing slot is marked 2 in the table chosen by firstInnings.
+                            if(CricketCanvas.firstInnings)
                             	batterState[activeSlot] = 2;
                             else
                         		awayBatterState[activeSlot] = 2;        	
@@ -2943,12 +2943,12 @@ public final class GameState extends Thread {
                             // not marked 1; the tables have 11 slots.
                             if(wickets+retiredCount < 10)
                             {
-                            	if(CricketCanvas.extendedMode)
+                            	if(CricketCanvas.firstInnings)
                             		batterState[activeSlot] = 1;
                             	else
                         			awayBatterState[activeSlot] = 1; 
 							}
-                            CricketCanvas.batterIndex2 = 0;
+                            CricketCanvas.umpireFrame = 0;
                             CricketCanvas.frameCounter = 0;
                             CricketCanvas.screenId = 13;
                             CricketCanvas.controller.playClip(9);
@@ -3159,7 +3159,7 @@ public final class GameState extends Thread {
                     } else {
                         // curveIndex picks the row of shotChanceRanges; activeSlot must index the
                         // selected delivery table and its entry must be at least 1.
-                        curveIndex = (CricketCanvas.extendedMode ? firstSkills[activeSlot] : secondSkills[activeSlot]) - 1;
+                        curveIndex = (CricketCanvas.firstInnings ? firstSkills[activeSlot] : secondSkills[activeSlot]) - 1;
                         // When difficultyLevel matches celebrationState, timing decides the
                         // result. Otherwise a random roll further down chooses between codes 10
                         // and 5.
@@ -3846,7 +3846,7 @@ public final class GameState extends Thread {
                 // starts with 0.
                 bonusPoints = bowlerStyle >= 4 && bowlerStyle <= 7 ? 2 : 0;
                 ballDelay2 = 120;
-                CricketCanvas.batterIndex2 = 0;
+                CricketCanvas.umpireFrame = 0;
                 CricketCanvas.frameCounter = 0;
                 CricketCanvas.screenId = 13;
                 copyStatsToSaveSlots();
@@ -3915,11 +3915,11 @@ public final class GameState extends Thread {
     */
    public final void drawPassPhoneScreen(Graphics g) {
       drawTitleCard(g, 0, 0);
-      CricketCanvas.drawSmallText2("Pass phone to the", 55, screenHeight / 2 - 3, g, 0);
-      CricketCanvas.drawSmallText2("batsman Press 4/6", 55, screenHeight / 2 + 6, g, 0);
-      CricketCanvas.drawSmallText2("to move batsman", 55, screenHeight / 2 + 15, g, 0);
-      CricketCanvas.drawSmallText2("Press 5 to", 55, screenHeight / 2 + 24, g, 0);
-      CricketCanvas.drawSmallText2("continue", 55, screenHeight / 2 + 33, g, 0);
+      CricketCanvas.drawSmallFontText("Pass phone to the", 55, screenHeight / 2 - 3, g, 0);
+      CricketCanvas.drawSmallFontText("batsman Press 4/6", 55, screenHeight / 2 + 6, g, 0);
+      CricketCanvas.drawSmallFontText("to move batsman", 55, screenHeight / 2 + 15, g, 0);
+      CricketCanvas.drawSmallFontText("Press 5 to", 55, screenHeight / 2 + 24, g, 0);
+      CricketCanvas.drawSmallFontText("continue", 55, screenHeight / 2 + 33, g, 0);
       viewX = 0;
       viewY = 400;
    }
@@ -3933,7 +3933,7 @@ public final class GameState extends Thread {
     * best-player pick.
     */
    void updateMatchState() {
-      if (CricketCanvas.extendedMode) {
+      if (CricketCanvas.firstInnings) {
          // First innings ends when all out or the overs are used up
          if (wickets + retiredCount >= 10 || overs >= totalBalls) {
             isFielding = false;
@@ -3986,7 +3986,7 @@ public final class GameState extends Thread {
                   highlightRow = Math.abs(CricketCanvas.random.nextInt() % 2);
                }
             }
-            CricketCanvas.extendedMode = false;
+            CricketCanvas.firstInnings = false;
             // Copied before the live counters are zeroed below, since the same counters are reused
             // for the chase.
             onStrike = wickets;
@@ -4087,7 +4087,7 @@ public final class GameState extends Thread {
             if (CricketCanvas.mode != 3 && (CricketCanvas.mode != 2 || shotType != 1)) {
                if (CricketCanvas.mode == 2 && shotType == 0) {
                   CricketCanvas.screenId = 2101;
-                  CricketCanvas.gameOver = true;
+                  CricketCanvas.cardPending = true;
                   animType = 5;
                   frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
                   CricketCanvas.controller.playClip(3);
@@ -4097,7 +4097,7 @@ public final class GameState extends Thread {
                }
             } else {
                CricketCanvas.screenId = 2103;
-               CricketCanvas.gameOver = true;
+               CricketCanvas.cardPending = true;
                animType = 6;
                frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
                CricketCanvas.controller.playClip(3);
@@ -4133,7 +4133,7 @@ public final class GameState extends Thread {
                if (CricketCanvas.mode != 3 && (CricketCanvas.mode != 2 || shotType != 1)) {
                   if (CricketCanvas.mode == 2 && shotType == 0) {
                      CricketCanvas.screenId = 2103;
-                     CricketCanvas.gameOver = true;
+                     CricketCanvas.cardPending = true;
                      animType = 6;
                      frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
                      CricketCanvas.controller.playClip(3);
@@ -4143,7 +4143,7 @@ public final class GameState extends Thread {
                   }
                } else {
                   CricketCanvas.screenId = 2101;
-                  CricketCanvas.gameOver = true;
+                  CricketCanvas.cardPending = true;
                   animType = 5;
                   frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
                   CricketCanvas.controller.playClip(3);
@@ -4174,7 +4174,7 @@ public final class GameState extends Thread {
             // Innings over with the scores level: tie
             CricketCanvas.deleteGameData();
             isPaused = true;
-            CricketCanvas.gameOver = true;
+            CricketCanvas.cardPending = true;
             CricketCanvas.screenId = 2102;
             // A tie adds one to column 2 for both teams and sets no animType or winnerName.
             CricketCanvas.statsTable[teamA][2]++;
@@ -4271,7 +4271,7 @@ public final class GameState extends Thread {
     * clear at the innings change.
     */
    public static void resetInnings() {
-      CricketCanvas.extendedMode = true;
+      CricketCanvas.firstInnings = true;
 
       for (int row = 0; row < batterStats.length; row++) {
          for (int col = 0; col < batterStats[row].length; col++) {
@@ -4373,7 +4373,7 @@ public final class GameState extends Thread {
          g.fillRect(0, screenHeight - 13, screenWidth, 15);
          g.setColor(2310656);
          g.drawRect(0, screenHeight - 13, screenWidth + 1, 16);
-         CricketCanvas.drawSmallText2("Press key 1 to run.", 10, screenHeight - 10, g, 1);
+         CricketCanvas.drawSmallFontText("Press key 1 to run.", 10, screenHeight - 10, g, 1);
       }
    }
 
@@ -4394,54 +4394,54 @@ public final class GameState extends Thread {
          g.drawImage(keeperImage, screenWidth / 2 - keeperImage.getWidth() / 2, screenHeight / 2 - 12, 0);
          int centerY = screenHeight / 2;
          if (dismissalType == 0) {
-            CricketCanvas.drawSmallText2("Batsman retired hurt", 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText("Batsman retired hurt", 70, centerY + 10, g, 1);
          } else {
-            CricketCanvas.drawSmallText2("Batsman out", 70, centerY - 10, g, 1);
+            CricketCanvas.drawSmallFontText("Batsman out", 70, centerY - 10, g, 1);
          }
 
          // lastSlot is the batsman who just left, recorded by updateBatting or drawRunnerSprite
          // before activeSlot moved to his replacement.
-         CricketCanvas.drawSmallText2(batterNames[lastSlot], 70, centerY, g, 1);
+         CricketCanvas.drawSmallFontText(batterNames[lastSlot], 70, centerY, g, 1);
          if (dismissalType == 1) {
-            CricketCanvas.drawSmallText2(new StringBuffer().append("Bowled by ").append(bowlerNames[batterIndex]).toString(), 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText(new StringBuffer().append("Bowled by ").append(bowlerNames[batterIndex]).toString(), 70, centerY + 10, g, 1);
          } else if (dismissalType == 2) {
-            CricketCanvas.drawSmallText2("Caught", 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText("Caught", 70, centerY + 10, g, 1);
          } else if (dismissalType == 3) {
-            CricketCanvas.drawSmallText2("Runout", 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText("Runout", 70, centerY + 10, g, 1);
          } else if (dismissalType == 4) {
-            CricketCanvas.drawSmallText2(new StringBuffer().append("LBW by ").append(bowlerNames[batterIndex]).toString(), 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText(new StringBuffer().append("LBW by ").append(bowlerNames[batterIndex]).toString(), 70, centerY + 10, g, 1);
          }
 
-         CricketCanvas.drawSmallText2("(R)  (b)  (4)  (6)", 55, centerY + 25, g, 0);
+         CricketCanvas.drawSmallFontText("(R)  (b)  (4)  (6)", 55, centerY + 25, g, 0);
 
          for (int col = 0; col <= 3; col++) {
-            CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterStats[lastSlot][col]).toString(), 60 + col * 31, centerY + 37, g, 0);
+            CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterStats[lastSlot][col]).toString(), 60 + col * 31, centerY + 37, g, 0);
          }
       } else if (hudY == 1 && wickets + retiredCount < 10) {
          g.drawImage(keeperImage, screenWidth / 2 - keeperImage.getWidth() / 2, screenHeight / 2 - 12, 0);
          int centerY = screenHeight / 2;
-         CricketCanvas.drawSmallText2("New batsman", 70, centerY - 10, g, 1);
-         CricketCanvas.drawSmallText2(batterNames[activeSlot], 55, centerY, g, 1);
-         if (CricketCanvas.extendedMode) {
+         CricketCanvas.drawSmallFontText("New batsman", 70, centerY - 10, g, 1);
+         CricketCanvas.drawSmallFontText(batterNames[activeSlot], 55, centerY, g, 1);
+         if (CricketCanvas.firstInnings) {
             // Figures appear only if the incoming name equals one of the 15 optionLabels entries;
             // the second-innings layout sets the last two columns further right.
             for (int idx = 0; idx < optionLabels.length; idx++) {
                if (batterNames[activeSlot].equals(optionLabels[idx])) {
-                  CricketCanvas.drawSmallText2("M\t\t Runs\t   100s\t  50s", 70, centerY + 10, g, 1);
-                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterSkillValues[idx]).toString(), 58, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterPowers[idx]).toString(), 87, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterSkills[idx]).toString(), 130, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterMoods[idx]).toString(), 166, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText("M\t\t Runs\t   100s\t  50s", 70, centerY + 10, g, 1);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterSkillValues[idx]).toString(), 58, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterPowers[idx]).toString(), 87, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterSkills[idx]).toString(), 130, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterMoods[idx]).toString(), 166, centerY + 25, g, 0);
                }
             }
          } else {
             for (int idx = 0; idx < optionLabels.length; idx++) {
                if (batterNames[activeSlot].equals(optionLabels[idx])) {
-                  CricketCanvas.drawSmallText2("M\t\t Runs\t   100s\t  50s", 70, centerY + 10, g, 1);
-                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterSkillValues[idx]).toString(), 58, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterPowers[idx]).toString(), 87, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterSkills[idx]).toString(), 140, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallText2(new StringBuffer().append("").append(batterMoods[idx]).toString(), 180, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText("M\t\t Runs\t   100s\t  50s", 70, centerY + 10, g, 1);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterSkillValues[idx]).toString(), 58, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterPowers[idx]).toString(), 87, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterSkills[idx]).toString(), 140, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterMoods[idx]).toString(), 180, centerY + 25, g, 0);
                }
             }
          }
@@ -4454,8 +4454,8 @@ public final class GameState extends Thread {
          // increments (234).
          if (currentBall > screenWidth - screenWidth / 4) {
             // Profiles are loaded for the side that was batting when the wicket fell, before
-            // updateMatchState can flip extendedMode.
-            if (!CricketCanvas.extendedMode) {
+            // updateMatchState can flip firstInnings.
+            if (!CricketCanvas.firstInnings) {
                for (int idx = 0; idx < CricketCanvas.teamNames.length; idx++) {
                   if (secondTeam.equals(CricketCanvas.teamNames[idx])) {
                      loadPlayerProfiles(idx);
@@ -4498,7 +4498,7 @@ public final class GameState extends Thread {
          }
       }
 
-      CricketCanvas.drawSmallText2("Skip", 7, screenHeight - 10, g, 0);
+      CricketCanvas.drawSmallFontText("Skip", 7, screenHeight - 10, g, 0);
    }
 
    /**
@@ -4507,8 +4507,8 @@ public final class GameState extends Thread {
     */
    private static void drawScoreBox(Graphics g) {
       g.drawImage(fielderImage, screenWidth - 50, 3, Graphics.TOP | Graphics.LEFT);
-      CricketCanvas.drawSmallText2(new StringBuffer().append("").append(currentBatter).append("/").append(wickets).toString(), screenWidth - 42, 5, g, 0);
-      CricketCanvas.drawSmallText2(new StringBuffer().append("").append(overs).append(".").append(ballsInOver).toString(), screenWidth - 42, 14, g, 0);
+      CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(currentBatter).append("/").append(wickets).toString(), screenWidth - 42, 5, g, 0);
+      CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(overs).append(".").append(ballsInOver).toString(), screenWidth - 42, 14, g, 0);
    }
 
    /**
@@ -4528,14 +4528,14 @@ public final class GameState extends Thread {
             // A retirement counts toward the ten-down limit through retiredCount, not wickets, and
             // column 5 marks the batter as retired hurt.
             retiredCount++;
-            if (CricketCanvas.extendedMode) {
+            if (CricketCanvas.firstInnings) {
                batterStats[activeSlot][5] = 1;
             } else {
                bowlerStatsA[activeSlot][5] = 1;
             }
 
             applyBallScore();
-            if (CricketCanvas.extendedMode) {
+            if (CricketCanvas.firstInnings) {
                batterState[activeSlot] = 2;
             } else {
                awayBatterState[activeSlot] = 2;
@@ -4553,7 +4553,7 @@ public final class GameState extends Thread {
             }
 
             if (wickets + retiredCount < 10) {
-               if (CricketCanvas.extendedMode) {
+               if (CricketCanvas.firstInnings) {
                   batterState[activeSlot] = 1;
                } else {
                   awayBatterState[activeSlot] = 1;
@@ -4602,8 +4602,8 @@ public final class GameState extends Thread {
                      animCounter = 3;
                      CricketCanvas.bowlLeft = false;
                      CricketCanvas.bowlRight = false;
-                     CricketCanvas.isFielding = false;
-                     CricketCanvas.altRender = true;
+                     CricketCanvas.ballStraight = false;
+                     CricketCanvas.isLbw = true;
                      if (celebrationState == 0) {
                         animSetIndex = 9;
                         batsmanFrame = 0;
@@ -4637,12 +4637,12 @@ public final class GameState extends Thread {
                         CricketCanvas.bowlLeft = false;
                      }
                      if (countB == 0) {
-                        CricketCanvas.isFielding = true;
+                        CricketCanvas.ballStraight = true;
                      } else {
-                        CricketCanvas.isFielding = false;
+                        CricketCanvas.ballStraight = false;
                      }
 
-                     CricketCanvas.altRender = false;
+                     CricketCanvas.isLbw = false;
                      isRainDelay = true;
                      ballStopped = true;
                   }
@@ -4666,13 +4666,13 @@ public final class GameState extends Thread {
             }
 
             wickets++;
-            if (CricketCanvas.extendedMode) {
+            if (CricketCanvas.firstInnings) {
                batterScoresA[overs][1]++;
             } else {
                awayBallStats[overs][1]++;
             }
 
-            if (CricketCanvas.extendedMode) {
+            if (CricketCanvas.firstInnings) {
                bowlingFigures[batterIndex][4]++;
             } else {
                bowlerStats2[batterIndex][4]++;
@@ -4686,7 +4686,7 @@ public final class GameState extends Thread {
             hudY = 0;
             flashTimer = 9;
             frame = 0;
-            if (CricketCanvas.extendedMode) {
+            if (CricketCanvas.firstInnings) {
                batterState[activeSlot] = 2;
             } else {
                awayBatterState[activeSlot] = 2;
@@ -4700,14 +4700,14 @@ public final class GameState extends Thread {
             }
 
             if (wickets + retiredCount < 10) {
-               if (CricketCanvas.extendedMode) {
+               if (CricketCanvas.firstInnings) {
                   batterState[activeSlot] = 1;
                } else {
                   awayBatterState[activeSlot] = 1;
                }
             }
 
-            CricketCanvas.batterIndex2 = 0;
+            CricketCanvas.umpireFrame = 0;
             CricketCanvas.frameCounter = 0;
             CricketCanvas.screenId = 13;
             CricketCanvas.controller.playClip(9);
@@ -4728,13 +4728,13 @@ public final class GameState extends Thread {
    private static void advanceBall() {
       if (!isRunOut && !batterOut) {
          ballsInOver++;
-         if (CricketCanvas.extendedMode) {
+         if (CricketCanvas.firstInnings) {
             bowlingFigures[batterIndex][1]++;
          } else {
             bowlerStats2[batterIndex][1]++;
          }
 
-         if (CricketCanvas.extendedMode) {
+         if (CricketCanvas.firstInnings) {
             // The over's runs are capped at 60 after each addition, keeping the byte well under
             // its limit of 127.
             batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + ballRuns);
@@ -4742,7 +4742,7 @@ public final class GameState extends Thread {
             awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + ballRuns);
          }
 
-         if (CricketCanvas.extendedMode) {
+         if (CricketCanvas.firstInnings) {
             batterScoresA[overs][0] = batterScoresA[overs][0] > 60 ? 60 : batterScoresA[overs][0];
          } else {
             awayBallStats[overs][0] = awayBallStats[overs][0] > 60 ? 60 : awayBallStats[overs][0];
@@ -4756,7 +4756,7 @@ public final class GameState extends Thread {
          // through it.
          ballsInOver = 0;
          overs++;
-         if (CricketCanvas.extendedMode) {
+         if (CricketCanvas.firstInnings) {
             bowlingFigures[batterIndex][0]++;
             bowlingFigures[batterIndex][1] = 0;
             if (dotBall) {
@@ -4783,7 +4783,7 @@ public final class GameState extends Thread {
     */
    private void applyBallScore() {
       try {
-         if (CricketCanvas.extendedMode) {
+         if (CricketCanvas.firstInnings) {
             batterStats[activeSlot][0] += ballRuns;
             // Extras and no-balls do not count as balls faced.
             if (!isRunOut && !batterOut) {
@@ -4817,14 +4817,14 @@ public final class GameState extends Thread {
          // A no-ball adds one extra run to the total
          if (batterOut) {
             currentBatter++;
-            if (CricketCanvas.extendedMode) {
+            if (CricketCanvas.firstInnings) {
                bowlingFigures[batterIndex][3]++;
             } else {
                bowlerStats2[batterIndex][3]++;
             }
 
             dotBall = false;
-            if (CricketCanvas.extendedMode) {
+            if (CricketCanvas.firstInnings) {
                // advanceBall skips no-balls, so the over's runs take the extra plus the batter's
                // runs here; for example, a no-ball hit for 2 adds 3.
                batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + (1 + ballRuns));
@@ -4832,7 +4832,7 @@ public final class GameState extends Thread {
                awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + (1 + ballRuns));
             }
 
-            if (CricketCanvas.extendedMode) {
+            if (CricketCanvas.firstInnings) {
                batterScoresA[overs][0] = batterScoresA[overs][0] > 60 ? 60 : batterScoresA[overs][0];
             } else {
                awayBallStats[overs][0] = awayBallStats[overs][0] > 60 ? 60 : awayBallStats[overs][0];
@@ -4950,7 +4950,7 @@ public final class GameState extends Thread {
             if (batterOut) {
                 CricketCanvas.controller.playClip(7);
 
-                CricketCanvas.batterIndex2 = 0;
+                CricketCanvas.umpireFrame = 0;
                 CricketCanvas.frameCounter = 0;
                 CricketCanvas.screenId = 13;
                 frame = powerPhaseEnd;
@@ -5087,26 +5087,26 @@ public final class GameState extends Thread {
                 // Prompts the player. Input handled elsewhere sets overlayMode, and until then this
                 // branch repeats every frame. Style 8 gets the prompt without a named ball.
                 drawTitleCard(graphics, 0, 0);
-                CricketCanvas.drawSmallText2("Press 0 for", 60, screenHeight / 2, graphics, 0);
-                CricketCanvas.drawSmallText2("Or Press 5 to", 60, (screenHeight / 2) + 18, graphics, 0);
-                CricketCanvas.drawSmallText2("continue", 60, (screenHeight / 2) + 27, graphics, 0);
+                CricketCanvas.drawSmallFontText("Press 0 for", 60, screenHeight / 2, graphics, 0);
+                CricketCanvas.drawSmallFontText("Or Press 5 to", 60, (screenHeight / 2) + 18, graphics, 0);
+                CricketCanvas.drawSmallFontText("continue", 60, (screenHeight / 2) + 27, graphics, 0);
 
                 switch (bowlerStyle) {
                     case 0:
                     case 1:
                     case 2:
-                        CricketCanvas.drawSmallText2("extra pace", 60, (screenHeight / 2) + 9, graphics, 0);
+                        CricketCanvas.drawSmallFontText("extra pace", 60, (screenHeight / 2) + 9, graphics, 0);
                         break;
                     case 3:
-                        CricketCanvas.drawSmallText2("extra swing", 60, (screenHeight / 2) + 9, graphics, 0);
+                        CricketCanvas.drawSmallFontText("extra swing", 60, (screenHeight / 2) + 9, graphics, 0);
                         break;
                     case 4:
                     case 6:
-                        CricketCanvas.drawSmallText2("Doosra", 60, (screenHeight / 2) + 9, graphics, 0);
+                        CricketCanvas.drawSmallFontText("Doosra", 60, (screenHeight / 2) + 9, graphics, 0);
                         break;
                     case 5:
                     case 7:
-                        CricketCanvas.drawSmallText2("Googly", 60, (screenHeight / 2) + 9, graphics, 0);
+                        CricketCanvas.drawSmallFontText("Googly", 60, (screenHeight / 2) + 9, graphics, 0);
                         break;
                 }
             }
@@ -5117,7 +5117,7 @@ public final class GameState extends Thread {
                 case 1:
                     countC = 100;
                     ballDrawX = 140;
-                    CricketCanvas.drawSmallText2("Extra pace", 86, screenHeight - 15, graphics, 1);
+                    CricketCanvas.drawSmallFontText("Extra pace", 86, screenHeight - 15, graphics, 1);
                     break;
                 case 2:
                     // Extra swing pushes to full swing on the current side. A zero direction
@@ -5129,19 +5129,19 @@ public final class GameState extends Thread {
                         countA = -3;
                         countB = -3;
                     }
-                    CricketCanvas.drawSmallText2("Extra swing", 86, screenHeight - 15, graphics, 1);
+                    CricketCanvas.drawSmallFontText("Extra swing", 86, screenHeight - 15, graphics, 1);
                     break;
                 case 3:
                     // Doosra forces -3, which reverses the off-spin range of 0..3. The googly
                     // below forces +3, which reverses the leg-spin range of -3..0.
                     countA = -3;
                     countB = -3;
-                    CricketCanvas.drawSmallText2("Doosra", 86, screenHeight - 15, graphics, 1);
+                    CricketCanvas.drawSmallFontText("Doosra", 86, screenHeight - 15, graphics, 1);
                     break;
                 case 4:
                     countA = 3;
                     countB = 3;
-                    CricketCanvas.drawSmallText2("Googly", 86, screenHeight - 15, graphics, 1);
+                    CricketCanvas.drawSmallFontText("Googly", 86, screenHeight - 15, graphics, 1);
                     break;
             }
 
@@ -5500,7 +5500,7 @@ public final class GameState extends Thread {
                 return;
             }
             // After screen 1400, only steps 1..3 (the batsman sheets) reload.
-            if (CricketCanvas.lastScreen == 1400 && loadStep > 3) {
+            if (CricketCanvas.afterLoadScreen == 1400 && loadStep > 3) {
                 return;
             }
             switch (loadStep) {
@@ -5508,15 +5508,15 @@ public final class GameState extends Thread {
                     if (renderer.spriteImages == null) {
                         renderer.spriteImages = new Image[25];
                     }
-                    if (CricketCanvas.lastScreen == 1400) {
+                    if (CricketCanvas.afterLoadScreen == 1400) {
                         firstTeam = "RSA";
                         secondTeam = "RSA";
                     }
-                    // The batting and bowling suffixes are swapped unless extendedMode is set. The
+                    // The batting and bowling suffixes are swapped unless firstInnings is set. The
                     // fielders below use the bowling suffix.
                     batSuffix = firstTeam;
                     bowlSuffix = secondTeam;
-                    if (!CricketCanvas.extendedMode) {
+                    if (!CricketCanvas.firstInnings) {
                         batSuffix = secondTeam;
                         bowlSuffix = firstTeam;
                     }
@@ -5954,7 +5954,7 @@ public final class GameState extends Thread {
                 break;
         }
         // The Skip label is drawn on every frame of every animation.
-        CricketCanvas.drawSmallText2("Skip", 7, screenHeight - 10, g, 0);
+        CricketCanvas.drawSmallFontText("Skip", 7, screenHeight - 10, g, 0);
         // Mid-animation calls return here, skipping the 100 ms wait and the controller reset
         // below.
         if (frameIndex < aiBehaviorTable[animType - 1].length - 1) {
@@ -5982,12 +5982,12 @@ public final class GameState extends Thread {
 
             } else if (animType == 2 || animType == 3) {
                 // fifty reached
-                if ((CricketCanvas.extendedMode && batterStats[activeSlot][0] >= 50 && batterStats[activeSlot][4] == 0) || (!CricketCanvas.extendedMode && bowlerStatsA[activeSlot][0] >= 50 && bowlerStatsA[activeSlot][4] == 0)) {
+                if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 50 && batterStats[activeSlot][4] == 0) || (!CricketCanvas.firstInnings && bowlerStatsA[activeSlot][0] >= 50 && bowlerStatsA[activeSlot][4] == 0)) {
                     // Reaching here means column 0 is at least 50 with flag 0, in the table chosen
-                    // by extendedMode. Flag 1 stops the fifty screen repeating. A batter jumping
+                    // by firstInnings. Flag 1 stops the fifty screen repeating. A batter jumping
                     // to 104 sees fifty first, and hundred only after the next completed four or
                     // six.
-                    if (CricketCanvas.extendedMode) {
+                    if (CricketCanvas.firstInnings) {
                         batterStats[activeSlot][4] = 1;
                     } else {
                         bowlerStatsA[activeSlot][4] = 1;
@@ -5996,9 +5996,9 @@ public final class GameState extends Thread {
                     return;
                 }
                 // hundred reached
-                if ((CricketCanvas.extendedMode && batterStats[activeSlot][0] >= 100 && batterStats[activeSlot][4] == 1) || (!CricketCanvas.extendedMode && bowlerStatsA[activeSlot][0] >= 100 && bowlerStatsA[activeSlot][4] == 1)) {
+                if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 100 && batterStats[activeSlot][4] == 1) || (!CricketCanvas.firstInnings && bowlerStatsA[activeSlot][0] >= 100 && bowlerStatsA[activeSlot][4] == 1)) {
                     // Flag 2 stops both milestone checks from firing again for this slot.
-                    if (CricketCanvas.extendedMode) {
+                    if (CricketCanvas.firstInnings) {
                         batterStats[activeSlot][4] = 2;
                     } else {
                         bowlerStatsA[activeSlot][4] = 2;
@@ -6420,13 +6420,13 @@ public final class GameState extends Thread {
 								if (ballScreenY < pitchEdgeY) {
 									if (ballScreenX > ratingsX || ballScreenX < leftEdgeX) {
 										currentBatter++;
-										if (CricketCanvas.extendedMode)
+										if (CricketCanvas.firstInnings)
 											bowlingFigures[batterIndex][3]++;
 										else
 											bowlerStats2[batterIndex][3]++;
 										dotBall = false;
 
-										if (CricketCanvas.extendedMode) {
+										if (CricketCanvas.firstInnings) {
 											batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + 1);
 										} else
 											awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + 1);
@@ -6444,19 +6444,19 @@ public final class GameState extends Thread {
 											&& (ballY > ratingsX - 5 || ballY < leftEdgeX)) {
 
 										currentBatter++;
-										if (CricketCanvas.extendedMode)
+										if (CricketCanvas.firstInnings)
 											bowlingFigures[batterIndex][3]++;
 										else
 											bowlerStats2[batterIndex][3]++;
 										dotBall = false;
 
-										if (CricketCanvas.extendedMode)
+										if (CricketCanvas.firstInnings)
 											batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + 1);
 										else
 											awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + 1);
 
 										// counts are capped at 60
-										if (CricketCanvas.extendedMode) {
+										if (CricketCanvas.firstInnings) {
 											if (batterScoresA[overs][0] > 60)
 												batterScoresA[overs][0] = 60;
 										} else {
@@ -6489,7 +6489,7 @@ public final class GameState extends Thread {
 					ballDelay2 = 120;
 					flashTimer = 10;
 					animCounter = 5;
-					CricketCanvas.batterIndex2 = 0;
+					CricketCanvas.umpireFrame = 0;
 					CricketCanvas.frameCounter = 0;
 					CricketCanvas.screenId = 13;
 					CricketCanvas.controller.playClip(8);
@@ -6509,12 +6509,12 @@ public final class GameState extends Thread {
 			if (CricketCanvas.screenId == 5 && !isFielding) {
 				if (CricketCanvas.mode == 3) {
 					drawTitleCard(graphics, 0, 0);
-					CricketCanvas.drawSmallText2("Pass phone to the", 55, screenHeight / 2 - 9, graphics, 0);
-					CricketCanvas.drawSmallText2("bowler and Press 5", 55, screenHeight / 2, graphics, 0);
-					CricketCanvas.drawSmallText2("Press * to change", 55, screenHeight / 2 + 9, graphics, 0);
-					CricketCanvas.drawSmallText2("side Press 5 to set", 55, screenHeight / 2 + 18, graphics, 0);
-					CricketCanvas.drawSmallText2("pace Press 5 to set", 55, screenHeight / 2 + 27, graphics, 0);
-					CricketCanvas.drawSmallText2("Spin/Swing", 55, screenHeight / 2 + 36, graphics, 0);
+					CricketCanvas.drawSmallFontText("Pass phone to the", 55, screenHeight / 2 - 9, graphics, 0);
+					CricketCanvas.drawSmallFontText("bowler and Press 5", 55, screenHeight / 2, graphics, 0);
+					CricketCanvas.drawSmallFontText("Press * to change", 55, screenHeight / 2 + 9, graphics, 0);
+					CricketCanvas.drawSmallFontText("side Press 5 to set", 55, screenHeight / 2 + 18, graphics, 0);
+					CricketCanvas.drawSmallFontText("pace Press 5 to set", 55, screenHeight / 2 + 27, graphics, 0);
+					CricketCanvas.drawSmallFontText("Spin/Swing", 55, screenHeight / 2 + 36, graphics, 0);
 				} else {
 					drawTitleCard(graphics, 0, 0);
 					// For overs 49 the prompt shows runs as target - currentBatter,
@@ -6522,24 +6522,24 @@ public final class GameState extends Thread {
 					// minus both wicket counts. For example, 12 and 5 give "7 Runs Required";
 					// totalBalls 50 and ballsInOver 2 give "in 4 Balls,".
 					if (overs == 49) {
-						CricketCanvas.drawSmallText2("Press 5 to", 55, screenHeight / 2 - 9, graphics, 0);
-						CricketCanvas.drawSmallText2("continue", 55, screenHeight / 2, graphics, 0);
+						CricketCanvas.drawSmallFontText("Press 5 to", 55, screenHeight / 2 - 9, graphics, 0);
+						CricketCanvas.drawSmallFontText("continue", 55, screenHeight / 2, graphics, 0);
 
 						if (target - currentBatter == 1)
-							CricketCanvas.drawSmallText2("1 Run Required", 70, screenHeight / 2 + 18, graphics, 1);
+							CricketCanvas.drawSmallFontText("1 Run Required", 70, screenHeight / 2 + 18, graphics, 1);
 						else
-							CricketCanvas.drawSmallText2(
+							CricketCanvas.drawSmallFontText(
 									"" + (target - currentBatter) + " Runs Required", 70, screenHeight / 2 + 18, graphics, 1);
 						if (totalBalls * 6 - overs * 6 - ballsInOver == 1)
-							CricketCanvas.drawSmallText2("in 1 Ball", 70, screenHeight / 2 + 27, graphics, 1);
+							CricketCanvas.drawSmallFontText("in 1 Ball", 70, screenHeight / 2 + 27, graphics, 1);
 						else
-							CricketCanvas.drawSmallText2("in " + (totalBalls * 6 - overs * 6 - ballsInOver) + " Balls,", 70, screenHeight / 2 + 27, graphics, 1);
+							CricketCanvas.drawSmallFontText("in " + (totalBalls * 6 - overs * 6 - ballsInOver) + " Balls,", 70, screenHeight / 2 + 27, graphics, 1);
 						if (10 - (wickets + retiredCount) == 1)
-							CricketCanvas.drawSmallText2("1 Wicket in hand.", 70, screenHeight / 2 + 36, graphics, 1);
+							CricketCanvas.drawSmallFontText("1 Wicket in hand.", 70, screenHeight / 2 + 36, graphics, 1);
 						else
-							CricketCanvas.drawSmallText2("" + (10 - (wickets + retiredCount)) + " Wickets in hand.", 70, screenHeight / 2 + 36, graphics, 1);
+							CricketCanvas.drawSmallFontText("" + (10 - (wickets + retiredCount)) + " Wickets in hand.", 70, screenHeight / 2 + 36, graphics, 1);
 					} else
-						CricketCanvas.drawSmallText2("Press 5 to continue", 55, screenHeight / 2 + 9, graphics, 0);
+						CricketCanvas.drawSmallFontText("Press 5 to continue", 55, screenHeight / 2 + 9, graphics, 0);
 				}
 			}
 
@@ -6547,7 +6547,7 @@ public final class GameState extends Thread {
 				graphics.drawImage(arrowImage, screenWidth / 2  + (bowlingSide == 1? -30: 20), screenHeight - 100, Graphics.TOP | Graphics.LEFT);
 
 			if (CricketCanvas.screenId == 9) {
-				CricketCanvas.drawSmallText2("" + ballDrawX + " KMPH", 86, screenHeight - 15, graphics, 0);
+				CricketCanvas.drawSmallFontText("" + ballDrawX + " KMPH", 86, screenHeight - 15, graphics, 0);
 			}
 
 			// Centring assumes 10 px per character: "Free Hit" is 8 long, so the x is half the
@@ -6576,7 +6576,7 @@ public final class GameState extends Thread {
 		countA = 0;
 		ballDrawX = 0;
 		countC = 0;
-		CricketCanvas.effectsOn = true;
+		CricketCanvas.canChangeField = true;
 
 		aiming = true;
 		dismissalType = 0;
@@ -6621,7 +6621,7 @@ public final class GameState extends Thread {
 		if (ballIndex == 0)
 			return;
 
-		int i = ( CricketCanvas.extendedMode ? firstSkills[activeSlot]: secondSkills[activeSlot]) - 1;
+		int i = ( CricketCanvas.firstInnings ? firstSkills[activeSlot]: secondSkills[activeSlot]) - 1;
 		byte b = 0;
 
 		// The table is chosen by ballDrawX and countB. For example, 100 uses the length table, 150
@@ -6735,10 +6735,10 @@ public final class GameState extends Thread {
 	// The batsman on strike and the bowler, beside the score box.
 	private void drawField(Graphics g) {
 		if (activeSlot < batterNames.length && batterNames[activeSlot] != null) {
-			CricketCanvas.drawSmallText2(batterNames[activeSlot], 5, 5, g, 0);
+			CricketCanvas.drawSmallFontText(batterNames[activeSlot], 5, 5, g, 0);
 		}
 		if (batterIndex < bowlerNames.length && bowlerNames[batterIndex] != null) {
-			CricketCanvas.drawSmallText2(bowlerNames[batterIndex], 5, 14, g, 0);
+			CricketCanvas.drawSmallFontText(bowlerNames[batterIndex], 5, 14, g, 0);
 		}
 	}
 
@@ -6886,18 +6886,18 @@ public final class GameState extends Thread {
         CricketCanvas.drawOrangeText("n", 18, 58 + 14, graphics, 0);
         CricketCanvas.drawOrangeText("s", 18, 58 + 21, graphics, 0);
         CricketCanvas.drawOrangeText("Overs", 212, 286, graphics, 0);
-        CricketCanvas.drawSmallText("0", 1, 291, graphics, 0);
-        CricketCanvas.drawSmallText("10", 1, 291 - 40, graphics, 0);
-        CricketCanvas.drawSmallText("20", 1, 251 - 40, graphics, 0);
-        CricketCanvas.drawSmallText("30", 1, 211 - 40, graphics, 0);
-        CricketCanvas.drawSmallText("40", 1, 171 - 40, graphics, 0);
-        CricketCanvas.drawSmallText("50", 1, 131 - 40, graphics, 0);
-        CricketCanvas.drawSmallText("60", 1, 91 - 40, graphics, 0);
-        CricketCanvas.drawSmallText("0", 10, 306, graphics, 0);
-        CricketCanvas.drawSmallText("5", 65, 306, graphics, 0);
-        CricketCanvas.drawSmallText("10", 120, 306, graphics, 0);
-        CricketCanvas.drawSmallText("15", 175, 306, graphics, 0);
-        CricketCanvas.drawSmallText("20", 230, 306, graphics, 0);
+        CricketCanvas.drawTinyText("0", 1, 291, graphics, 0);
+        CricketCanvas.drawTinyText("10", 1, 291 - 40, graphics, 0);
+        CricketCanvas.drawTinyText("20", 1, 251 - 40, graphics, 0);
+        CricketCanvas.drawTinyText("30", 1, 211 - 40, graphics, 0);
+        CricketCanvas.drawTinyText("40", 1, 171 - 40, graphics, 0);
+        CricketCanvas.drawTinyText("50", 1, 131 - 40, graphics, 0);
+        CricketCanvas.drawTinyText("60", 1, 91 - 40, graphics, 0);
+        CricketCanvas.drawTinyText("0", 10, 306, graphics, 0);
+        CricketCanvas.drawTinyText("5", 65, 306, graphics, 0);
+        CricketCanvas.drawTinyText("10", 120, 306, graphics, 0);
+        CricketCanvas.drawTinyText("15", 175, 306, graphics, 0);
+        CricketCanvas.drawTinyText("20", 230, 306, graphics, 0);
         // Centres the title by pulling its left edge 13*3 + 10 = 49 pixels left of the screen's
         // midpoint.
         CricketCanvas.drawWhiteText("Runs per over", screenWidth / 2 - (("Runs per over".length() * 3) + 10), 15, graphics);
@@ -6906,7 +6906,7 @@ public final class GameState extends Thread {
         // 19 or less.
         int[] xs = new int[20];
         int[] ys = new int[20];
-        if (CricketCanvas.extendedMode) {
+        if (CricketCanvas.firstInnings) {
             CricketCanvas.drawWhiteText(firstTeam + " Innings", 40, 32, graphics);
             for (i = 0; i <= overs; i++) {
                 xs[i] = 23 + (i * 11);
@@ -6937,7 +6937,7 @@ public final class GameState extends Thread {
                         graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
                     }
                     if (batterScoresA[i][1] != 0) {
-                        CricketCanvas.drawSmallText(batterScoresA[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
+                        CricketCanvas.drawTinyText(batterScoresA[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
                     }
                 }
             }
@@ -6972,7 +6972,7 @@ public final class GameState extends Thread {
                         graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
                     }
                     if (batterScoresA[i][1] != 0) {
-                        CricketCanvas.drawSmallText(batterScoresA[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
+                        CricketCanvas.drawTinyText(batterScoresA[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
                     }
                 }
             }
@@ -7004,7 +7004,7 @@ public final class GameState extends Thread {
                         graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
                     }
                     if (awayBallStats[i][1] != 0) {
-                        CricketCanvas.drawSmallText(awayBallStats[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
+                        CricketCanvas.drawTinyText(awayBallStats[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
                     }
                 }
             }

@@ -20,9 +20,9 @@ final class HalfwayCheckTask extends TimerTask
     {
         try{
               // Progress is always sent as 50 percent regardless of actual play.
-              this.game.scrollOffset = 50;
+              this.game.reportPercent = 50;
               
-              if(AdSdk.reportProgress(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen)==1){
+              if(AdSdk.reportProgress(this.game.reportPercent,this.game.gameScore,this.game.gameLevel)==1){
                   CricketCanvas.midlet.destroyApp(true);
                   CricketCanvas.midlet.notifyDestroyed();
               }

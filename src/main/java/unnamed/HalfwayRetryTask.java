@@ -20,9 +20,9 @@ final class HalfwayRetryTask extends TimerTask
     {
         try{
               // Fixed at 50 percent, matching the other half-way reports.
-              this.game.scrollOffset = 50;
+              this.game.reportPercent = 50;
               
-              if(AdSdk.reportGameOver(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen)==1){
+              if(AdSdk.reportGameOver(this.game.reportPercent,this.game.gameScore,this.game.gameLevel)==1){
                   CricketCanvas.midlet.destroyApp(true);
                   CricketCanvas.midlet.notifyDestroyed();
               }

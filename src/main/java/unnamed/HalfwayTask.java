@@ -21,9 +21,9 @@ final class HalfwayTask extends TimerTask
     {
         try{
               // The report always carries 50 as the percentage for this checkpoint.
-              this.game.scrollOffset = 50;
+              this.game.reportPercent = 50;
               
-              if(AdSdk.reportGameOver(this.game.scrollOffset,this.game.ballNumber,this.game.currentScreen)==1){
+              if(AdSdk.reportGameOver(this.game.reportPercent,this.game.gameScore,this.game.gameLevel)==1){
                   CricketCanvas.midlet.destroyApp(true);
                   CricketCanvas.midlet.notifyDestroyed();
               }

@@ -30,7 +30,7 @@ final class Emulator {
                     && Display.getDisplay(CricketCanvas.midlet).getCurrent() instanceof CricketCanvas
                     && CricketCanvas.screenId == 3) {
                 canvas = (CricketCanvas) Display.getDisplay(CricketCanvas.midlet).getCurrent();
-                CricketCanvas.effectsOnFlag = false;
+                CricketCanvas.loopRunning = false;
                 canvas.gameThread.join(5000);
                 return canvas;
             }

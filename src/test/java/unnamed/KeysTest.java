@@ -237,8 +237,8 @@ public class KeysTest {
         assertEquals(1001, CricketCanvas.screenId);
         // The innings break sent the half-way report (50 more) and the result the final one (100).
         Thread.sleep(100);
-        assertTrue(Emulator.canvas.ballNumber >= 50);
-        assertEquals(100, Emulator.canvas.scrollOffset);
+        assertTrue(Emulator.canvas.gameScore >= 50);
+        assertEquals(100, Emulator.canvas.reportPercent);
         // Team statistics, read back from the record store, count the match.
         CricketCanvas.choice = 4;
         Emulator.key(-5);
@@ -303,7 +303,7 @@ public class KeysTest {
         Emulator.key(-5);
         assertEquals(2100, CricketCanvas.screenId);
         Emulator.key(-6);
-        assertFalse(CricketCanvas.effectsOnFlag);
+        assertFalse(CricketCanvas.loopRunning);
         Thread.sleep(500);
         assertEquals(null, sdk.AdSdk.getView());
     }

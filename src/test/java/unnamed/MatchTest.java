@@ -21,7 +21,7 @@ public class MatchTest {
     @Test
     public void screen1008LoadsTheSpritesThenGoesOnToLastScreen() throws Exception {
         Emulator.start();
-        CricketCanvas.lastScreen = 5;
+        CricketCanvas.afterLoadScreen = 5;
         GameState.loadStep = 0;
         CricketCanvas.screenId = 1008;
         Emulator.paintWhile(1008, 60);

@@ -16,7 +16,7 @@ public class ScreensTest {
             1610, 1216, 1221, 1223, 1225, 2002, 1912, 1913, 1914, 1915};
         for (int i = 0; i < screens.length; i++) {
             CricketCanvas.screenId = screens[i];
-            CricketCanvas.gameOver = true;
+            CricketCanvas.cardPending = true;
             Image frame = null;
             for (int f = 0; f < 14; f++) {
                 frame = Emulator.paint();
