@@ -337,7 +337,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
         // The '1' digit (ASCII 49) asks for a boost only while the user bats, boosts remain, and
         // none is pending or running. It returns early, so no screen handler sees that key.
-        if (keyCode == '1' && GameState.ballIndex == 0
+        if (keyCode == '1' && GameState.userBowls == 0
             && GameState.fielderIndex > 0 && GameState.runProgress == 0 && !GameState.isGameOver) {
             GameState.runProgress = 1;
             return;
@@ -396,7 +396,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             case 8:
             case 9: {
-                if (GameState.ballIndex == 1) {
+                if (GameState.userBowls == 1) {
                     break;
                 }
                 handleKey(keyCode);
@@ -426,9 +426,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             // only after reset, so it works on cleared data.
             case 608: {
                 GameState.batterBalls = 25;
-                GameState.ballPhase = 0;
+                GameState.weather = 0;
                 GameState.frameIndex = 0;
-                matchState.resetGame();
+                matchState.resetFieldView();
                 screenId = 5;
                 matchState.resetDelivery();
                 break;
@@ -526,13 +526,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         labelsShown = 0;
                     }
                     if (choice == 1) {
-                        // A new game clears all series progress. selectedPlayer -1 means no
+                        // A new game clears all series progress. momIndex -1 means no
                         // opponent chosen yet.
-                        GameState.commentary = "";
+                        GameState.manOfMatch = "";
                         GameState.bestScore = 0;
-                        GameState.isFreeHit = false;
+                        GameState.momIsBowler = false;
                         GameState.bestWickets = 0;
-                        GameState.selectedPlayer = -1;
+                        GameState.momIndex = -1;
                         GameState.bestPlayerTeam = 0;
                         GameState.cursorY = 0;
                     }
@@ -647,12 +647,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     } else if (choice != 2) {
                         mode = 2;
                         CricketCanvas.loadGameData(2);
-                        // The stage offset is 248 per stage; stage 2 gives 496.
-                        GameState.ballRange = GameState.stage * 248;
+                        // The ground offset is 248 per ground band; groundIndex 2 gives 496.
+                        GameState.groundX = GameState.groundIndex * 248;
                         GameState.viewX = 0;
                         GameState.viewY = 400;
-                        // aiDelay 0 loads ground 0 and any other value loads ground 1.
-                        matchState.loadMap(GameState.aiDelay == 0 ? 0 : 1);
+                        // nightMode 0 loads ground 0 and any other value loads ground 1.
+                        matchState.loadMap(GameState.nightMode == 0 ? 0 : 1);
                         GameState.renderer.setViewport(0, 400);
                         GameState.frameIndex = 0;
                         GameState.loadStep = 0;
@@ -671,9 +671,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                       // fielder arrays for the active setting. Entries past the number of used
                       // slots keep their old values.
                       for (int slot = 0; slot < 12; slot++) {
-                          if (GameState.fieldedMask[GameState.highlightRow][slot]) {
-                              GameState.ballLandingX[GameState.highlightRow][index] = (short) GameState.baseXs[slot];
-                              GameState.ballLandingY[GameState.highlightRow][index] = (short) GameState.baseYs[slot];
+                          if (GameState.fieldedMask[GameState.fieldPreset][slot]) {
+                              GameState.presetFieldX[GameState.fieldPreset][index] = (short) GameState.baseXs[slot];
+                              GameState.presetFieldY[GameState.fieldPreset][index] = (short) GameState.baseYs[slot];
                               index++;
                           }
                       }
@@ -714,10 +714,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     } else if (choice != 2) {
                         mode = 3;
                         CricketCanvas.loadGameData(3);
-                        GameState.ballRange = GameState.stage * 248;
+                        GameState.groundX = GameState.groundIndex * 248;
                         GameState.viewX = 0;
                         GameState.viewY = 400;
-                        matchState.loadMap(GameState.aiDelay == 0 ? 0 : 1);
+                        matchState.loadMap(GameState.nightMode == 0 ? 0 : 1);
                         GameState.renderer.setViewport(0, 400);
                         GameState.frameIndex = 0;
                         GameState.loadStep = 0;
@@ -731,9 +731,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
                         int index = 0;
                         for (int slot = 0; slot < 12; slot++) {
-                            if (GameState.fieldedMask[GameState.highlightRow][slot]) {
-                                GameState.ballLandingX[GameState.highlightRow][index] = (short) GameState.baseXs[slot];
-                                GameState.ballLandingY[GameState.highlightRow][index] = (short) GameState.baseYs[slot];
+                            if (GameState.fieldedMask[GameState.fieldPreset][slot]) {
+                                GameState.presetFieldX[GameState.fieldPreset][index] = (short) GameState.baseXs[slot];
+                                GameState.presetFieldY[GameState.fieldPreset][index] = (short) GameState.baseYs[slot];
                                 index++;
                             }
                         }
@@ -837,7 +837,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     currentTeamName = GameState.firstTeam;
                     playerCursor = 0;
                     screenId = 1007;
-                    GameState.aiDelay = 0;
+                    GameState.nightMode = 0;
                     matchState.loadMap(0);
                     GameState.renderer.setViewport(0, 400);
                     // Every option on screen 1007 starts at index 1, which is also its lowest
@@ -845,7 +845,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     for (int index = 0; index < choiceIndices.length; ++index) {
                         choiceIndices[index] = 1;
                     }
-                    GameState.stage = 1;
+                    GameState.groundIndex = 1;
                     break;
                 } else {
                     if (keyCode == -7) {
@@ -871,7 +871,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         --choiceIndices[choice - 1];
                     }
                     if (choice == 1) {
-                        GameState.aiDelay = 0;
+                        GameState.nightMode = 0;
                         matchState.loadMap(0);
                         GameState.renderer.setViewport(0, 400);
                         break;
@@ -883,16 +883,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         ++choiceIndices[choice - 1];
                     }
                     if (choice == 1) {
-                        GameState.aiDelay = 1;
+                        GameState.nightMode = 1;
                         matchState.loadMap(1);
                         GameState.renderer.setViewport(0, 400);
                         break;
                     }
                     break;
                 } else if (keyCode == -6 || keyCode == -5) {
-                    GameState.stage = 1;
+                    GameState.groundIndex = 1;
                     screenId = 1610;
-                    GameState.ballPhase = choiceIndices[1];
+                    GameState.weather = choiceIndices[1];
                     // Overs are 5 per step of option 3; index 2 gives 10 overs.
                     GameState.totalBalls = 5 * choiceIndices[2];
                     choice = 1;
@@ -928,7 +928,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     if (choice == 3) {
                         screenId = 2007;
                         if (!firstInnings) {
-                            GameState.bounceIndex2 = 1;
+                            GameState.graphPage = 1;
                         }
                         break;
                     }
@@ -949,7 +949,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             case 1215:
             case 1216: {
-                // Key 5 (ASCII 53) or select starts the match with the user batting (ballIndex
+                // Key 5 (ASCII 53) or select starts the match with the user batting (userBowls
                 // 0). Setup errors are swallowed so loading still begins.
                 if (keyCode == KEY_NUM5 || keyCode == -5) {
                     choice = 1;
@@ -960,7 +960,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     GameState.viewX = 0;
                     GameState.viewY = 400;
                     GameState.frameIndex = 0;
-                    GameState.ballIndex = 0;
+                    GameState.userBowls = 0;
                     GameState.loadStep = 0;
                     menuActive = true;
                     exitPrompt = true;
@@ -1000,16 +1000,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         // 1218.
                         if (pickedCount == 11) {
                             int index = 0;
-                            for (int slot = 0; slot < matchState.optionLabels.length; slot++) {
+                            for (int slot = 0; slot < matchState.profileNames.length; slot++) {
                                 if (playerSelected[slot] == 1) {
                                     if (currentTeamName == GameState.firstTeam) {
-                                        GameState.firstTeamNames[index] = matchState.optionLabels[slot];
-                                        GameState.firstSkills[index] = GameState.fielderSkills[slot];
-                                        GameState.firstRoles[index] = GameState.fielderSpeeds[slot];
+                                        GameState.firstTeamNames[index] = matchState.profileNames[slot];
+                                        GameState.firstSkills[index] = GameState.profileSkills[slot];
+                                        GameState.firstRoles[index] = GameState.profileRoles[slot];
                                     } else if (currentTeamName == GameState.secondTeam) {
-                                        GameState.secondTeamNames[index] = matchState.optionLabels[slot];
-                                        GameState.secondSkills[index] = GameState.fielderSkills[slot];
-                                        GameState.secondRoles[index] = GameState.fielderSpeeds[slot];
+                                        GameState.secondTeamNames[index] = matchState.profileNames[slot];
+                                        GameState.secondSkills[index] = GameState.profileSkills[slot];
+                                        GameState.secondRoles[index] = GameState.profileRoles[slot];
                                     }
                                     ++index;
                                 }
@@ -1022,13 +1022,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             // Without 11 picks, the first 11 squad members are used.
                             for (int index = 0; index < 11; ++index) {
                                 if (currentTeamName == GameState.firstTeam) {
-                                    GameState.firstTeamNames[index] = matchState.optionLabels[index];
-                                    GameState.firstSkills[index] = GameState.fielderSkills[index];
-                                    GameState.firstRoles[index] = GameState.fielderSpeeds[index];
+                                    GameState.firstTeamNames[index] = matchState.profileNames[index];
+                                    GameState.firstSkills[index] = GameState.profileSkills[index];
+                                    GameState.firstRoles[index] = GameState.profileRoles[index];
                                 } else if (currentTeamName == GameState.secondTeam) {
-                                    GameState.secondTeamNames[index] = matchState.optionLabels[index];
-                                    GameState.secondSkills[index] = GameState.fielderSkills[index];
-                                    GameState.secondRoles[index] = GameState.fielderSpeeds[index];
+                                    GameState.secondTeamNames[index] = matchState.profileNames[index];
+                                    GameState.secondSkills[index] = GameState.profileSkills[index];
+                                    GameState.secondRoles[index] = GameState.profileRoles[index];
                                 }
                             }
                         }
@@ -1050,7 +1050,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     break;
                 } else if (keyCode == -2 && popupMode == 0) {
-                    if (playerCursor < matchState.optionLabels.length - 1) {
+                    if (playerCursor < matchState.profileNames.length - 1) {
                         ++playerCursor;
                         break;
                     }
@@ -1089,9 +1089,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         currentTeamName = GameState.secondTeam;
                         playerCursor = 0;
                         for (int index = 0; index < 11; ++index) {
-                            GameState.secondTeamNames[index] = matchState.optionLabels[index];
-                            GameState.secondSkills[index] = GameState.fielderSkills[index];
-                            GameState.secondRoles[index] = GameState.fielderSpeeds[index];
+                            GameState.secondTeamNames[index] = matchState.profileNames[index];
+                            GameState.secondSkills[index] = GameState.profileSkills[index];
+                            GameState.secondRoles[index] = GameState.profileRoles[index];
                         }
                         if (pickSecondSide) {
                             screenId = 1217;
@@ -1170,11 +1170,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     break;
                 }
                 if (keyCode == -6 || keyCode == -5) {
-                    GameState.ballIndex = 0;
+                    GameState.userBowls = 0;
                     // In mode 2 the user bowls when they won the toss and chose option 2, or lost
                     // it and chose option 1.
                     if (mode == 2 && (userWonToss && choice == 2 || !userWonToss && choice == 1)) {
-                        GameState.ballIndex = 1;
+                        GameState.userBowls = 1;
                     }
                     // Option 2 swaps the sides again so the other side bats first.
                     if (choice == 2) {
@@ -1200,7 +1200,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     if (choice == 1) {
                         // When the user bowls, or outside mode 2, a bowler is picked on 2002
                         // first. Otherwise play loads straight away.
-                        if (mode != 2 || GameState.ballIndex != 0) {
+                        if (mode != 2 || GameState.userBowls != 0) {
                             screenId = 2002;
                             GameState.lastBowler = -1;
                             choice = 0;
@@ -1234,7 +1234,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             matchState.resetDelivery();
                             choice = 0;
                         }
-                    } else if (mode != 2 || GameState.ballIndex != 0) {
+                    } else if (mode != 2 || GameState.userBowls != 0) {
                         screenId = 2002;
                         GameState.lastBowler = -1;
                         choice = 0;
@@ -1302,10 +1302,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     GameState.ballRuns = 0;
                     GameState.deliveryType = GameState.bowlerStyle >= 4 && GameState.bowlerStyle <= 7 ? 2 : 1;
                     GameState.ballDelay2 = 120;
-                    GameState.awayBatsman = 0;
-                    GameState.awayBatsman2 = 1;
+                    GameState.creaseBatterA = 0;
+                    GameState.creaseBatterB = 1;
                     GameState.wickets = 0;
-                    GameState.batterIndex = 0;
+                    GameState.currentBowler = 0;
                     GameState.frameIndex = 0;
                     screenId = 1912;
                     autoStarted = 1;
@@ -1320,7 +1320,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     // resumeScreen is where the pause menu resumes: play screen 5 when the user bats
                     // in mode 2, otherwise the bowler pick 2002.
-                    if (mode == 2 && GameState.ballIndex == 0) {
+                    if (mode == 2 && GameState.userBowls == 0) {
                         resumeScreen = 5;
                         matchState.resetDelivery();
                     } else {
@@ -1363,7 +1363,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     screenId = 2004;
                     // The pick becomes both the current and the last bowler. The last bowler is
                     // then barred next time unless forced.
-                    GameState.batterIndex = GameState.lastBowler = choice;
+                    GameState.currentBowler = GameState.lastBowler = choice;
                     GameState.bowlerStyle = firstInnings ? GameState.secondRoles[choice] : GameState.firstRoles[choice];
                     choice = 0;
                     break;
@@ -1378,10 +1378,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                                 // when their remaining quota equals the overs still left. With 10
                                 // overs the quota is 2. Roles 8 and up are never eligible.
                                 if ((index != GameState.lastBowler
-                                        && (firstInnings ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) < GameState.totalBalls / 5)
+                                        && (firstInnings ? GameState.bowlingFigures[index][0] : GameState.secondBowlingFigures[index][0]) < GameState.totalBalls / 5)
                                     || GameState.totalBalls
                                         / 5
-                                        - (firstInnings ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) == GameState.totalBalls
+                                        - (firstInnings ? GameState.bowlingFigures[index][0] : GameState.secondBowlingFigures[index][0]) == GameState.totalBalls
                                         - GameState.overs
                                 ) {
                                     choice = index;
@@ -1398,10 +1398,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             for (int index = choice + 1; index <= 10; ++index) {
                                 if ((firstInnings ? GameState.secondRoles[index] : GameState.firstRoles[index]) >= 8) continue;
                                 if ((index != GameState.lastBowler
-                                        && (firstInnings ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) < GameState.totalBalls / 5)
+                                        && (firstInnings ? GameState.bowlingFigures[index][0] : GameState.secondBowlingFigures[index][0]) < GameState.totalBalls / 5)
                                     || GameState.totalBalls
                                         / 5
-                                        - (firstInnings ? GameState.bowlingFigures[index][0] : GameState.bowlerStats2[index][0]) == GameState.totalBalls
+                                        - (firstInnings ? GameState.bowlingFigures[index][0] : GameState.secondBowlingFigures[index][0]) == GameState.totalBalls
                                         - GameState.overs
                                 ) {
                                     choice = index;
@@ -1418,7 +1418,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     // Items 0 and 1 are preset fields. Item 2 opens the custom field editor with
                     // all 12 slots cleared.
                     if (choice < 2) {
-                        GameState.highlightRow = choice;
+                        GameState.fieldPreset = choice;
                         // From the pause menu, play resumes on screen 5 directly; otherwise it
                         // goes through loading.
                         if (returnScreen == 1000) {
@@ -1445,7 +1445,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         matchState.slotCursor = 0;
                         checkedCount = 0;
                         screenId = 2005;
-                        GameState.highlightRow = 2;
+                        GameState.fieldPreset = 2;
                         for (int index = 0; index < 12; ++index) {
                             GameState.fieldedMask[2][index] = false;
                         }
@@ -1508,9 +1508,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                                 resetMatch();
                                 int index = 0;
                                 for (int slot = 0; slot < 12; slot++) {
-                                    if (GameState.fieldedMask[GameState.highlightRow][slot]) {
-                                        GameState.ballLandingX[GameState.highlightRow][index] = (short) GameState.baseXs[slot];
-                                        GameState.ballLandingY[GameState.highlightRow][index] = (short) GameState.baseYs[slot];
+                                    if (GameState.fieldedMask[GameState.fieldPreset][slot]) {
+                                        GameState.presetFieldX[GameState.fieldPreset][index] = (short) GameState.baseXs[slot];
+                                        GameState.presetFieldY[GameState.fieldPreset][index] = (short) GameState.baseYs[slot];
                                         index++;
                                     }
                                 }
@@ -1518,22 +1518,22 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             }
                             // Select toggles the slot under the cursor and updates checkedCount,
                             // which stays at 9 once reached.
-                            if (!GameState.fieldedMask[GameState.highlightRow][matchState.slotCursor]) {
+                            if (!GameState.fieldedMask[GameState.fieldPreset][matchState.slotCursor]) {
                                 if (checkedCount != 9) {
                                     ++checkedCount;
                                 }
-                                GameState.fieldedMask[GameState.highlightRow][matchState.slotCursor] = true;
+                                GameState.fieldedMask[GameState.fieldPreset][matchState.slotCursor] = true;
                                 break;
                             }
                             if (checkedCount != 9) {
                                 --checkedCount;
                             }
-                            GameState.fieldedMask[GameState.highlightRow][matchState.slotCursor] = false;
+                            GameState.fieldedMask[GameState.fieldPreset][matchState.slotCursor] = false;
                             break;
                         } else {
                             if (keyCode == -7) {
                                 screenId = 2004;
-                                GameState.highlightRow = 0;
+                                GameState.fieldPreset = 0;
                                 matchState.slotCursor = 0;
                                 checkedCount = 0;
                                 for (int index = 0; index < 12; ++index) {
@@ -1575,7 +1575,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             case 2007: {
                 if (keyCode == -7) {
-                    GameState.animFrame2 = 0;
+                    GameState.graphStep = 0;
                     screenId = 1013;
                     break;
                 }
@@ -1583,14 +1583,14 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     // Page switching works only outside extended mode. Right shows page 1, left
                     // shows page 0, and each resets the scroll.
                     if (!firstInnings) {
-                        GameState.animFrame2 = 0;
-                        GameState.bounceIndex2 = 1;
+                        GameState.graphStep = 0;
+                        GameState.graphPage = 1;
                         break;
                     }
                     break;
                 } else if (keyCode == -3 && !firstInnings) {
-                    GameState.animFrame2 = 0;
-                    GameState.bounceIndex2 = 0;
+                    GameState.graphStep = 0;
+                    GameState.graphPage = 0;
                     break;
                 } else {
                     break;
@@ -1707,9 +1707,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     // pickSecondSide false means 1218 will not open the pick screen for the second
                     // side.
                     for (int index = 0; index < 11; ++index) {
-                        GameState.firstTeamNames[index] = matchState.optionLabels[index];
-                        GameState.firstSkills[index] = GameState.fielderSkills[index];
-                        GameState.firstRoles[index] = GameState.fielderSpeeds[index];
+                        GameState.firstTeamNames[index] = matchState.profileNames[index];
+                        GameState.firstSkills[index] = GameState.profileSkills[index];
+                        GameState.firstRoles[index] = GameState.profileRoles[index];
                     }
                     pickSecondSide = false;
                     screenId = 1218;
@@ -1721,12 +1721,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         // skills or roles.
                         if (pickedCount == 11) {
                             int index = 0;
-                            for (int slot = 0; slot < matchState.optionLabels.length; slot++) {
+                            for (int slot = 0; slot < matchState.profileNames.length; slot++) {
                                 if (playerSelected[slot] == 1) {
                                     if (currentTeamName == GameState.firstTeam) {
-                                        GameState.firstTeamNames[index] = matchState.optionLabels[slot];
+                                        GameState.firstTeamNames[index] = matchState.profileNames[slot];
                                     } else if (currentTeamName == GameState.secondTeam) {
-                                        GameState.secondTeamNames[index] = matchState.optionLabels[slot];
+                                        GameState.secondTeamNames[index] = matchState.profileNames[slot];
                                     }
                                     ++index;
                                 }
@@ -1785,15 +1785,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 } else {
                     // Digits 1 to 9 (ASCII 49 to 57) choose shot index 0 to 8 of shotNames. They
                     // are ignored while a shot is in progress or a digit is held.
-                    if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9 && GameState.celebrationState == 0 && !GameState.ballBounced) {
-                        GameState.animSetIndex = (GameState.celebrationState = keyCode - KEY_NUM0) - 1;
+                    if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9 && GameState.shotKey == 0 && !GameState.ballBounced) {
+                        GameState.animSetIndex = (GameState.shotKey = keyCode - KEY_NUM0) - 1;
                         GameState.batsmanFrame = 0;
                         GameState.ballBounced = true;
                         break;
                     }
                     if (keyCode == -7) {
                         // Leaving clears the shot state so a later visit does not start mid-shot.
-                        GameState.celebrationState = 0;
+                        GameState.shotKey = 0;
                         GameState.animSetIndex = 0;
                         GameState.batsmanFrame = 0;
                         GameState.ballBounced = false;
@@ -1863,18 +1863,18 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					GameState.pitchPhase = 0;
 					GameState.ballRuns = 0;
 					// 8: no result yet, so updateShot classifies this ball's shot afresh.
-					GameState.flashTimer = 8;
+					GameState.shotResult = 8;
 					GameState.isFielding = false;
 					GameState.ballDelay2 = 120;
 					GameState.animSetIndex = 0;
 					GameState.ballBounced = false;
 					GameState.frame = 0;
-					GameState.gameOver = false;
-					GameState.celebrationState = 0;
+					GameState.shotDecided = false;
+					GameState.shotKey = 0;
 					GameState.dismissalType = 0;
 					GameState.isTestMode = false;
 					GameState.isGameOver = false;
-					matchState.isRainDelay = false;
+					matchState.wicketHit = false;
 					screenId = 6;
 					canChangeField = false;
 
@@ -1889,58 +1889,58 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		case 6: /* '\006' */
 			// Aiming input here is accepted only in mode 3 or when the player is on side 1;
 			// otherwise keys are ignored.
-			if (mode != 3 && GameState.ballIndex != 1) {
+			if (mode != 3 && GameState.userBowls != 1) {
 				break;
 			}
 			if (keym == KEY_NUM5 || keym == -5) {
 				// Fire takes two presses: the first confirms, the second throws and records the
 				// aim.
-				if (!GameState.isFour) {
-					GameState.isFour = true;
+				if (!GameState.aimXLocked) {
+					GameState.aimXLocked = true;
 				} else {
-					GameState.isSix = true;
-					GameState.ballY = GameState.ballScreenX;
-					GameState.ballDelay = GameState.ballScreenY;
+					GameState.aimYLocked = true;
+					GameState.ballPosX = GameState.ballScreenX;
+					GameState.ballPosY = GameState.ballScreenY;
 					// Spin is decided by which half of the aim area the aim falls in, relative to
-					// centerX + fieldHeight / 2; innings 1 spins +2 on the right half, the other
+					// centerX + aimBoxWidth / 2; innings 1 spins +2 on the right half, the other
 					// innings spins -2 on the left half.
 					if(GameState.bowlingSide == 1){
-						if (GameState.ballScreenX > GameState.centerX + (GameState.fieldHeight / 2)) {
-							GameState.dragRest = 2;
+						if (GameState.ballScreenX > GameState.centerX + (GameState.aimBoxWidth / 2)) {
+							GameState.spinDrift = 2;
 						} else {
-							GameState.dragRest = 0;
+							GameState.spinDrift = 0;
 						}
 					}else{
-						if (GameState.ballScreenX < GameState.centerX + (GameState.fieldHeight / 2)) {
-							GameState.dragRest = - 2;
+						if (GameState.ballScreenX < GameState.centerX + (GameState.aimBoxWidth / 2)) {
+							GameState.spinDrift = - 2;
 						} else {
-							GameState.dragRest = 0;
+							GameState.spinDrift = 0;
 						}
 					}
 				}
 			} else if (keym == KEY_STAR) {
-				// Key '*' toggles innings between 0 and 1, and scoreboardX follows it: 50 for
+				// Key '*' toggles innings between 0 and 1, and releaseX follows it: 50 for
 				// innings 1, 140 otherwise.
 				GameState.bowlingSide ^= 1;
 				if (GameState.bowlingSide == 1) {
-					GameState.scoreboardX = 50;
+					GameState.releaseX = 50;
 				} else {
-					GameState.scoreboardX = 140;
+					GameState.releaseX = 140;
 				}
 			}
 			break;
 		case 7: /* '\007' */
 			if (keym == -4 || keym == KEY_NUM6) {
-				// crowdX is clamped to -10..10.
-				if (GameState.crowdX < 10) {
-					GameState.crowdX++;
+				// batterShiftX is clamped to -10..10.
+				if (GameState.batterShiftX < 10) {
+					GameState.batterShiftX++;
 				}
 			} else if (keym == -3 || keym == KEY_NUM4) {
-				if (GameState.crowdX > -10) {
-					GameState.crowdX--;
+				if (GameState.batterShiftX > -10) {
+					GameState.batterShiftX--;
 				}
 			} else if (keym == KEY_NUM5 || keym == -5) {
-				GameState.viewX = 76 + GameState.ballRange;
+				GameState.viewX = 76 + GameState.groundX;
 				GameState.viewY = 100;
 				GameState.frame = 0;
 				if (GameState.bowlerStyle < 4 || GameState.bowlerStyle > 7) {
@@ -1955,19 +1955,19 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 8: /* '\b' */
-			// Digit keys '1'..'9' (codes 49..57) give celebrationState 1..9 and a zero-based
+			// Digit keys '1'..'9' (codes 49..57) give shotKey 1..9 and a zero-based
 			// animSetIndex 0..8. Only the first press counts until ballBounced is cleared.
 			if (keym >= KEY_NUM1 && keym <= KEY_NUM9 && !GameState.ballBounced && GameState.dismissalType == 0) {
-				GameState.celebrationState = keym - KEY_NUM0;
-				GameState.animSetIndex = GameState.celebrationState - 1;
+				GameState.shotKey = keym - KEY_NUM0;
+				GameState.animSetIndex = GameState.shotKey - 1;
 				GameState.batsmanFrame = 0;
 				GameState.ballBounced = true;
 			}
 			break;
 		case 9: /* '\t' */
 			if (keym >= KEY_NUM1 && keym <= KEY_NUM9 && !GameState.ballBounced && GameState.dismissalType == 0) {
-				GameState.celebrationState = keym - KEY_NUM0;
-				GameState.animSetIndex = GameState.celebrationState - 1;
+				GameState.shotKey = keym - KEY_NUM0;
+				GameState.animSetIndex = GameState.shotKey - 1;
 				GameState.batsmanFrame = 0;
 				GameState.ballBounced = true;
 			}
@@ -1975,7 +1975,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		case 10: /* '\n' */
 			if (keym == KEY_NUM5 || keym == -5) {
 				if (firstInnings) {
-					if (GameState.ballIndex == 1) {
+					if (GameState.userBowls == 1) {
 						for (int i = 10; i >= 0; i--) {
 							// A candidate must have secondRoles below 8 and a stat below totalBalls
 							// / 5. The last-selected player is allowed only when the
@@ -1985,10 +1985,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 									- GameState.bowlingFigures[i][0] == GameState.totalBalls - GameState.overs)
 									&& GameState.bowlingFigures[i][0] < GameState.totalBalls / 5) {
 								// This branch sits inside the side-1 scan, so it only applies if
-								// ballIndex is 0 there.
-								if (GameState.ballIndex == 0 && mode == 2) {
+								// userBowls is 0 there.
+								if (GameState.userBowls == 0 && mode == 2) {
 									GameState.lastBowler = i;
-									GameState.batterIndex = i;
+									GameState.currentBowler = i;
 									break;
 								}
 								choice = i;
@@ -2001,9 +2001,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 							if (GameState.secondRoles[i] < 8 && (i != GameState.lastBowler || GameState.totalBalls / 5
 									- GameState.bowlingFigures[i][0] == GameState.totalBalls - GameState.overs)
 									&& GameState.bowlingFigures[i][0] < GameState.totalBalls / 5) {
-								if (GameState.ballIndex == 0 && mode == 2) {
+								if (GameState.userBowls == 0 && mode == 2) {
 									GameState.lastBowler = i;
-									GameState.batterIndex = i;
+									GameState.currentBowler = i;
 									break;
 								}
 								choice = i;
@@ -2011,18 +2011,18 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 							}
 						}
 					}
-					// GameState.batterIndex is used as is, even when no candidate matched and the loop
+					// GameState.currentBowler is used as is, even when no candidate matched and the loop
 					// ended without changing it.
-					GameState.bowlerStyle = GameState.secondRoles[GameState.batterIndex];
+					GameState.bowlerStyle = GameState.secondRoles[GameState.currentBowler];
 				} else {
-					if (GameState.ballIndex == 1) {
+					if (GameState.userBowls == 1) {
 						for (int i = 10; i >= 0; i--) {
 							if (GameState.firstRoles[i] < 8 && (i != GameState.lastBowler || GameState.totalBalls / 5
-									- GameState.bowlerStats2[i][0] == GameState.totalBalls - GameState.overs)
-									&& GameState.bowlerStats2[i][0] < GameState.totalBalls / 5) {
-								if (GameState.ballIndex == 0 && mode == 2) {
+									- GameState.secondBowlingFigures[i][0] == GameState.totalBalls - GameState.overs)
+									&& GameState.secondBowlingFigures[i][0] < GameState.totalBalls / 5) {
+								if (GameState.userBowls == 0 && mode == 2) {
 									GameState.lastBowler = i;
-									GameState.batterIndex = i;
+									GameState.currentBowler = i;
 									break;
 								}
 								choice = i;
@@ -2033,11 +2033,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					} else {
 						for (int i = 0; i < 11; i++) {
 							if (GameState.firstRoles[i] < 8 && (i != GameState.lastBowler || GameState.totalBalls / 5
-									- GameState.bowlerStats2[i][0] == GameState.totalBalls - GameState.overs)
-									&& GameState.bowlerStats2[i][0] < GameState.totalBalls / 5) {
-								if (GameState.ballIndex == 0 && mode == 2) {
+									- GameState.secondBowlingFigures[i][0] == GameState.totalBalls - GameState.overs)
+									&& GameState.secondBowlingFigures[i][0] < GameState.totalBalls / 5) {
+								if (GameState.userBowls == 0 && mode == 2) {
 									GameState.lastBowler = i;
-									GameState.batterIndex = i;
+									GameState.currentBowler = i;
 									break;
 								}
 								choice = i;
@@ -2045,30 +2045,30 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 							}
 						}
 					}
-					GameState.bowlerStyle = GameState.firstRoles[GameState.batterIndex];
+					GameState.bowlerStyle = GameState.firstRoles[GameState.currentBowler];
 				}
 				GameState.isFielding = false;
 				GameState.bonusPoints = 0;
 				GameState.deliveryType = (GameState.bowlerStyle < 4 || GameState.bowlerStyle > 7) ? 1 : 2;
 				GameState.ballDelay2 = 120;
 				GameState.frame = 0;
-				// The current side alternates between awayBatsman and awayBatsman2 each time this screen is
+				// The current side alternates between creaseBatterA and creaseBatterB each time this screen is
 				// confirmed.
-				GameState.activeSlot = (GameState.activeSlot == GameState.awayBatsman) ? GameState.awayBatsman2 : GameState.awayBatsman;
-				matchState.resetGame();
+				GameState.activeSlot = (GameState.activeSlot == GameState.creaseBatterA) ? GameState.creaseBatterB : GameState.creaseBatterA;
+				matchState.resetFieldView();
 				// Human-controlled mode 2 on side 0 goes straight to the play screen and stops
 				// sound; other cases go to screen 2002.
-				screenId = (GameState.ballIndex == 0 && mode == 2) ? 5 : 2002;
+				screenId = (GameState.userBowls == 0 && mode == 2) ? 5 : 2002;
 				if (screenId == 5) {
 					controller.stopCurrent();
 				}
 				matchState.resetDelivery();
-				if (mode == 2 && GameState.ballIndex == 0) {
+				if (mode == 2 && GameState.userBowls == 0) {
 					GameState.bowlingSide ^= 1;
 					if (GameState.bowlingSide == 1) {
-						GameState.scoreboardX = 50;
+						GameState.releaseX = 50;
 					} else {
-						GameState.scoreboardX = 140;
+						GameState.releaseX = 140;
 					}
 				}
 			}
@@ -2076,15 +2076,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		case 11: /* '\013' */
 			if (mode == 3) {
 				if (keym == -5 || keym == KEY_NUM5) {
-					if (!GameState.delivered) {
-						GameState.delivered = true;
-					} else if (!GameState.isWide) {
-						GameState.isWide = true;
-					} else if (GameState.isWide) {
-						GameState.overlayMode = 5;
+					if (!GameState.powerLocked) {
+						GameState.powerLocked = true;
+					} else if (!GameState.turnLocked) {
+						GameState.turnLocked = true;
+					} else if (GameState.turnLocked) {
+						GameState.specialBall = 5;
 					}
 				}
-				if (keym == KEY_NUM0 && GameState.overlayMode == 0) {
+				if (keym == KEY_NUM0 && GameState.specialBall == 0) {
 					// Key '0' picks an overlay from the shot type: 0..2 give 1, 3 gives 2, 4 and 6
 					// give 3, 5 and 7 give 4. Other types leave the overlay at 0.
 					switch (GameState.bowlerStyle) {
@@ -2093,61 +2093,61 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					case 0: // '\0'
 					case 1: // '\001'
 					case 2: // '\002'
-						GameState.overlayMode = 1;
+						GameState.specialBall = 1;
 						break;
 					case 3: // '\003'
-						GameState.overlayMode = 2;
+						GameState.specialBall = 2;
 						break;
 					case 4: // '\004'
 					case 6: // '\006'
-						GameState.overlayMode = 3;
+						GameState.specialBall = 3;
 						break;
 					case 5: // '\005'
 					case 7: // '\007'
-						GameState.overlayMode = 4;
+						GameState.specialBall = 4;
 						break;
 					}
 				}
 			} else if (mode == 2) {
-				if (GameState.ballIndex == 0) {
+				if (GameState.userBowls == 0) {
 					if (keym == -4 || keym == KEY_NUM6) {
-						if (GameState.crowdX < 10) {
-							GameState.crowdX++;
+						if (GameState.batterShiftX < 10) {
+							GameState.batterShiftX++;
 						}
 					} else if (keym == -3 || keym == KEY_NUM4) {
-						if (GameState.crowdX > -10) {
-							GameState.crowdX--;
+						if (GameState.batterShiftX > -10) {
+							GameState.batterShiftX--;
 						}
 					}
 				} else {
 					if (keym == -5 || keym == KEY_NUM5) {
-						if (!GameState.delivered) {
-							GameState.delivered = true;
-						} else if (!GameState.isWide) {
-							GameState.isWide = true;
-						} else if (GameState.isWide) {
-							GameState.overlayMode = 5;
+						if (!GameState.powerLocked) {
+							GameState.powerLocked = true;
+						} else if (!GameState.turnLocked) {
+							GameState.turnLocked = true;
+						} else if (GameState.turnLocked) {
+							GameState.specialBall = 5;
 						}
 					}
-					if (keym == KEY_NUM0 && GameState.overlayMode == 0) {
+					if (keym == KEY_NUM0 && GameState.specialBall == 0) {
 						switch (GameState.bowlerStyle) {
 						default:
 							break;
 						case 0: // '\0'
 						case 1: // '\001'
 						case 2: // '\002'
-							GameState.overlayMode = 1;
+							GameState.specialBall = 1;
 							break;
 						case 3: // '\003'
-							GameState.overlayMode = 2;
+							GameState.specialBall = 2;
 							break;
 						case 4: // '\004'
 						case 6: // '\006'
-							GameState.overlayMode = 3;
+							GameState.specialBall = 3;
 							break;
 						case 5: // '\005'
 						case 7: // '\007'
-							GameState.overlayMode = 4;
+							GameState.specialBall = 4;
 							break;
 						}
 					}
@@ -2160,7 +2160,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				frameCounter = 0;
 				// When the game is over, this screen leads to screen 11 and skips the rest of the
 				// round reset.
-				if (GameState.batterOut) {
+				if (GameState.noBall) {
 					screenId = 11;
 					GameState.pendingCount = 0;
 					return;
@@ -2169,19 +2169,19 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				GameState.viewY = 400;
 				GameState.ballBounced = false;
 				GameState.resultIndex = 0;
-				GameState.gameOver = false;
+				GameState.shotDecided = false;
 				GameState.frame = 0;
-				matchState.isRainDelay = false;
-				if (GameState.flashTimer == 10) {
+				matchState.wicketHit = false;
+				if (GameState.shotResult == 10) {
 					screenId = 5;
 					controller.stopCurrent();
 					matchState.resetDelivery();
 					return;
 				}
 				// bowlingIndex 10 is already handled above, so its test here never matches.
-				if (GameState.flashTimer == 1 || GameState.flashTimer == 2 || GameState.flashTimer == 3
-						|| GameState.flashTimer == 4 || GameState.flashTimer == 6 || GameState.flashTimer == 5
-						|| GameState.flashTimer == 10 || GameState.flashTimer == 7) {
+				if (GameState.shotResult == 1 || GameState.shotResult == 2 || GameState.shotResult == 3
+						|| GameState.shotResult == 4 || GameState.shotResult == 6 || GameState.shotResult == 5
+						|| GameState.shotResult == 10 || GameState.shotResult == 7) {
 					screenId = 2003;
 					return;
 				}
@@ -2191,10 +2191,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					return;
 				}
 				if (isLbw) {
-					GameState.currentBall = 0;
-					GameState.hudY = 0;
+					GameState.sceneTimer = 0;
+					GameState.wicketStage = 0;
 					GameState.finished = true;
-					GameState.viewX = 60 + GameState.ballRange;
+					GameState.viewX = 60 + GameState.groundX;
 					GameState.viewY = 100;
 					GameState.frame = 0;
 					screenId = 55;
@@ -2203,19 +2203,19 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				GameState.animType = 1;
 				GameState.frameIndex = 0;
 				GameState.frame = 0;
-				matchState.cameraShakeX = 0;
-				matchState.ballCount = 0;
-				matchState.cameraShakeTicks = 0;
+				matchState.revealWidth = 0;
+				matchState.textReveal = 0;
+				matchState.loseSlideX = 0;
 				screenId = 14;
 			}
 			break;
 		case 14: /* '\016' */
 			if (keym == -6) {
 				if (GameState.animType == 1 || GameState.animType == 4) {
-					GameState.currentBall = 0;
-					GameState.hudY = 0;
+					GameState.sceneTimer = 0;
+					GameState.wicketStage = 0;
 					GameState.finished = true;
-					GameState.viewX = 60 + GameState.ballRange;
+					GameState.viewX = 60 + GameState.groundX;
 					GameState.viewY = 100;
 					GameState.frame = 0;
 					screenId = 55;
@@ -2226,27 +2226,27 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					// check cannot fire before the 50 one.
 					if (firstInnings && GameState.batterStats[GameState.activeSlot][0] >= 50
 							&& GameState.batterStats[GameState.activeSlot][4] == 0
-							|| !firstInnings && GameState.bowlerStatsA[GameState.activeSlot][0] >= 50
-							&& GameState.bowlerStatsA[GameState.activeSlot][4] == 0) {
+							|| !firstInnings && GameState.secondBatterStats[GameState.activeSlot][0] >= 50
+							&& GameState.secondBatterStats[GameState.activeSlot][4] == 0) {
 						if (firstInnings)
 							GameState.batterStats[GameState.activeSlot][4] = 1;
 						else
-							GameState.bowlerStatsA[GameState.activeSlot][4] = 1;
+							GameState.secondBatterStats[GameState.activeSlot][4] = 1;
 						screenId = 2107;
 						return;
 					}
 					if (firstInnings && GameState.batterStats[GameState.activeSlot][0] >= 100
 							&& GameState.batterStats[GameState.activeSlot][4] == 1
-							|| !firstInnings && GameState.bowlerStatsA[GameState.activeSlot][0] >= 100
-							&& GameState.bowlerStatsA[GameState.activeSlot][4] == 1) {
+							|| !firstInnings && GameState.secondBatterStats[GameState.activeSlot][0] >= 100
+							&& GameState.secondBatterStats[GameState.activeSlot][4] == 1) {
 						if (firstInnings)
 							GameState.batterStats[GameState.activeSlot][4] = 2;
 						else
-							GameState.bowlerStatsA[GameState.activeSlot][4] = 2;
+							GameState.secondBatterStats[GameState.activeSlot][4] = 2;
 						screenId = 2107;
 						return;
 					}
-					GameState.flashTimer = 8;
+					GameState.shotResult = 8;
 					screenId = 5;
 					matchState.resetDelivery();
 					// screenId was just set to 5, so neither of these two tests can match here.
@@ -2259,15 +2259,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				GameState.frameIndex = 0;
 				GameState.frame = 0;
 				GameState.animType = 0;
-				matchState.cameraShakeX = 0;
-				matchState.ballCount = 0;
-				matchState.cameraShakeTicks = 0;
+				matchState.revealWidth = 0;
+				matchState.textReveal = 0;
+				matchState.loseSlideX = 0;
 			}
 			break;
 		case 55: /* '7' */
 			if (keym == -5 || keym == -6) {
 				GameState.frame = 0;
-				matchState.resetGame();
+				matchState.resetFieldView();
 				screenId = 5;
 				controller.stopCurrent();
 				matchState.resetDelivery();
@@ -2316,49 +2316,49 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			break;
 		case 2003:
 			if (keym == -6 || keym == -5) {
-				matchState.resetGame();
+				matchState.resetFieldView();
 				if (GameState.dismissalType == 1) {
 					controller.playClip(3);
 					GameState.animType = 1;
 					GameState.frameIndex = 0;
 					GameState.frame = 0;
-					matchState.cameraShakeX = 0;
-					matchState.ballCount = 0;
-					matchState.cameraShakeTicks = 0;
+					matchState.revealWidth = 0;
+					matchState.textReveal = 0;
+					matchState.loseSlideX = 0;
 					screenId = 14;
 				} else if (GameState.dismissalType == 2) {
 					controller.playClip(3);
 					GameState.animType = 4;
 					GameState.frameIndex = 0;
 					GameState.frame = 0;
-					matchState.cameraShakeX = 0;
-					matchState.ballCount = 0;
-					matchState.cameraShakeTicks = 0;
+					matchState.revealWidth = 0;
+					matchState.textReveal = 0;
+					matchState.loseSlideX = 0;
 					screenId = 14;
 				} else {
-					if (GameState.flashTimer == 4) {
+					if (GameState.shotResult == 4) {
 						controller.playClip(3);
 						GameState.animType = 2;
 						GameState.frameIndex = 0;
 						GameState.frame = 0;
-						matchState.cameraShakeX = 0;
-						matchState.ballCount = 0;
-						matchState.cameraShakeTicks = 0;
+						matchState.revealWidth = 0;
+						matchState.textReveal = 0;
+						matchState.loseSlideX = 0;
 						screenId = 14;
-					} else if (GameState.flashTimer == 6) {
+					} else if (GameState.shotResult == 6) {
 						controller.playClip(3);
 						GameState.animType = 3;
 						GameState.frameIndex = 0;
 						GameState.frame = 0;
-						matchState.cameraShakeX = 0;
-						matchState.ballCount = 0;
-						matchState.cameraShakeTicks = 0;
+						matchState.revealWidth = 0;
+						matchState.textReveal = 0;
+						matchState.loseSlideX = 0;
 						screenId = 14;
 					} else if (GameState.dismissalType == 3) {
-						GameState.currentBall = 0;
-						GameState.hudY = 0;
+						GameState.sceneTimer = 0;
+						GameState.wicketStage = 0;
 						GameState.finished = true;
-						GameState.viewX = 60 + GameState.ballRange;
+						GameState.viewX = 60 + GameState.groundX;
 						GameState.viewY = 100;
 						GameState.frame = 0;
 						screenId = 55;
@@ -2375,17 +2375,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					GameState.frameIndex = 0;
 					GameState.frame = 0;
 					GameState.animType = 0;
-					matchState.cameraShakeX = 0;
-					matchState.ballCount = 0;
-					matchState.cameraShakeTicks = 0;
+					matchState.revealWidth = 0;
+					matchState.textReveal = 0;
+					matchState.loseSlideX = 0;
 				} else {
 					choice = 1;
 					// The first confirm only arms userWonToss. The second clears it and starts the
 					// end sequence at 1912, with resumeScreen set to 1001 as the screen to return to.
-					if (GameState.toggleFlag == 0) {
-						GameState.toggleFlag = 1;
+					if (GameState.resultPage == 0) {
+						GameState.resultPage = 1;
 					} else {
-						GameState.toggleFlag = 0;
+						GameState.resultPage = 0;
 						new Timer().schedule(new GameOverTask(this), 10L);
 						resumeScreen = 1001;
 						screenId = 1912;
@@ -2399,10 +2399,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			if (keym == -6 || keym == -5) {
 				frameCounter = 40;
 				choice = 1;
-				if (GameState.toggleFlag == 0) {
-					GameState.toggleFlag = 1;
+				if (GameState.resultPage == 0) {
+					GameState.resultPage = 1;
 				} else {
-					GameState.toggleFlag = 0;
+					GameState.resultPage = 0;
 					new Timer().schedule(new GameOverTask(this), 10L);
 					resumeScreen = 1001;
 					screenId = 1912;
@@ -2417,16 +2417,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					GameState.frameIndex = 0;
 					GameState.frame = 0;
 					GameState.animType = 0;
-					matchState.cameraShakeX = 0;
-					matchState.ballCount = 0;
-					matchState.cameraShakeTicks = 0;
+					matchState.revealWidth = 0;
+					matchState.textReveal = 0;
+					matchState.loseSlideX = 0;
 				} else {
 					frameCounter = 40;
 					choice = 1;
-					if (GameState.toggleFlag == 0) {
-						GameState.toggleFlag = 1;
+					if (GameState.resultPage == 0) {
+						GameState.resultPage = 1;
 					} else {
-						GameState.toggleFlag = 0;
+						GameState.resultPage = 0;
 						System.out.println(" 6666666 ");
 						new Timer().schedule(new GameOverTask(this), 10L);
 						resumeScreen = 1001;
@@ -2440,22 +2440,22 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		case 2107:
 			if (keym == -6 || keym == -5) {
 				frameCounter = 0;
-				matchState.resetGame();
+				matchState.resetFieldView();
 				screenId = 5;
 				controller.stopCurrent();
 				matchState.resetDelivery();
 				// An odd ballRuns swaps the current side once more before play resumes.
 				if (GameState.ballRuns % 2 == 1)
-					GameState.activeSlot = (GameState.activeSlot == GameState.awayBatsman) ? GameState.awayBatsman2 : GameState.awayBatsman;
+					GameState.activeSlot = (GameState.activeSlot == GameState.creaseBatterA) ? GameState.creaseBatterB : GameState.creaseBatterA;
 			}
 			break;
 		case 2108:
 			if (keym == -6 || keym == -5) {
 				frameCounter = 0;
-				GameState.currentBall = 0;
-				GameState.hudY = 0;
+				GameState.sceneTimer = 0;
+				GameState.wicketStage = 0;
 				GameState.finished = true;
-				GameState.viewX = 60 + GameState.ballRange;
+				GameState.viewX = 60 + GameState.groundX;
 				GameState.viewY = 100;
 				GameState.frame = 0;
 				screenId = 55;
@@ -2464,10 +2464,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		case 2111:
 			if (keym == -6 || keym == -5) {
 				if (isLbw) {
-					GameState.currentBall = 0;
-					GameState.hudY = 0;
+					GameState.sceneTimer = 0;
+					GameState.wicketStage = 0;
 					GameState.finished = true;
-					GameState.viewX = 60 + GameState.ballRange;
+					GameState.viewX = 60 + GameState.groundX;
 					GameState.viewY = 100;
 					GameState.frame = 0;
 					screenId = 55;
@@ -2475,9 +2475,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					GameState.animType = 1;
 					GameState.frameIndex = 0;
 					GameState.frame = 0;
-					matchState.cameraShakeX = 0;
-					matchState.ballCount = 0;
-					matchState.cameraShakeTicks = 0;
+					matchState.revealWidth = 0;
+					matchState.textReveal = 0;
+					matchState.loseSlideX = 0;
 					screenId = 14;
 				}
 			}
@@ -2509,7 +2509,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			// On screen 1013, entry 2 is skipped when playing mode 2 on side 0 or when effects are
 			// off. If the wrap lands on 2, it steps once more to 1.
-			if (choice == 2 && screenId == 1013 && (mode == 2 && GameState.ballIndex == 0 || !canChangeField))
+			if (choice == 2 && screenId == 1013 && (mode == 2 && GameState.userBowls == 0 || !canChangeField))
 				choice--;
 		} else if (keyCode == -2) {
 			// Moving down past the last entry wraps back to 1.
@@ -2518,7 +2518,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			} else {
 				choice++;
 			}
-			if (choice == 2 && screenId == 1013 && (mode == 2 && GameState.ballIndex == 0 || !canChangeField))
+			if (choice == 2 && screenId == 1013 && (mode == 2 && GameState.userBowls == 0 || !canChangeField))
 				choice++;
 		}
 	}
@@ -2846,7 +2846,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               str3 = String.valueOf(GameState.saveSlots[4]);
               txtData = str3.getBytes();
               parameters.setRecord(5, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.ballIndex);
+              str3 = String.valueOf(GameState.userBowls);
               txtData = str3.getBytes();
               parameters.setRecord(6, txtData, 0, txtData.length);
               str3 = String.valueOf(GameState.saveSlots[5]);
@@ -2867,14 +2867,14 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               parameters.setRecord(11, txtData, 0, txtData.length);
               txtData = new String(GameState.secondTeam).getBytes();
               parameters.setRecord(12, txtData, 0, txtData.length);
-              // The loop bounds come from batterStats, but the values come from overHistory, so
+              // The loop bounds come from batterStats, but the values come from savedBatterStats, so
               // both must have the same shape. The same holds for the later table/score pairs.
-              for(int i=0; i<GameState.batterStats.length; i++) for(int j=0; j<GameState.batterStats[i].length; j++) twoPlayer.append(GameState.overHistory[i][j]).append(";");
+              for(int i=0; i<GameState.batterStats.length; i++) for(int j=0; j<GameState.batterStats[i].length; j++) twoPlayer.append(GameState.savedBatterStats[i][j]).append(";");
               txtData = twoPlayer.toString().getBytes();
               parameters.setRecord(13, txtData, 0, txtData.length);
 
               StringBuffer twoPlayer1 = new StringBuffer(0);
-              for(int i=0; i<GameState.bowlingFigures.length; i++) for(int j=0; j<GameState.bowlingFigures[i].length; j++) twoPlayer1.append(GameState.bonusTable[i][j]).append(";");
+              for(int i=0; i<GameState.bowlingFigures.length; i++) for(int j=0; j<GameState.bowlingFigures[i].length; j++) twoPlayer1.append(GameState.savedBowlingFigures[i][j]).append(";");
               txtData = twoPlayer1.toString().getBytes();
               parameters.setRecord(14, txtData, 0, txtData.length);
 
@@ -2900,12 +2900,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               txtData = str3.getBytes();
               parameters.setRecord(18, txtData, 0, txtData.length);
               StringBuffer twoPlayer4 = new StringBuffer(0);
-              for(int i=0; i<GameState.batterState.length; i++) twoPlayer4.append(GameState.extrasHistory[i]).append(";");
+              for(int i=0; i<GameState.batterState.length; i++) twoPlayer4.append(GameState.savedBatterState[i]).append(";");
               txtData = twoPlayer4.toString().getBytes();
               parameters.setRecord(19, txtData, 0, txtData.length);
 
               StringBuffer twoPlayer5 = new StringBuffer(0);
-              for(int i=0; i<GameState.awayBatterState.length; i++) twoPlayer5.append(GameState.dismissalHistory[i]).append(";");
+              for(int i=0; i<GameState.secondBatterState.length; i++) twoPlayer5.append(GameState.savedSecondBatterState[i]).append(";");
               txtData = twoPlayer5.toString().getBytes();
               parameters.setRecord(20, txtData, 0, txtData.length);
 
@@ -2939,10 +2939,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               txtData = twoPlayer11.toString().getBytes();
               parameters.setRecord(26, txtData, 0, txtData.length);
 
-              str3 = String.valueOf(GameState.aiDelay);
+              str3 = String.valueOf(GameState.nightMode);
               txtData = str3.getBytes();
               parameters.setRecord(27, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.ballPhase);
+              str3 = String.valueOf(GameState.weather);
               txtData = str3.getBytes();
               parameters.setRecord(28, txtData, 0, txtData.length);
 
@@ -2954,16 +2954,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               parameters.setRecord(30, txtData, 0, txtData.length);
 
               StringBuffer twoPlayer12 = new StringBuffer(0);
-              for(int i=0; i<GameState.batterScoresA.length; i++) for(int j=0; j<GameState.batterScoresA[i].length; j++) twoPlayer12.append(GameState.batterScoresA[i][j]).append(";");
+              for(int i=0; i<GameState.firstOverStats.length; i++) for(int j=0; j<GameState.firstOverStats[i].length; j++) twoPlayer12.append(GameState.firstOverStats[i][j]).append(";");
               txtData = twoPlayer12.toString().getBytes();
               parameters.setRecord(31, txtData, 0, txtData.length);
 
               StringBuffer twoPlayer13 = new StringBuffer(0);
-              for(int i=0; i<GameState.awayBallStats.length; i++) for(int j=0; j<GameState.awayBallStats[i].length; j++) twoPlayer13.append(GameState.awayBallStats[i][j]).append(";");
+              for(int i=0; i<GameState.secondOverStats.length; i++) for(int j=0; j<GameState.secondOverStats[i].length; j++) twoPlayer13.append(GameState.secondOverStats[i][j]).append(";");
               txtData = twoPlayer13.toString().getBytes();
               parameters.setRecord(32, txtData, 0, txtData.length);
 
-              str3 = String.valueOf(GameState.highlightRow);
+              str3 = String.valueOf(GameState.fieldPreset);
               txtData = str3.getBytes();
               parameters.setRecord(33, txtData, 0, txtData.length);
 
@@ -2973,42 +2973,42 @@ final class CricketCanvas extends FullCanvas implements Runnable {
               txtData = twoPlayer14.toString().getBytes();
               parameters.setRecord(34, txtData, 0, txtData.length);
 
-              str3 = String.valueOf(GameState.nextStriker);
+              str3 = String.valueOf(GameState.firstNotOutA);
               txtData = str3.getBytes();
               parameters.setRecord(35, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.playerScore);
+              str3 = String.valueOf(GameState.firstNotOutB);
               txtData = str3.getBytes();
               parameters.setRecord(36, txtData, 0, txtData.length);
               str3 = String.valueOf(GameState.saveSlots[9]);
               txtData = str3.getBytes();
               parameters.setRecord(37, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.stage);
+              str3 = String.valueOf(GameState.groundIndex);
               txtData = str3.getBytes();
               parameters.setRecord(38, txtData, 0, txtData.length);
               str3 = String.valueOf(GameState.lastBowler);
               txtData = str3.getBytes();
               parameters.setRecord(39, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.onStrike);
+              str3 = String.valueOf(GameState.firstInningsWickets);
               txtData = str3.getBytes();
               parameters.setRecord(40, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.nonStrikerIndex);
+              str3 = String.valueOf(GameState.firstInningsRetired);
               txtData = str3.getBytes();
               parameters.setRecord(41, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.matchState);
+              str3 = String.valueOf(GameState.firstInningsOvers);
               txtData = str3.getBytes();
               parameters.setRecord(42, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.menuSelection);
+              str3 = String.valueOf(GameState.firstInningsBalls);
               txtData = str3.getBytes();
               parameters.setRecord(43, txtData, 0, txtData.length);
 
               // record 44 starts a buffer of its own, as record 45 does
               twoPlayer14 = new StringBuffer(0);
-              for(int i=0; i<GameState.bowlerStatsA.length; i++) for(int j=0; j<GameState.bowlerStatsA[i].length; j++) twoPlayer14.append(GameState.boundaryHistory[i][j]).append(";");
+              for(int i=0; i<GameState.secondBatterStats.length; i++) for(int j=0; j<GameState.secondBatterStats[i].length; j++) twoPlayer14.append(GameState.savedSecondBatterStats[i][j]).append(";");
               txtData = twoPlayer14.toString().getBytes();
               parameters.setRecord(44, txtData, 0, txtData.length);
 
               StringBuffer twoPlayer16 = new StringBuffer(0);
-              for(int i=0; i<GameState.bowlerStats2.length; i++) for(int j=0; j<GameState.bowlerStats2[i].length; j++) twoPlayer16.append(GameState.moodTable2[i][j]).append(";");
+              for(int i=0; i<GameState.secondBowlingFigures.length; i++) for(int j=0; j<GameState.secondBowlingFigures[i].length; j++) twoPlayer16.append(GameState.savedSecondBowlingFigures[i][j]).append(";");
               txtData = twoPlayer16.toString().getBytes();
               parameters.setRecord(45, txtData, 0, txtData.length);
 
@@ -3125,9 +3125,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		graphics.setColor(10921043);
 		graphics.drawRect(32, 120, 99, 91);
 		GameState.renderer.setViewport(0, 0);
-		// A nonzero celebrationState plays that shot's animation, one frame per repaint. After the
+		// A nonzero shotKey plays that shot's animation, one frame per repaint. After the
 		// last frame the selection resets to 0 and ballBounced clears, so the idle pose shows again.
-		if (GameState.celebrationState != 0) {
+		if (GameState.shotKey != 0) {
 			GameState.renderer.drawSprite(81 + GameState.moveDeltas[GameState.animSetIndex][GameState.batsmanFrame][0],
 					165 + GameState.moveDeltas[GameState.animSetIndex][GameState.batsmanFrame][1],
 					GameState.frameIndexTable[GameState.animSetIndex][GameState.batsmanFrame], 0);
@@ -3140,7 +3140,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				sleep(50);
 				GameState.batsmanFrame = 0;
 				GameState.animSetIndex = 0;
-				GameState.celebrationState = 0;
+				GameState.shotKey = 0;
 				GameState.ballBounced = false;
 			}
 		} else {
@@ -3152,7 +3152,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			for (int col = 0; col < 3; col++) {
 				// Grid cells are numbered 1 to 9 across each row, with row as the x step and col
 				// as the y step. shotNames is indexed by that number minus 1.
-				if (GameState.celebrationState == row + 1 + col * 3) {
+				if (GameState.shotKey == row + 1 + col * 3) {
 					graphics.setColor(16737843);
 					graphics.drawRect(152 + row * 18, 141 + col * 18, 12, 11);
 				}
@@ -3161,8 +3161,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 		}
 		// The shot name is only shown while a shot is selected, since 0 means none.
-		if (GameState.celebrationState > 0) {
-			drawGreyText(shotNames[GameState.celebrationState - 1], 36, 107, graphics);
+		if (GameState.shotKey > 0) {
+			drawGreyText(shotNames[GameState.shotKey - 1], 36, 107, graphics);
 		}
 		drawScrollText(graphics, textPages[2], 3, 227, 262);
 		graphics.setColor(5988864);
@@ -3265,13 +3265,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
 		text = "ScoreBoard";
 		drawGreyText(text, 120 - text.length() * 10 / 2, 6, graphics);
-		text = new StringBuffer("Score  : ").append(GameState.currentBatter).append("/").append(GameState.wickets).toString();
+		text = new StringBuffer("Score  : ").append(GameState.totalRuns).append("/").append(GameState.wickets).toString();
 		drawGreyText(text, 10, 20, graphics);
 		text = new StringBuffer("Overs  : ").append(GameState.overs).append(".").append(GameState.ballsInOver).toString();
 		drawGreyText(text, 10, 30, graphics);
 		text = new StringBuffer("Target : ").append(GameState.target).toString();
 		drawGreyText(text, 10, 40, graphics);
-		text = new StringBuffer("").append(GameState.target - GameState.currentBatter).append(" Runs").toString();
+		text = new StringBuffer("").append(GameState.target - GameState.totalRuns).append(" Runs").toString();
 		// A fixed sample string sets the x position, so the line is only centred for labels of
 		// about that width.
 		drawGreyText(text, 120 - "33 Runs".length() * 10 / 2, 55, graphics);
@@ -3304,7 +3304,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		// Auto play is only switched on in the first innings while a positive ball limit has not
 		// been reached. It also requires that runProgress is off and play is not frozen. Otherwise
 		// the current mode is kept.
-		if ((GameState.ballIndex == 1) && (GameState.fielderIndex > 0)
+		if ((GameState.userBowls == 1) && (GameState.fielderIndex > 0)
 				&& (GameState.ballRuns < GameState.fielderIndex)
 				&& (GameState.runProgress == 0) && (GameState.isGameOver == false)) {
 			GameState.runProgress = 1;
@@ -3354,10 +3354,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			drawSmallBlackText(new String(menuTexts[sectionIdx][0]), 40, 205 + printRow
 					* (12 + 2), graphics, 0);
 			if (sectionIdx == 10)
-				drawSmallBlackText(new String(menuTexts[10][GameState.aiDelay + 1]), 130, 205, graphics, 0);
+				drawSmallBlackText(new String(menuTexts[10][GameState.nightMode + 1]), 130, 205, graphics, 0);
 			if (sectionIdx == 11) {
 				drawSmallBlackText(new String(
-						menuTexts[11][GameState.ballPhase + 1]),
+						menuTexts[11][GameState.weather + 1]),
 						130, 205 + (12 + 2), graphics, 0);
 			}
 			if (sectionIdx == 12) {
@@ -3388,7 +3388,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		drawWhiteText(text, 120 - (text.length() * 10 / 2 - 15), 59, graphics);
 		text = new StringBuffer("Target : ").append(GameState.target).toString();
 		drawSmallBlackText(text, 40 + (GameState.layoutUnitA), 156, graphics, 0);
-		text = new StringBuffer("").append(GameState.target - GameState.currentBatter).append(" Runs").toString();
+		text = new StringBuffer("").append(GameState.target - GameState.totalRuns).append(" Runs").toString();
 		drawSmallBlackText(text, 40 + (GameState.layoutUnitA), 169, graphics, 0);
 		text = "Required In";
 		drawSmallBlackText(text, 40 + (GameState.layoutUnitA), 182, graphics, 0);
@@ -3413,25 +3413,25 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	private static void showRainDelay(Graphics graphics) {
 		// Rain-delay animation; once the timer runs out the match is restarted
 		if (GameState.batterBalls > 50) {
-			GameState.ballPhase = 0;
+			GameState.weather = 0;
 			GameState.frameIndex = 0;
-			matchState.resetGame();
+			matchState.resetFieldView();
 			screenId = 5;
 			matchState.resetDelivery();
 		} else {
 			GameState.renderer.scrollTo(GameState.viewX, GameState.viewY);
 			// The scrolling animation only runs while the timer is below 30. Setting it to 31 when
-			// currentBall passes 240 ends the animation without restarting the match.
+			// sceneTimer passes 240 ends the animation without restarting the match.
 			if (GameState.batterBalls < 30) {
 				GameState.finished = !GameState.finished;
-				// currentBall grows by 23 only on every other frame, because finished alternates
+				// sceneTimer grows by 23 only on every other frame, because finished alternates
 				// each call.
 				if (!GameState.finished) {
-					GameState.currentBall += 23;
+					GameState.sceneTimer += 23;
 				}
-				if (GameState.currentBall > 240) {
+				if (GameState.sceneTimer > 240) {
 					GameState.batterBalls = 31;
-					GameState.currentBall = 0;
+					GameState.sceneTimer = 0;
 					GameState.finished = false;
 				}
 				GameState.frameIndex++;
@@ -3440,7 +3440,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					GameState.frameIndex = 0;
 				}
 			}
-			if (GameState.ballPhase == 3) {
+			if (GameState.weather == 3) {
 				GameState.updateParticles();
 			}
 			graphics.drawImage(backdropImage, 120 - backdropImage.getWidth() / 2,
@@ -3459,14 +3459,14 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	 * Shows a match event or result popup
 	 */
 	private void showResult(Graphics graphics, int resultType) {
-		// The pitch view is recentred on every popup, shifted by ballRange.
-		GameState.viewX = 60 + GameState.ballRange;
+		// The pitch view is recentred on every popup, shifted by groundX.
+		GameState.viewX = 60 + GameState.groundX;
 		GameState.viewY = 100;
 		GameState.renderer.scrollTo(GameState.viewX, GameState.viewY);
 
-		// The stage advance is only triggered on popup 13 when stage is 3, which matches the rain
+		// The particles only advance on popup 13 when weather is 3, which matches the rain
 		// screen below.
-		if ((resultType == 13) && (GameState.ballPhase == 3)) {
+		if ((resultType == 13) && (GameState.weather == 3)) {
 			GameState.updateParticles();
 		}
 		String buf;
@@ -3502,13 +3502,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					// The margin in runs is |target - 1 - runs|, because target is one more than
 					// the score to beat. For example, target 151 and runs 140 gives 10 Runs.
 					// Exactly 1 prints the singular form.
-					if (Math.abs(GameState.target - 1 - GameState.currentBatter) == 1) {
+					if (Math.abs(GameState.target - 1 - GameState.totalRuns) == 1) {
 						drawWhiteText("1 Run", 120 - "1 Run".length() * 10 / 2, 170, graphics);
 					} else {
 						drawWhiteText(new StringBuffer()
-								.append(Math.abs(GameState.target - 1 - GameState.currentBatter)).append(" Runs")
+								.append(Math.abs(GameState.target - 1 - GameState.totalRuns)).append(" Runs")
 								.toString(), 120 - new StringBuffer()
-								.append(Math.abs(GameState.target - 1 - GameState.currentBatter)).append(" Runs")
+								.append(Math.abs(GameState.target - 1 - GameState.totalRuns)).append(" Runs")
 								.toString().length() * 10 / 2, 170, graphics);
 					}
 				} else if (GameState.wickets + GameState.retiredCount == 9) {
@@ -3524,13 +3524,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				buf = new StringBuffer().append(GameState.winnerName).append(" Wins by").toString();
 				drawWhiteText(buf, 120 - buf.length() * 10 / 2, 170 - 10, graphics);
 				if (GameState.winnerName.compareTo(GameState.firstTeam) == 0) {
-					if (Math.abs(GameState.target - 1 - GameState.currentBatter) == 1) {
+					if (Math.abs(GameState.target - 1 - GameState.totalRuns) == 1) {
 						drawWhiteText("1 Run", 120 - "1 Run".length() * 10 / 2, 170, graphics);
 					} else {
 						drawWhiteText(new StringBuffer()
-								.append(Math.abs(GameState.target - 1 - GameState.currentBatter)).append(" Runs")
+								.append(Math.abs(GameState.target - 1 - GameState.totalRuns)).append(" Runs")
 								.toString(), 120 - new StringBuffer()
-								.append(Math.abs(GameState.target - 1 - GameState.currentBatter)).append(" Runs")
+								.append(Math.abs(GameState.target - 1 - GameState.totalRuns)).append(" Runs")
 								.toString().length() * 10 / 2, 170, graphics);
 					}
 				} else if (GameState.wickets + GameState.retiredCount == 9) {
@@ -3555,21 +3555,21 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				buf = "Man of the match";
 				drawWhiteText(buf, 120 - (buf.length() * 10 / 2 - 16), 59, graphics);
 				// player's name
-				drawWhiteText(GameState.commentary, 20, 255, graphics);
+				drawWhiteText(GameState.manOfMatch, 20, 255, graphics);
 
-				// bestPlayerTeam chooses which stats table is read, batterStats or bowlerStatsA.
-				// isFreeHit switches the display to the wicket total. Columns 0, 2 and 3 are shown
+				// bestPlayerTeam chooses which stats table is read, batterStats or secondBatterStats.
+				// momIsBowler switches the display to the wicket total. Columns 0, 2 and 3 are shown
 				// as runs, fours and sixes.
 				if (GameState.bestPlayerTeam == 1) {
-					if (!GameState.isFreeHit) {
+					if (!GameState.momIsBowler) {
 						drawWhiteText("Total run", 20, 130, graphics);
-						drawWhiteText(new StringBuffer().append("").append(GameState.batterStats[GameState.selectedPlayer][0]).toString(),
+						drawWhiteText(new StringBuffer().append("").append(GameState.batterStats[GameState.momIndex][0]).toString(),
 								185 - (3 + " runs".length()) * 10 / 2, 130, graphics);
 						drawWhiteText("four", 20, 160, graphics);
-						drawWhiteText(new StringBuffer().append("").append(GameState.batterStats[GameState.selectedPlayer][2]).toString(),
+						drawWhiteText(new StringBuffer().append("").append(GameState.batterStats[GameState.momIndex][2]).toString(),
 								185 - (3 + " four".length()) * 10 / 2, 160, graphics);
 						drawWhiteText("six", 20, 190, graphics);
-						drawWhiteText(new StringBuffer().append("").append(GameState.batterStats[GameState.selectedPlayer][3]).toString(),
+						drawWhiteText(new StringBuffer().append("").append(GameState.batterStats[GameState.momIndex][3]).toString(),
 								185 - (3 + " sixr".length()) * 10 / 2, 190, graphics);
 					} else {
 						drawWhiteText("Total Wicket", 20, 130, graphics);
@@ -3577,15 +3577,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 								185 - (3 + " runs".length()) * 10 / 2, 130, graphics);
 					}
 				} else if (GameState.bestPlayerTeam == 2) {
-					if (!GameState.isFreeHit) {
+					if (!GameState.momIsBowler) {
 						drawWhiteText("Total run", 20, 130, graphics);
-						drawWhiteText(new StringBuffer().append("").append(GameState.bowlerStatsA[GameState.selectedPlayer][0]).toString(),
+						drawWhiteText(new StringBuffer().append("").append(GameState.secondBatterStats[GameState.momIndex][0]).toString(),
 								185 - (3 + " runs".length()) * 10 / 2, 130, graphics);
 						drawWhiteText("four", 20, 160, graphics);
-						drawWhiteText(new StringBuffer().append("").append(GameState.bowlerStatsA[GameState.selectedPlayer][2]).toString(),
+						drawWhiteText(new StringBuffer().append("").append(GameState.secondBatterStats[GameState.momIndex][2]).toString(),
 								185 - (3 + " four".length()) * 10 / 2, 160, graphics);
 						drawWhiteText("six", 20, 190, graphics);
-						drawWhiteText(new StringBuffer().append("").append(GameState.bowlerStatsA[GameState.selectedPlayer][3]).toString(),
+						drawWhiteText(new StringBuffer().append("").append(GameState.secondBatterStats[GameState.momIndex][3]).toString(),
 								185 - (3 + " sixr".length()) * 10 / 2, 190, graphics);
 					} else {
 						drawWhiteText("Total Wicket", 20, 130, graphics);
@@ -3616,7 +3616,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	}
 
     /**
-     * Puts the match flags and counters back to their start values; bowlingSide and scoreboardX are
+     * Puts the match flags and counters back to their start values; bowlingSide and releaseX are
      * reset to 1 and 50 here, not cleared to zero.
      */
     private static void resetMatch()
@@ -3624,12 +3624,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         GameState.extras = 0;
         GameState.overBalls = 0;
         GameState.chasing = false;
-        GameState.isPaused = false;
+        GameState.resultDecided = false;
         GameState.rainDelay = false;
         GameState.superOver = false;
         GameState.bowlingSide = 1;
-        GameState.scoreboardX = 50;
-        matchState.isRainDelay = false;
+        GameState.releaseX = 50;
+        matchState.wicketHit = false;
         GameState.teamWickets = 0;
         GameState.powerPlay = false;
         GameState.matchBallCount = 0;
@@ -3647,15 +3647,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             GameState.firstTeam = new String(teamNames[index]);
             GameState.secondTeam = new String(teamNames[index + 1]);
             GameState.tossWon = Math.abs(random.nextInt() % 2);
-            GameState.stage = Math.abs(random.nextInt() % 3);
+            GameState.groundIndex = Math.abs(random.nextInt() % 3);
             // Each ground occupies a 248-pixel band; ground 2 starts at offset 496 and its bottom
             // sits at 556.
-            GameState.ballRange = GameState.stage * 248;
-            GameState.viewX = GameState.ballRange + 60;
-            GameState.bounceIndex2 = 0;
-            GameState.aiDelay = Math.abs(random.nextInt() % 2);
+            GameState.groundX = GameState.groundIndex * 248;
+            GameState.viewX = GameState.groundX + 60;
+            GameState.graphPage = 0;
+            GameState.nightMode = Math.abs(random.nextInt() % 2);
             byte side = 0;
-            if(GameState.aiDelay != 0)
+            if(GameState.nightMode != 0)
                 side = 1;
             matchState.loadMap(side);
             GameState.renderer.setViewport(0, 400);
@@ -3670,9 +3670,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             for(index = 0; index < 11; index++)
             {
-                GameState.firstTeamNames[index] = matchState.optionLabels[index];
-                GameState.firstSkills[index] = GameState.fielderSkills[index];
-                GameState.firstRoles[index] = GameState.fielderSpeeds[index];
+                GameState.firstTeamNames[index] = matchState.profileNames[index];
+                GameState.firstSkills[index] = GameState.profileSkills[index];
+                GameState.firstRoles[index] = GameState.profileRoles[index];
             }
 
             // Loads the second team into the same roster arrays that were just copied out for the
@@ -3683,9 +3683,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             for(index = 0; index < 11; index++)
             {
-                GameState.secondTeamNames[index] = matchState.optionLabels[index];
-                GameState.secondSkills[index] = GameState.fielderSkills[index];
-                GameState.secondRoles[index] = GameState.fielderSpeeds[index];
+                GameState.secondTeamNames[index] = matchState.profileNames[index];
+                GameState.secondSkills[index] = GameState.profileSkills[index];
+                GameState.secondRoles[index] = GameState.profileRoles[index];
             }
 
             // Runs only after both sides' names and stats are in place; the screen id below is set
@@ -3961,22 +3961,22 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             int top = 45 + 3 + GameState.yOffset;
             drawOrangeText(GameState.firstTeam, 120 - (GameState.firstTeam.length() << 2), top + 2, graphics, 1);
             drawTinyText("Batsman        (R)  (b)  (4)  (6)", 6, top + 13 + 2, graphics, 0);
-            // In extended mode the cursors are awayBatsman and awayBatsman2; otherwise nextStriker
-            // is boxed, and playerScore only while onStrike + byes is below 10.
+            // In extended mode the cursors are creaseBatterA and creaseBatterB; otherwise firstNotOutA
+            // is boxed, and firstNotOutB only while firstInningsWickets + byes is below 10.
             if(firstInnings)
             {
                 graphics.setColor(255, 204, 0);
                 // Row r sits at top + 23 + 13r, three pixels above its text, because the first two
                 // rows hold the team name and the header.
-                graphics.drawRect(3, GameState.awayBatsman * 13 + (top - 3 + 26), 234, 13);
-                graphics.drawRect(3, GameState.awayBatsman2 * 13 + (top - 3 + 26), 234, 13);
+                graphics.drawRect(3, GameState.creaseBatterA * 13 + (top - 3 + 26), 234, 13);
+                graphics.drawRect(3, GameState.creaseBatterB * 13 + (top - 3 + 26), 234, 13);
             }
             else
             {
                 graphics.setColor(255, 204, 0);
-                graphics.drawRect(3, GameState.nextStriker * 13 + (top - 3 + 26), 234, 13);
-                if(GameState.onStrike + GameState.nonStrikerIndex < 10)
-                    graphics.drawRect(3, GameState.playerScore * 13 + (top - 3 + 26), 234, 13);
+                graphics.drawRect(3, GameState.firstNotOutA * 13 + (top - 3 + 26), 234, 13);
+                if(GameState.firstInningsWickets + GameState.firstInningsRetired < 10)
+                    graphics.drawRect(3, GameState.firstNotOutB * 13 + (top - 3 + 26), 234, 13);
             }
             // Any exception here only stops the name drawing; the figures loop below still runs.
             try
@@ -4011,14 +4011,14 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             if(firstInnings)
             {
-                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.currentBatter).append("/").append(GameState.wickets).toString(), 8, top + 130 + 39 + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.totalRuns).append("/").append(GameState.wickets).toString(), 8, top + 130 + 39 + 2, graphics, 0);
                 drawTinyText((new StringBuffer()).append("Overs : ").append(GameState.overs).append(".").append(GameState.ballsInOver).toString(), 70, top + 130 + 39 + 2, graphics, 0);
             }
             else
             {
                 // The total shown is target - 1, not a runs field.
-                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.target - 1).append("/").append(GameState.onStrike).toString(), 8, top + 130 + 39 + 2, graphics, 0);
-                drawTinyText((new StringBuffer()).append("Overs : ").append(GameState.matchState).append(".").append(GameState.menuSelection).toString(), 70, top + 130 + 39 + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.target - 1).append("/").append(GameState.firstInningsWickets).toString(), 8, top + 130 + 39 + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Overs : ").append(GameState.firstInningsOvers).append(".").append(GameState.firstInningsBalls).toString(), 70, top + 130 + 39 + 2, graphics, 0);
             }
             graphics.setColor(0x5b6200);
             graphics.fillRect(1, 308, 46, 11);
@@ -4089,13 +4089,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             {
                 // The totals go two rows below the last bowler drawn, so their height follows the
                 // number of bowlers listed.
-                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.currentBatter).append("/").append(GameState.wickets).toString(), 8, top + 13 * (row + 2) + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.totalRuns).append("/").append(GameState.wickets).toString(), 8, top + 13 * (row + 2) + 2, graphics, 0);
                 drawTinyText((new StringBuffer()).append("Overs : ").append(GameState.overs).append(".").append(GameState.ballsInOver).toString(), 70, top + 13 * (row + 2) + 2, graphics, 0);
             }
             else
             {
-                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.target - 1).append("/").append(GameState.onStrike).toString(), 8, top + 13 * (row + 2) + 2, graphics, 0);
-                drawTinyText((new StringBuffer()).append("Overs : ").append(GameState.matchState).append(".").append(GameState.menuSelection).toString(), 70, top + 13 * (row + 2) + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Total : ").append(GameState.target - 1).append("/").append(GameState.firstInningsWickets).toString(), 8, top + 13 * (row + 2) + 2, graphics, 0);
+                drawTinyText((new StringBuffer()).append("Overs : ").append(GameState.firstInningsOvers).append(".").append(GameState.firstInningsBalls).toString(), 70, top + 13 * (row + 2) + 2, graphics, 0);
             }
             graphics.setColor(0x5b6200);
             graphics.fillRect(1, 308, 46, 11);
@@ -4143,27 +4143,27 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         // that, only the batter not on activeSlot is boxed.
         if (GameState.wickets + GameState.retiredCount < 10) {
 
-            // When dismissalType is 2, the selected batter's awayBatterState is cleared and that
+            // When dismissalType is 2, the selected batter's secondBatterState is cleared and that
             // batter's slot is set to row 15. This moves the box off the 11 batter rows.
             if (GameState.dismissalType == 2) {
 
-                GameState.awayBatterState[GameState.activeSlot] = 0;
+                GameState.secondBatterState[GameState.activeSlot] = 0;
 
-                if (GameState.activeSlot == GameState.awayBatsman) {
-                    GameState.awayBatsman = 15;
+                if (GameState.activeSlot == GameState.creaseBatterA) {
+                    GameState.creaseBatterA = 15;
                 } else {
-                    GameState.awayBatsman2 = 15;
+                    GameState.creaseBatterB = 15;
                 }
             }
 
             // Box y for a batter row is i + 23 + 13 * row, one 13-pixel line per row.
-            gfx.drawRect(3, (i-3+26) + 13 * GameState.awayBatsman, 234, 13);
-            gfx.drawRect(3, (i-3+26) + 13 * GameState.awayBatsman2, 234, 13);
+            gfx.drawRect(3, (i-3+26) + 13 * GameState.creaseBatterA, 234, 13);
+            gfx.drawRect(3, (i-3+26) + 13 * GameState.creaseBatterB, 234, 13);
         } else {
-            if (GameState.activeSlot == GameState.awayBatsman) {
-                gfx.drawRect(3, (i-3+26) + 13 * GameState.awayBatsman2, 234, 12);
+            if (GameState.activeSlot == GameState.creaseBatterA) {
+                gfx.drawRect(3, (i-3+26) + 13 * GameState.creaseBatterB, 234, 12);
             } else {
-                gfx.drawRect(3, (i-3+26) + 13 * GameState.awayBatsman, 234, 12);
+                gfx.drawRect(3, (i-3+26) + 13 * GameState.creaseBatterA, 234, 12);
             }
         }
 
@@ -4173,31 +4173,31 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
         for (int j = 0; j < 11; j++) {
 
-            // A batter row shows figures only when awayBatterState is non-zero. Status 2 draws the name
+            // A batter row shows figures only when secondBatterState is non-zero. Status 2 draws the name
             // and figures in orange, and any other non-zero status draws the figures in plain
             // text.
-            if (GameState.awayBatterState[j] != 0) {
+            if (GameState.secondBatterState[j] != 0) {
 
-                if (GameState.awayBatterState[j] == 2) {
+                if (GameState.secondBatterState[j] == 2) {
                     drawOrangeText("" + GameState.secondTeamNames[j], 5, (i+26) + j * 13-13+15, gfx, 0);
 
                     for (int col = 0; col < 4; col++) {
-                        drawOrangeText("" + GameState.bowlerStatsA[j][col], 69 + col * 20, (i+26) + j * 13-13+15, gfx, 0);
+                        drawOrangeText("" + GameState.secondBatterStats[j][col], 69 + col * 20, (i+26) + j * 13-13+15, gfx, 0);
                     }
                 } else {
                     for (int col = 0; col < 4; col++) {
-                        drawTinyText("" + GameState.bowlerStatsA[j][col], 69 + col * 20, (i+26) + j * 13-13+15, gfx, 0);
+                        drawTinyText("" + GameState.secondBatterStats[j][col], 69 + col * 20, (i+26) + j * 13-13+15, gfx, 0);
                     }
                 }
 
-                // A value of 1 in column 5 of bowlerStatsA adds a "RET" tag after the figures.
-                if (GameState.bowlerStatsA[j][5] == 1) {
+                // A value of 1 in column 5 of secondBatterStats adds a "RET" tag after the figures.
+                if (GameState.secondBatterStats[j][5] == 1) {
                     drawOrangeText("RET", 149, (i+26) + j * 13-13+15, gfx, 0);
                 }
             }
         }
 
-        drawTinyText("Total : " + GameState.currentBatter + "/" + GameState.wickets, 8, i+169+2, gfx, 0);
+        drawTinyText("Total : " + GameState.totalRuns + "/" + GameState.wickets, 8, i+169+2, gfx, 0);
         drawTinyText("Overs : " + GameState.overs + "." + GameState.ballsInOver, 70, i+169+2, gfx, 0);
         drawTinyText("Target : " + GameState.target, 125, i+169+2, gfx, 0);
 
@@ -4245,18 +4245,18 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             if (GameState.firstRoles[bowlerIndex] < 8) {
 
                 drawTinyText("" + GameState.firstTeamNames[bowlerIndex], 5, render_y+26+highlightCount*13+2, gfx, 0);
-                drawTinyText("" + GameState.bowlerStats2[bowlerIndex][0] + "." + GameState.bowlerStats2[bowlerIndex][1], 66, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
+                drawTinyText("" + GameState.secondBowlingFigures[bowlerIndex][0] + "." + GameState.secondBowlingFigures[bowlerIndex][1], 66, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
 
                 for (int col = 2; col < 5; col++) {
-                    drawTinyText("" + GameState.bowlerStats2[bowlerIndex][col], 48+col*20, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
+                    drawTinyText("" + GameState.secondBowlingFigures[bowlerIndex][col], 48+col*20, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
                 }
 
-                if (GameState.bowlerStats2[bowlerIndex][0] > 0) {
+                if (GameState.secondBowlingFigures[bowlerIndex][0] > 0) {
                     // Runs per over with two decimals, computed in integer arithmetic. For
                     // example, 27 runs in 4 overs gives 2700 / 4 = 675, shown as "6" + "." + "75".
                     // The guard on overs > 0 avoids dividing by zero, and "-" is shown instead.
-                    drawTinyText("" + GameState.bowlerStats2[bowlerIndex][3] * 100 / GameState.bowlerStats2[bowlerIndex][0] / 100 + "." +
-                            GameState.bowlerStats2[bowlerIndex][3] * 100 / GameState.bowlerStats2[bowlerIndex][0] % 100, 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
+                    drawTinyText("" + GameState.secondBowlingFigures[bowlerIndex][3] * 100 / GameState.secondBowlingFigures[bowlerIndex][0] / 100 + "." +
+                            GameState.secondBowlingFigures[bowlerIndex][3] * 100 / GameState.secondBowlingFigures[bowlerIndex][0] % 100, 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
                 } else {
                     drawTinyText("-", 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
                 }
@@ -4265,16 +4265,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 // orange over the white text. With 20 match overs the threshold is 4, and because
                 // of integer division any match under 5 overs makes the threshold 0, so every
                 // listed bowler is highlighted.
-                if (GameState.bowlerStats2[bowlerIndex][0] >= GameState.totalBalls / 5) {
-                    drawOrangeText("" + GameState.bowlerStats2[bowlerIndex][0] + "." + GameState.bowlerStats2[bowlerIndex][1], 66, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
+                if (GameState.secondBowlingFigures[bowlerIndex][0] >= GameState.totalBalls / 5) {
+                    drawOrangeText("" + GameState.secondBowlingFigures[bowlerIndex][0] + "." + GameState.secondBowlingFigures[bowlerIndex][1], 66, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
 
                     for (int col = 2; col < 5; col++) {
-                        drawOrangeText("" + GameState.bowlerStats2[bowlerIndex][col], 48+col*20, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
+                        drawOrangeText("" + GameState.secondBowlingFigures[bowlerIndex][col], 48+col*20, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
                     }
 
-                    if (GameState.bowlerStats2[bowlerIndex][0] > 0) {
-                        drawOrangeText("" + GameState.bowlerStats2[bowlerIndex][3] * 100 / GameState.bowlerStats2[bowlerIndex][0] / 100 + "." +
-                                GameState.bowlerStats2[bowlerIndex][3] * 100 / GameState.bowlerStats2[bowlerIndex][0] % 100, 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
+                    if (GameState.secondBowlingFigures[bowlerIndex][0] > 0) {
+                        drawOrangeText("" + GameState.secondBowlingFigures[bowlerIndex][3] * 100 / GameState.secondBowlingFigures[bowlerIndex][0] / 100 + "." +
+                                GameState.secondBowlingFigures[bowlerIndex][3] * 100 / GameState.secondBowlingFigures[bowlerIndex][0] % 100, 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
                     } else {
                         drawOrangeText("-", 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
                     }
@@ -4286,7 +4286,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
         // The totals line sits two rows below the last bowler row drawn, so it moves up when
         // bowlers are skipped.
-        drawTinyText("Total : " + GameState.currentBatter + "/" + GameState.wickets, 8, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
+        drawTinyText("Total : " + GameState.totalRuns + "/" + GameState.wickets, 8, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
         drawTinyText("Overs : " + GameState.overs + "." + GameState.ballsInOver, 70, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
         drawTinyText("Target : " + GameState.target, 125, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
 
@@ -4403,9 +4403,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 5:
                 // An innings ends when ten are out, its overs are used up or the chase is won,
                 // however the wicket screen was left.
-                if (!GameState.isPaused && (GameState.wickets + GameState.retiredCount >= 10
+                if (!GameState.resultDecided && (GameState.wickets + GameState.retiredCount >= 10
                         || GameState.overs >= GameState.totalBalls
-                        || !firstInnings && GameState.currentBatter >= GameState.target)) {
+                        || !firstInnings && GameState.totalRuns >= GameState.target)) {
                     matchState.updateMatchState();
                     break;
                 }
@@ -4415,7 +4415,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     screenId = 10;
                 }
                 break;
-            case 6: matchState.drawFrame(gfx); matchState.updatePitch(); break;
+            case 6: matchState.drawFrame(gfx); matchState.updateAim(); break;
             case 7: matchState.drawFrame(gfx); matchState.drawPassPhoneScreen(gfx); break;
             case 11: matchState.drawFrame(gfx); matchState.runBatting(gfx); break;
             case 8: case 9:
@@ -4426,7 +4426,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 }
                 matchState.updateShot();
                 matchState.updateBatting();
-                matchState.chooseDelivery();
+                matchState.chooseShot();
                 armNextBall();
                 break;
             case 10: showTarget(gfx); break;
@@ -4436,7 +4436,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 55: matchState.drawWicketScreen(gfx); break;
             case 601: matchState.drawRunnerSprite(gfx); break;
             case 602: matchState.drawFielding(gfx); armNextBall(); break;
-            case 604: matchState.paintOpening(gfx); break;
+            case 604: matchState.drawFourScene(gfx); break;
             case 606: matchState.drawIntro(gfx); break;
             case 607: matchState.drawDelivery(gfx); break;
             case 608: showRainDelay(gfx); break;
@@ -4447,12 +4447,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     matchState.paintFrame(gfx);
                     break;
                 }
-                showResult(gfx, GameState.toggleFlag != 0 ? 14 : (screenId == 2101 ? 12 : 10));
+                showResult(gfx, GameState.resultPage != 0 ? 14 : (screenId == 2101 ? 12 : 10));
                 break;
-            case 2102: showResult(gfx, GameState.toggleFlag != 0 ? 14 : 11); break;
+            case 2102: showResult(gfx, GameState.resultPage != 0 ? 14 : 11); break;
             case 2107:
                 // 1 = half century, 2 = century: the milestone flag in column 4.
-                showResult(gfx, (firstInnings ? GameState.batterStats : GameState.bowlerStatsA)[GameState.activeSlot][4]);
+                showResult(gfx, (firstInnings ? GameState.batterStats : GameState.secondBatterStats)[GameState.activeSlot][4]);
                 break;
             case 2108: showResult(gfx, 7); break;
             case 2111: drawBallAnimation(gfx); break;
@@ -4674,7 +4674,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             data = store.getRecord(i++);
 
-            GameState.currentBatter = Integer.parseInt(new String(data));
+            GameState.totalRuns = Integer.parseInt(new String(data));
 
             data = store.getRecord(i++);
 
@@ -4690,7 +4690,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             data = store.getRecord(i++);
 
-            GameState.ballIndex = Byte.parseByte(new String(data));
+            GameState.userBowls = Byte.parseByte(new String(data));
 
             data = store.getRecord(i++);
 
@@ -4698,15 +4698,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             data = store.getRecord(i++);
 
-            GameState.awayBatsman = Byte.parseByte(new String(data));
+            GameState.creaseBatterA = Byte.parseByte(new String(data));
 
             data = store.getRecord(i++);
 
-            GameState.awayBatsman2 = Byte.parseByte(new String(data));
+            GameState.creaseBatterB = Byte.parseByte(new String(data));
 
             data = store.getRecord(i++);
 
-            GameState.batterIndex = Byte.parseByte(new String(data));
+            GameState.currentBowler = Byte.parseByte(new String(data));
 
             data = store.getRecord(i++);
 
@@ -4802,10 +4802,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             string2 = new String(data);
 
-            for (row = 0; row < GameState.awayBatterState.length; row++) {
+            for (row = 0; row < GameState.secondBatterState.length; row++) {
                 int index = string2.indexOf(";");
 
-                GameState.awayBatterState[row] = Byte.parseByte(string2.substring(0, index));
+                GameState.secondBatterState[row] = Byte.parseByte(string2.substring(0, index));
                 string2 = string2.substring(index + 1, string2.length());
             }
 
@@ -4871,11 +4871,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             data = store.getRecord(i++);
 
-            GameState.aiDelay = Integer.parseInt(new String(data));
+            GameState.nightMode = Integer.parseInt(new String(data));
 
             data = store.getRecord(i++);
 
-            GameState.ballPhase = Integer.parseInt(new String(data));
+            GameState.weather = Integer.parseInt(new String(data));
 
             data = store.getRecord(i++);
 
@@ -4890,10 +4890,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             string2 = new String(data);
 
-            for (row = 0; row < GameState.batterScoresA.length; row++) {
-                for (j = 0; j < GameState.batterScoresA[row].length; j++) {
+            for (row = 0; row < GameState.firstOverStats.length; row++) {
+                for (j = 0; j < GameState.firstOverStats[row].length; j++) {
                     int index = string2.indexOf(";");
-                    GameState.batterScoresA[row][j] = Byte.parseByte(string2.substring(0, index));
+                    GameState.firstOverStats[row][j] = Byte.parseByte(string2.substring(0, index));
                     string2 = string2.substring(index + 1, string2.length());
                 }
             }
@@ -4902,17 +4902,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             string2 = new String(data);
 
-            for (row = 0; row < GameState.awayBallStats.length; row++) {
-                for (j = 0; j < GameState.awayBallStats[row].length; j++) {
+            for (row = 0; row < GameState.secondOverStats.length; row++) {
+                for (j = 0; j < GameState.secondOverStats[row].length; j++) {
                     int index = string2.indexOf(";");
-                    GameState.awayBallStats[row][j] = Byte.parseByte(string2.substring(0, index));
+                    GameState.secondOverStats[row][j] = Byte.parseByte(string2.substring(0, index));
                     string2 = string2.substring(index + 1, string2.length());
                 }
             }
 
             data = store.getRecord(i++);
 
-            GameState.highlightRow = Integer.parseInt(new String(data));
+            GameState.fieldPreset = Integer.parseInt(new String(data));
 
             data = store.getRecord(i++);
 
@@ -4927,11 +4927,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             data = store.getRecord(i++);
 
-            GameState.nextStriker = Integer.parseInt(new String(data));
+            GameState.firstNotOutA = Integer.parseInt(new String(data));
 
             data = store.getRecord(i++);
 
-            GameState.playerScore = Integer.parseInt(new String(data));
+            GameState.firstNotOutB = Integer.parseInt(new String(data));
 
             data = store.getRecord(i++);
 
@@ -4939,32 +4939,32 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             data = store.getRecord(i++);
 
-            GameState.stage = Integer.parseInt(new String(data));
+            GameState.groundIndex = Integer.parseInt(new String(data));
 
             // record 39 is not read
             i++;
 
             data = store.getRecord(i++);
 
-            GameState.onStrike = Integer.parseInt(new String(data));
+            GameState.firstInningsWickets = Integer.parseInt(new String(data));
 
             data = store.getRecord(i++);
-            GameState.nonStrikerIndex = Integer.parseInt(new String(data));
+            GameState.firstInningsRetired = Integer.parseInt(new String(data));
 
             data = store.getRecord(i++);
-            GameState.matchState = Integer.parseInt(new String(data));
+            GameState.firstInningsOvers = Integer.parseInt(new String(data));
 
             data = store.getRecord(i++);
-            GameState.menuSelection = Integer.parseInt(new String(data));
+            GameState.firstInningsBalls = Integer.parseInt(new String(data));
 
             data = store.getRecord(i++);
 
             string2 = new String(data);
 
-            for (row = 0; row < GameState.bowlerStatsA.length; row++) {
-                for (j = 0; j < GameState.bowlerStatsA[row].length; j++) {
+            for (row = 0; row < GameState.secondBatterStats.length; row++) {
+                for (j = 0; j < GameState.secondBatterStats[row].length; j++) {
                     int index = string2.indexOf(";");
-                    GameState.bowlerStatsA[row][j] = Integer.parseInt(string2.substring(0, index));
+                    GameState.secondBatterStats[row][j] = Integer.parseInt(string2.substring(0, index));
                     string2 = string2.substring(index + 1, string2.length());
                 }
             }
@@ -4973,11 +4973,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             string2 = new String(data);
 
-            for (row = 0; row < GameState.bowlerStats2.length; row++) {
-                for (j = 0; j < GameState.bowlerStats2[row].length; j++) {
+            for (row = 0; row < GameState.secondBowlingFigures.length; row++) {
+                for (j = 0; j < GameState.secondBowlingFigures[row].length; j++) {
 
                     int index = string2.indexOf(";");
-                    GameState.bowlerStats2[row][j] = Integer.parseInt(string2.substring(0, index));
+                    GameState.secondBowlingFigures[row][j] = Integer.parseInt(string2.substring(0, index));
                     string2 = string2.substring(index + 1, string2.length());
 
                 }
@@ -5061,7 +5061,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     graphics.drawLine(5, 63 + GameState.yOffset + row * 14, 172, 63 + GameState.yOffset + row * 14);
                     if (player == choice) {
                         graphics.setColor(50688);
-                    } else if (player != GameState.lastBowler && GameState.bowlerStats2[player][0] < GameState.totalBalls / 5 || GameState.totalBalls / 5 - GameState.bowlerStats2[player][0] == GameState.totalBalls - GameState.overs) {
+                    } else if (player != GameState.lastBowler && GameState.secondBowlingFigures[player][0] < GameState.totalBalls / 5 || GameState.totalBalls / 5 - GameState.secondBowlingFigures[player][0] == GameState.totalBalls - GameState.overs) {
                         graphics.setColor(5273605);
                     } else {
                         graphics.setColor(125, 125, 125);
@@ -5071,7 +5071,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     graphics.drawRoundRect(2, 65 + GameState.yOffset + row * 14 - 2, 236, 10, 10, 10);
                     drawTinyText(GameState.firstTeamNames[player], 5, 66 + GameState.yOffset + row * 14, graphics, 0);
                     drawTinyText(GameState.bowlerTypeNames[GameState.firstRoles[player]], 110, 66 + GameState.yOffset + row * 14, graphics, 0);
-                    if (player == GameState.lastBowler || GameState.bowlerStats2[player][0] >= GameState.totalBalls / 5) {
+                    if (player == GameState.lastBowler || GameState.secondBowlingFigures[player][0] >= GameState.totalBalls / 5) {
                         drawOrangeText(GameState.firstTeamNames[player], 5, 66 + GameState.yOffset + row * 14, graphics, 0);
                         drawOrangeText(GameState.bowlerTypeNames[GameState.firstRoles[player]], 110, 66 + GameState.yOffset + row * 14, graphics, 0);
                     }
@@ -5130,11 +5130,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             graphics.drawRoundRect(1, 54 + GameState.yOffset + (playerCursor + 1) * 10 - 2, 238, 10, 10, 10);
             drawGreyText(title, 120 - title.length() * 10 / 2, 40 + GameState.yOffset, graphics);
-            for (int player = 0; player < matchState.optionLabels.length; player++) {
+            for (int player = 0; player < matchState.profileNames.length; player++) {
                 if (playerSelected[player] == 1) {
-                    drawRedText(matchState.optionLabels[player], 35, 55 + GameState.yOffset + (player + 1) * 10, graphics);
+                    drawRedText(matchState.profileNames[player], 35, 55 + GameState.yOffset + (player + 1) * 10, graphics);
                 } else {
-                    drawWhiteText(matchState.optionLabels[player], 35, 55 + GameState.yOffset + (player + 1) * 10, graphics);
+                    drawWhiteText(matchState.profileNames[player], 35, 55 + GameState.yOffset + (player + 1) * 10, graphics);
                 }
             }
             // The soft keys and scroll arrows show only while no popup is open; modes 1 to 3
@@ -5149,7 +5149,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 if (playerCursor > 0) {
                     // The top arrow is drawn unless the cursor is on the first row, and the bottom
                     // arrow unless it is on the last squad entry.
-                    if (playerCursor >= matchState.optionLabels.length - 1) {
+                    if (playerCursor >= matchState.profileNames.length - 1) {
                         drawClippedImage(graphics, arrowImage2, 210, 66 + GameState.yOffset + playerCursor * 10, 5, 4, 74, 1);
                     } else {
                         drawClippedImage(graphics, arrowImage2, 210, 66 + GameState.yOffset + playerCursor * 10, 5, 4, 74, 1);
@@ -5181,26 +5181,26 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             if (canvas.popupMode == 1) {
                 // player profile popup, growing until full size
                 int top = 160 - canvas.popupSize + 35;
-                drawWhiteText(new StringBuffer().append("").append(matchState.optionLabels[playerCursor]).toString(), 40, top, popupGraphics);
-                drawWhiteText(new StringBuffer().append("Matches: ").append(GameState.batterSkillValues[playerCursor]).toString(), 40, top + 24, popupGraphics);
-                drawWhiteText(new StringBuffer().append("Runs: ").append(GameState.batterPowers[playerCursor]).toString(), 40, top + 36, popupGraphics);
-                drawWhiteText(new StringBuffer().append("100's: ").append(GameState.batterSkills[playerCursor]).toString(), 40, top + 48, popupGraphics);
-                drawWhiteText(new StringBuffer().append("50's: ").append(GameState.batterMoods[playerCursor]).toString(), 40, top + 60, popupGraphics);
-                drawWhiteText(new StringBuffer().append("Avg: ").append(matchState.optionValues[playerCursor]).toString(), 40, top + 72, popupGraphics);
-                drawWhiteText(new StringBuffer().append("Wkts: ").append(GameState.batterIds[playerCursor]).toString(), 40, top + 84, popupGraphics);
+                drawWhiteText(new StringBuffer().append("").append(matchState.profileNames[playerCursor]).toString(), 40, top, popupGraphics);
+                drawWhiteText(new StringBuffer().append("Matches: ").append(GameState.profileMatches[playerCursor]).toString(), 40, top + 24, popupGraphics);
+                drawWhiteText(new StringBuffer().append("Runs: ").append(GameState.profileRuns[playerCursor]).toString(), 40, top + 36, popupGraphics);
+                drawWhiteText(new StringBuffer().append("100's: ").append(GameState.profileHundreds[playerCursor]).toString(), 40, top + 48, popupGraphics);
+                drawWhiteText(new StringBuffer().append("50's: ").append(GameState.profileFifties[playerCursor]).toString(), 40, top + 60, popupGraphics);
+                drawWhiteText(new StringBuffer().append("Avg: ").append(matchState.profileAverages[playerCursor]).toString(), 40, top + 72, popupGraphics);
+                drawWhiteText(new StringBuffer().append("Wkts: ").append(GameState.profileWickets[playerCursor]).toString(), 40, top + 84, popupGraphics);
                 drawWhiteText("Batting Skill:", 40, top + 96, popupGraphics);
                 popupGraphics.setColor(0);
                 popupGraphics.fillRect(180, top + 96, 22, 4);
                 popupGraphics.setColor(16711680);
                 // Battings rank is inverted so that rank 1 gives a bar of 20 pixels and rank 5
                 // gives none. A rank above 5 would give a negative width.
-                popupGraphics.fillRect(181, top + 96 + 1, (5 - GameState.fielderSkills[playerCursor]) * 5, 2);
-                drawWhiteText(new StringBuffer().append("Type: ").append(GameState.bowlerTypeNames[GameState.fielderSpeeds[playerCursor]]).toString(), 40, top + 108, popupGraphics);
+                popupGraphics.fillRect(181, top + 96 + 1, (5 - GameState.profileSkills[playerCursor]) * 5, 2);
+                drawWhiteText(new StringBuffer().append("Type: ").append(GameState.bowlerTypeNames[GameState.profileRoles[playerCursor]]).toString(), 40, top + 108, popupGraphics);
                 drawWhiteText("Bowling Skill:", 40, top + 120, popupGraphics);
                 popupGraphics.setColor(0);
                 popupGraphics.fillRect(180, top + 120, 22, 4);
                 popupGraphics.setColor(16711680);
-                popupGraphics.fillRect(181, top + 120 + 1, GameState.deliveryTable[GameState.fielderSpeeds[playerCursor]][1] / 5, 2);
+                popupGraphics.fillRect(181, top + 120 + 1, GameState.deliveryTable[GameState.profileRoles[playerCursor]][1] / 5, 2);
                 // The popup grows by 21 per frame and stops at 134. From 112 it takes two frames,
                 // 133 and then 154, which is clamped back to 134.
                 if (canvas.popupSize < 134) {
@@ -5284,21 +5284,21 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             frameCounter++;
             GameState.renderer.scrollTo(GameState.viewX, GameState.viewY);
             // pick the umpire's signal for the last ball
-            if (GameState.flashTimer == 4) {
-                GameState.animCounter = 1;
-            } else if (GameState.flashTimer == 6) {
-                GameState.animCounter = 2;
+            if (GameState.shotResult == 4) {
+                GameState.umpireSignal = 1;
+            } else if (GameState.shotResult == 6) {
+                GameState.umpireSignal = 2;
             } else if (GameState.dismissalType != 0) {
-                GameState.animCounter = 3;
-            } else if (GameState.batterOut) {
-                GameState.animCounter = 4;
-            } else if (GameState.isRunOut) {
-                GameState.animCounter = 5;
+                GameState.umpireSignal = 3;
+            } else if (GameState.noBall) {
+                GameState.umpireSignal = 4;
+            } else if (GameState.wideBall) {
+                GameState.umpireSignal = 5;
             }
-            GameState.renderer.drawSprite(GameState.viewX + 60, GameState.viewY + 245, GameState.spriteIndexSets[GameState.animCounter - 1][umpireFrame], 0);
+            GameState.renderer.drawSprite(GameState.viewX + 60, GameState.viewY + 245, GameState.spriteIndexSets[GameState.umpireSignal - 1][umpireFrame], 0);
             // The animation advances every 5th frame and holds on its last frame until the
             // 40-frame display ends.
-            if (umpireFrame < GameState.spriteIndexSets[GameState.animCounter - 1].length - 1 && frameCounter % 5 == 0) {
+            if (umpireFrame < GameState.spriteIndexSets[GameState.umpireSignal - 1].length - 1 && frameCounter % 5 == 0) {
                 umpireFrame++;
             }
             drawSmallFontText("Skip", 7, 310, graphics, 0);
@@ -5310,7 +5310,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
             umpireFrame = 0;
             frameCounter = 0;
-            if (GameState.batterOut) {
+            if (GameState.noBall) {
                 screenId = 11;
                 GameState.pendingCount = 0;
             } else {
@@ -5318,30 +5318,30 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 GameState.viewY = 400;
                 GameState.ballBounced = false;
                 GameState.resultIndex = 0;
-                GameState.gameOver = false;
+                GameState.shotDecided = false;
                 GameState.frame = 0;
-                matchState.isRainDelay = false;
-                // A flashTimer of 10 ends the umpire display with a data reset on screen 5, before
+                matchState.wicketHit = false;
+                // A shotResult of 10 ends the umpire display with a data reset on screen 5, before
                 // the normal run outcomes are checked.
-                if (GameState.flashTimer == 10) {
+                if (GameState.shotResult == 10) {
                     screenId = 5;
                     matchState.resetDelivery();
                     return;
                 }
                 // Only balls that scored none of these values go on to the next delivery. The
                 // scoring values listed go to screen 2003.
-                if (GameState.flashTimer != 1 && GameState.flashTimer != 2 && GameState.flashTimer != 3 && GameState.flashTimer != 4 && GameState.flashTimer != 6 && GameState.flashTimer != 5 && GameState.flashTimer != 10
-                        && GameState.flashTimer != 7) {
+                if (GameState.shotResult != 1 && GameState.shotResult != 2 && GameState.shotResult != 3 && GameState.shotResult != 4 && GameState.shotResult != 6 && GameState.shotResult != 5 && GameState.shotResult != 10
+                        && GameState.shotResult != 7) {
                     // The first ball leads to match preparation. Otherwise, highlights mode starts
                     // a replay and normal play resets the ball for screen 14.
                     if (firstBall) {
                         screenId = 2111;
                         resetBallFlight();
                     } else if (isLbw) {
-                        GameState.currentBall = 0;
-                        GameState.hudY = 0;
+                        GameState.sceneTimer = 0;
+                        GameState.wicketStage = 0;
                         GameState.finished = true;
-                        GameState.viewX = 60 + GameState.ballRange;
+                        GameState.viewX = 60 + GameState.groundX;
                         GameState.viewY = 100;
                         GameState.frame = 0;
                         screenId = 55;
@@ -5349,9 +5349,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                         GameState.animType = 1;
                         GameState.frameIndex = 0;
                         GameState.frame = 0;
-                        matchState.cameraShakeX = 0;
-                        matchState.ballCount = 0;
-                        matchState.cameraShakeTicks = 0;
+                        matchState.revealWidth = 0;
+                        matchState.textReveal = 0;
+                        matchState.loseSlideX = 0;
                         screenId = 14;
                     }
                 } else {
@@ -5435,7 +5435,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
      * choiceIndices[0..2]. The cursor runs from 1 to 3, matching those rows.
      */
     private void drawOptions(Graphics graphics) {
-        GameState.ballRange = 248;
+        GameState.groundX = 248;
         GameState.viewX = 560;
         GameState.viewY = 20;
         GameState.renderer.scrollTo(GameState.viewX, GameState.viewY);
@@ -5535,7 +5535,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						graphics.drawImage(dialogImage, menuX, menuTopY
 								+ (row - 1) * (dialogImage.getHeight() + 1), Graphics.TOP | Graphics.LEFT);
 					}
-					if (((screenId == 1013) && (((mode == 2) && (GameState.ballIndex == 0)) || !canChangeField))) {
+					if (((screenId == 1013) && (((mode == 2) && (GameState.userBowls == 0)) || !canChangeField))) {
 						graphics.drawImage(defaultImage, menuX, menuTopY
 								+ ((1) * (dialogImage.getHeight() + 1)), Graphics.TOP | Graphics.LEFT);
 					}
@@ -5813,10 +5813,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						} else {
 							// Once the ring is complete, the innings counters are cleared and the
 							// result screen is scheduled 60 ticks ahead.
-							GameState.currentBall = 0;
-							GameState.hudY = 0;
+							GameState.sceneTimer = 0;
+							GameState.wicketStage = 0;
 							GameState.finished = true;
-							GameState.viewX = 60 + GameState.ballRange;
+							GameState.viewX = 60 + GameState.groundX;
 							GameState.viewY = 100;
 							GameState.frame = 0;
 							screenId = 55;
@@ -5868,9 +5868,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			GameState.animType = 1;
 			GameState.frameIndex = 0;
 			GameState.frame = 0;
-			matchState.cameraShakeX = 0;
-			matchState.ballCount = 0;
-			matchState.cameraShakeTicks = 0;
+			matchState.revealWidth = 0;
+			matchState.textReveal = 0;
+			matchState.loseSlideX = 0;
 			screenId = 14;
 		}
 	}

@@ -22,13 +22,13 @@ import java.io.IOException;
  */
 public final class GameState extends Thread {
     /**
-     * Added to fixed x values in the initialisers of centerX, scoreboardX, ratingsX and
-     * leftEdgeX. Those initialisers run once, at class initialisation, so assigning a new value
-     * here later moves none of them. With 32, centerX is 92 and scoreboardX is 82.
+     * Added to fixed x values in the initialisers of centerX, releaseX, wideRightX and
+     * wideLeftX. Those initialisers run once, at class initialisation, so assigning a new value
+     * here later moves none of them. With 32, centerX is 92 and releaseX is 82.
      */
     static int layoutUnitA = 32;
     /**
-     * Vertical counterpart of layoutUnitA, read once by centerY, statusBarY and pitchEdgeY; with 56
+     * Vertical counterpart of layoutUnitA, read once by centerY, releaseY and pitchEdgeY; with 56
      * they become 116, 156 and 118.
      */
     /**
@@ -128,7 +128,7 @@ public final class GameState extends Thread {
      */
     /**
      * Sprite indices passed to renderer.drawSprite. Row 0 serves modes 0 and 1, row 1 serves
-     * states 4, 6, 7, 8 and 9, and row 2 serves states 1 and 3 in mode 2; aiDelay adds 178 to
+     * states 4, 6, 7, 8 and 9, and row 2 serves states 1 and 3 in mode 2; nightMode adds 178 to
      * each.
      */
     private static short[][] fielderFrames = {
@@ -163,8 +163,8 @@ public final class GameState extends Thread {
      */
     /**
      * Sprite frame ids for the fielding animation, one row per drawFielding branch. Row lengths 9,
-     * 8, 10 and 13 match that method's limits: animFrame3 reaches 8, and l1 is capped at 7, 9 and
-     * 12. 178 is added to every id when aiDelay is nonzero.
+     * 8, 10 and 13 match that method's limits: fieldAnimStep reaches 8, and l1 is capped at 7, 9 and
+     * 12. 178 is added to every id when nightMode is nonzero.
      */
     private static short[][] armFrameIds = {
         {108, 109, 110, 111, 112, 113, 114, 115, 116},
@@ -312,16 +312,16 @@ public final class GameState extends Thread {
     private static int screenHeight;
     private static int cellWidth;
     private static int cellHeight;
-    private static int curveIndex;
+    private static int skillRow;
     static int bowlerStyle;
-    static int ballPhase;
+    static int weather;
     static int shotType;
     /**
     * In match type 2, updateMatchState flips this between 0 and 1 at the innings change;
     * drawRunAnimation shows its run prompt only while it is 0.
     */
-    static int ballIndex;
-    static int currentBatter;
+    static int userBowls;
+    static int totalRuns;
     /**
     * Stays 0 through the first innings and becomes the first-innings total plus one when the
     * second begins.
@@ -336,20 +336,20 @@ public final class GameState extends Thread {
     * Batting-order indices of the two batsmen at the crease, which activeSlot is compared against;
     * 15, outside the 0 to 10 range, marks an end emptied by a run out when the match ends.
     */
-    static int awayBatsman;
-    static int awayBatsman2;
-    static int batterIndex;
+    static int creaseBatterA;
+    static int creaseBatterB;
+    static int currentBowler;
     static int activeSlot;
-    static int onStrike;
-    static int nonStrikerIndex;
-    static int matchState;
-    static int menuSelection;
+    static int firstInningsWickets;
+    static int firstInningsRetired;
+    static int firstInningsOvers;
+    static int firstInningsBalls;
     private static int lastSlot;
     /**
-    * Set when the first innings closes; 15 in playerScore means no second batsman was left.
+    * Set when the first innings closes; 15 in firstNotOutB means no second batsman was left.
     */
-    static int nextStriker;
-    static int playerScore;
+    static int firstNotOutA;
+    static int firstNotOutB;
     static int bestScore;
     /**
      * Starts at -1, which is not a valid index into any array here; every other int field without
@@ -359,16 +359,16 @@ public final class GameState extends Thread {
     * Left unchanged by updateMatchState when no batter has scored, so it can still hold -1 or an
     * earlier match's index.
     */
-    static int selectedPlayer = -1;
+    static int momIndex = -1;
     static int bestPlayerTeam;
     static int cursorY;
-    static int crowdX;
-    private static int menuCursor;
-    private static int pauseTicks;
+    static int batterShiftX;
+    private static int xSweepStep;
+    private static int sweepStep;
     static int ballScreenX;
     static int ballScreenY;
-    static int ballY;
-    static int ballDelay;
+    static int ballPosX;
+    static int ballPosY;
     static int bonusPoints;
     static int animSetIndex;
     static int bounceTimer;
@@ -381,18 +381,18 @@ public final class GameState extends Thread {
      * Values 3, 6, 8 and 9 put the animations on one side and the other values on the mirrored
      * side; it also selects the marker case in the position methods.
      */
-    static int celebrationState;
-    static int difficultyLevel;
+    static int shotKey;
+    static int pitchZone;
     static int batsmanFrame;
     static int ballDelay2;
-    static int overlayMode;
+    static int specialBall;
     /**
      * Set once to 60 plus layoutUnitA, which gives 92 with the initial value.
      */
     /**
      * Top-left corner of the aiming box. The marker moves right from centerX by up to about
-     * fieldHeight and down from centerY by up to about fieldWidth - 10, so fieldHeight bounds the
-     * horizontal sweep and fieldWidth the vertical one.
+     * aimBoxWidth and down from centerY by up to about aimBoxHeight - 10, so aimBoxWidth bounds the
+     * horizontal sweep and aimBoxHeight the vertical one.
      */
     /**
      * Computed once when the class is initialized; later changes to layoutUnitA do not move it unless
@@ -400,7 +400,7 @@ public final class GameState extends Thread {
      */
     /**
      * centerX and centerY are a 60-pixel base plus layout offsets; updateShot adds fractions of
-     * fieldWidth and fieldHeight to them to form the zone edges the ball position is tested
+     * aimBoxHeight and aimBoxWidth to them to form the zone edges the ball position is tested
      * against.
      */
     static int centerX = 60 + layoutUnitA;
@@ -408,12 +408,12 @@ public final class GameState extends Thread {
      * Set once to 60 plus yOffset, which gives 116; like centerX, it is not recomputed if
      * yOffset changes.
      */
-    // With yOffset 56 this gives centerY 116, statusBarY 156 and pitchEdgeY 118. centerY +
-    // fieldWidth / 2 = 146 is the threshold that drawFrame and chooseDelivery compare
+    // With yOffset 56 this gives centerY 116, releaseY 156 and pitchEdgeY 118. centerY +
+    // aimBoxHeight / 2 = 146 is the threshold that drawFrame and chooseShot compare
     // ballScreenY against.
     static int centerY = 60 + yOffset;
-    static int fieldWidth = 60;
-    static int fieldHeight = 50;
+    static int aimBoxHeight = 60;
+    static int aimBoxWidth = 50;
     /**
      * Signed sweep position whose absolute value is the marker offset. Flipping its sign at the
      * limit turns a steadily rising counter into a back-and-forth motion. It is not reset when the
@@ -421,78 +421,78 @@ public final class GameState extends Thread {
      */
     private static int moveCounter;
     /**
-     * Signed oscillator for the power sweep. Its absolute value becomes countC, so countC falls
+     * Signed oscillator for the power sweep. Its absolute value becomes bowlPower, so bowlPower falls
      * from 140 to 0 and climbs back.
      */
-    private static int swingPhase;
+    private static int powerSweep;
     /**
      * Signed oscillator for the direction sweep. It flips negative at its limit, so its absolute
      * value rises and falls.
      */
-    private static int hitTimer;
+    private static int turnSweep;
     static int playerRank;
-    static int scoreboardX = 50 + layoutUnitA;
-    private static int statusBarY = 100 + yOffset;
+    static int releaseX = 50 + layoutUnitA;
+    private static int releaseY = 100 + yOffset;
     static int bowlingSide;
-    static int aiDelay;
+    static int nightMode;
     static int tossWon = 0;
-    static int ballRange;
+    static int groundX;
     /**
      * paintFrame reads 5 as out or catch (chosen by dismissalType), 4 as four and 6 as six, and sets it
      * to 8 after a four or six finishes.
      */
-    static int flashTimer = 0;
-    static int animCounter;
+    static int shotResult = 0;
+    static int umpireSignal;
     static int runProgress;
     static int fielderIndex;
     static int ballRuns;
     // 0 = retired hurt, 1 = bowled, 2 = caught, 3 = run out, 4 = LBW
     static int dismissalType;
     static int lastBowler;
-    static int ballInFlight;
+    static int wideCounted;
     /**
-     * ratingsX and leftEdgeX are the horizontal limits used for celebrationState 8, and pitchEdgeY
-     * is the vertical limit for ballDelay; all are compared after adding crowdX where the test
+     * wideRightX and wideLeftX are the horizontal limits used for shotKey 8, and pitchEdgeY
+     * is the vertical limit for ballPosY; all are compared after adding batterShiftX where the test
      * needs it.
      */
-    private static int ratingsX = 110 + layoutUnitA;
-    private static int leftEdgeX = 60 + layoutUnitA;
+    private static int wideRightX = 110 + layoutUnitA;
+    private static int wideLeftX = 60 + layoutUnitA;
     private static int pitchEdgeY = 62 + yOffset;
     static int batterRuns;
     static int batterBalls;
     static String firstTeam;
     static String secondTeam;
-    static String commentary = "";
-    private static boolean isRunning;
+    static String manOfMatch = "";
+    private static boolean zoneNudged;
     static boolean ballBounced;
-    static boolean gameOver;
+    static boolean shotDecided;
     static boolean isFielding;
-    static boolean isPaused;
+    static boolean resultDecided;
     static boolean isGameOver;
     static boolean dotBall;
     static boolean aiming;
-    static boolean isFour;
-    static boolean isSix;
-    static boolean delivered;
-    static boolean isWide;
-    static boolean batterOut;
+    static boolean aimXLocked;
+    static boolean aimYLocked;
+    static boolean powerLocked;
+    static boolean turnLocked;
+    static boolean noBall;
     static boolean freeHit;
     static boolean ballStopped;
-    static boolean isRunOut;
+    static boolean wideBall;
     /**
      * Eleven name slots for each side. The stat arrays below also have eleven rows, so a player
      * index from 0 to 10 addresses both a name and its stats row.
      */
     static String[] batterNames = new String[11];
     static String[] bowlerNames = new String[11];
-    private static byte[][][][] pitchFrames;
+    private static byte[][][][] profileData;
     /**
-     * Eleven rows of six ints; bowlingFigures, bowlerStatsA and bowlerStats2 have the same shape.
+     * Eleven rows of six ints; bowlingFigures, secondBatterStats and secondBowlingFigures have the same shape.
      */
     /**
      * Per-player rows for the home side. Column 0 is tested against 50 and 100, and column 4
      * records which milestone was already shown (0, then 1 after 50, then 2 after 100).
-     * bowlerStatsA plays the same role when firstInnings is false.
+     * secondBatterStats plays the same role when firstInnings is false.
      */
     /**
     * Columns: [0] runs, [1] balls faced, [2] fours, [3] sixes, [5] set to 1 when retired hurt;
@@ -503,12 +503,12 @@ public final class GameState extends Thread {
      * as a milestone flag that goes 0, 1, 2.
      */
     /**
-	 * Eleven rows of six ints each. Column 3 of bowlingFigures or bowlerStats2 is bumped in
+	 * Eleven rows of six ints each. Column 3 of bowlingFigures or secondBowlingFigures is bumped in
 	 * drawFrame, and copyStatsToSaveSlots copies all four tables element by element.
 	 */
     static int[][] batterStats = new int[11][6];
     /**
-     * One row per player across 11 slots; drawDelivery increments column 4. bowlerStats2 is used
+     * One row per player across 11 slots; drawDelivery increments column 4. secondBowlingFigures is used
      * instead when firstInnings is off.
      */
     /**
@@ -520,37 +520,37 @@ public final class GameState extends Thread {
     * Second-innings tables with the same layouts, zeroed by updateMatchState at the innings
     * change.
     */
-    static int[][] bowlerStatsA = new int[11][6];
-    static int[][] bowlerStats2 = new int[11][6];
+    static int[][] secondBatterStats = new int[11][6];
+    static int[][] secondBowlingFigures = new int[11][6];
     /**
      * Per-slot state for home players: drawFielding writes 2 for the slot just dismissed and 1 for
-     * its replacement. awayBatterState does the same for the other side.
+     * its replacement. secondBatterState does the same for the other side.
      */
     /**
      * Per-slot batter state: drawDelivery writes 2 to the outgoing slot and 1 to the incoming one.
-     * awayBatterState is the version used when firstInnings is off.
+     * secondBatterState is the version used when firstInnings is off.
      */
     /**
     * Per batter: 0 yet to bat, 1 at the crease, 2 out or retired; openers 0 and 1 start at 1.
     */
     static byte[] batterState = new byte[11];
-    static byte[] awayBatterState = new byte[11];
-    private static Image cursorImage2;
-    private static Image bowlerImage;
-    private static Image batterImage;
-    private static Image fielderImage;
-    private static Image keeperImage;
-    private static Image backgroundImage;
+    static byte[] secondBatterState = new byte[11];
+    private static Image aimCursorImage;
+    private static Image rainImage;
+    private static Image splashImage;
+    private static Image scoreBoxImage;
+    private static Image textBoardImage;
+    private static Image outfieldImage;
     private static Image fielderIcon;
-    private static Image backgroundImage2;
-    private static Image backdropImage;
-    private static Image crowdImage;
-    private static Image cursorImage;
-    private static Image backgroundImage3;
+    private static Image indicatorImage;
+    private static Image mascotBaseImage;
+    private static Image winTextImage;
+    private static Image loseTextImage;
+    private static Image graphBgImage;
     static int bestWickets = 0;
-    static boolean isFreeHit = false;
+    static boolean momIsBowler = false;
     /**
-     * menuItemGap, fieldPhase, fourPathIndex and catchIndex all start at 10.
+     * sixPathIndex, fieldedIndex, fourPathIndex and catchIndex all start at 10.
      */
     /**
 	 * 
@@ -560,19 +560,19 @@ public final class GameState extends Thread {
      * These four indexes start at 10, which is beyond every table they index (lengths 7 and 9), so
      * updateShot must assign each one before the matching path lookup.
      */
-    private static int menuItemGap = 10;
+    private static int sixPathIndex = 10;
     /**
 	 * Each of these selects one flight animation: six, fielded, four and catch. A value below 9
-	 * both runs that animation and indexes its target arrays. resetGame puts all four back to 10.
+	 * both runs that animation and indexes its target arrays. resetFieldView puts all four back to 10.
 	 */
-    private static int fieldPhase = 10;
+    private static int fieldedIndex = 10;
     private static int fourPathIndex = 10;
     private static int catchIndex = 10;
     /**
 	 * A frame counter that cycles 1, 2, 3, 4. The ball's height changes only on the frame where it
 	 * reads 4, so one pixel every fourth frame.
 	 */
-    private static int meterFill = 0;
+    private static int heightTick = 0;
     /**
      * Row of fieldedMask used by drawButtons; row 2 is all false, so it draws no red discs.
      */
@@ -580,24 +580,24 @@ public final class GameState extends Thread {
      * Selects which row of fieldedMask describes the current field; row 2 is all false, so with it
      * every catch or run-out outcome falls back to a four.
      */
-    static int highlightRow = 0;
+    static int fieldPreset = 0;
     /**
 	 * Raises and lowers the two small dots and the marker near entry 9 during the fielded
 	 * animation; it grows by one every tenth ball tick.
 	 */
-    private static int frameCounter = 0;
-    private static Image logoImage;
+    private static int dotSpread = 0;
+    private static Image runMarkerImage;
     /**
      * Seven screen points. The y values are symmetric (29, 89, 207, 251, 207, 89, 29), while x
      * moves from the right side, 238, to the left side, 0.
      */
     /**
-	 * Target points of the seven shot directions, indexed by menuItemGap. A direction's height arc
+	 * Target points of the seven shot directions, indexed by sixPathIndex. A direction's height arc
 	 * is measured along x for 1 and 5 and along y for the others.
 	 */
     /**
-     * Seven end points indexed by menuItemGap (0 to 6), which case 6 of updateShot derives from
-     * celebrationState before tracing toward them.
+     * Seven end points indexed by sixPathIndex (0 to 6), which case 6 of updateShot derives from
+     * shotKey before tracing toward them.
      */
     private static short[] shotArcX = {172, 238, 229, 125, 0, 0, 68};
     private static short[] shotArcY = {29, 89, 207, 251, 207, 89, 29};
@@ -606,8 +606,8 @@ public final class GameState extends Thread {
      * example, the first is 158,25 against 172,29.
      */
     /**
-     * Seven end points indexed by fourPathIndex; case 4 of updateShot traces from batterStartY and
-     * bowlerStartY to the chosen pair.
+     * Seven end points indexed by fourPathIndex; case 4 of updateShot traces from topBallX and
+     * topBallY to the chosen pair.
      */
     private static short[] fourPathX = {158, 230, 212, 136, 20, 8, 84};
     private static short[] fourPathY = {25, 88, 205, 247, 201, 88, 25};
@@ -615,7 +615,7 @@ public final class GameState extends Thread {
      * Twelve x values paired index by index with batterPoseY.
      */
     /**
-	 * Twelve candidate points; resetGame keeps only those flagged in the preset's fieldedMask row.
+	 * Twelve candidate points; resetFieldView keeps only those flagged in the preset's fieldedMask row.
 	 */
     private static short[] batterPoseX = {147, 211, 173, 92, 54, 45, 135, 140, 163, 90, 68, 81};
     private static short[] batterPoseY = {47, 84, 147, 190, 147, 81, 64, 103, 144, 169, 135, 115};
@@ -640,22 +640,22 @@ public final class GameState extends Thread {
     private static short[][] ballTrailX = new short[2][200];
     private static short[][] ballTrailY = new short[2][200];
     /**
-	 * ballTickA indexes row 0 of the trails and ballTickB indexes row 1; resetGame zeroes both.
+	 * ballTrailStep indexes row 0 of the trails and catcherTrailStep indexes row 1; resetFieldView zeroes both.
 	 */
-    private static int ballTickA = 0;
-    private static int ballTickB = 0;
+    private static int ballTrailStep = 0;
+    private static int catcherTrailStep = 0;
     /**
-	 * cameraY is the number of points used in trail row 0: a flight ends when ballTickA + 1 equals
-	 * it. cameraX caps how far ballTickB may go in row 1.
+	 * ballTrailLength is the number of points used in trail row 0: a flight ends when ballTrailStep + 1 equals
+	 * it. catcherTrailLength caps how far catcherTrailStep may go in row 1.
 	 */
-    // Number of points plotLine wrote for segment 1 (cameraX) and segment 0 (cameraY)
-    private static int cameraX = 0;
-    private static int cameraY = 0;
+    // Number of points plotLine wrote for segment 1 (catcherTrailLength) and segment 0 (ballTrailLength)
+    private static int catcherTrailLength = 0;
+    private static int ballTrailLength = 0;
     /**
-	 * Set when a flight finishes, so that the end of drawFieldView calls resetGame after the last
+	 * Set when a flight finishes, so that the end of drawFieldView calls resetFieldView after the last
 	 * frame is drawn.
 	 */
-    private static boolean isGameLoaded;
+    private static boolean flightEnded;
     /**
 	 * The ball's height in pixels. The white ball is drawn this far above its ground point, while
 	 * the dark shadow stays on the ground.
@@ -664,20 +664,20 @@ public final class GameState extends Thread {
      * Cleared each time updateShot settles on a fielding position, so input noted before the shot
      * does not carry into the traced path.
      */
-    private static short lastInputKey = 0;
+    private static short flightHeight = 0;
     /**
      * Eleven shorts per side, all zero until assigned.
      */
     /**
-	 * Live x (batterEnergy) and y (bowlerEnergy) of preset entries. Entries 0 to 8 are drawn as
+	 * Live x (fieldersX) and y (fieldersY) of preset entries. Entries 0 to 8 are drawn as
 	 * fielder icons; entry 9 is the point a flight starts from.
 	 */
     /**
-     * batterEnergy and bowlerEnergy serve as x and y coordinates per fielded slot, updated in
+     * fieldersX and fieldersY serve as x and y coordinates per fielded slot, updated in
      * updateShot; slot 9 is the fixed end point of run-out traces.
      */
-    private static short[] batterEnergy = new short[11];
-    private static short[] bowlerEnergy = new short[11];
+    private static short[] fieldersX = new short[11];
+    private static short[] fieldersY = new short[11];
     /**
      * activeX, activeY, activeTargetX and activeTargetY share a length of nine, so one index in
      * the range 0..8 covers all four.
@@ -688,26 +688,26 @@ public final class GameState extends Thread {
 	 */
     /**
      * Catch meeting points per catchIndex; case 5 traces both the slot position and
-     * batterStartY/bowlerStartY toward the same point.
+     * topBallX/topBallY toward the same point.
      */
     private static short[] activeX = new short[9];
     private static short[] activeY = new short[9];
     /**
-     * Targets per fieldPhase; updateShot copies the chosen target into batterStartY/bowlerStartY
+     * Targets per fieldedIndex; updateShot copies the chosen target into topBallX/topBallY
      * and then stores it back as that slot's new position.
      */
     private static short[] activeTargetX = new short[9];
     private static short[] activeTargetY = new short[9];
     /**
-     * Three rows of eleven x values paired with ballLandingY. Row 2 is zero except for its last
+     * Three rows of eleven x values paired with presetFieldY. Row 2 is zero except for its last
      * two entries, which are both 114.
      */
     /**
 	 * One row per entry of menuLabels: Defensive, Aggresive, Custom. In rows 0 and 1, entry 9 is
-	 * at (114, 79), so resetGame puts the ball at (116, 81).
+	 * at (114, 79), so resetFieldView puts the ball at (116, 81).
 	 */
-    static short[][] ballLandingX = {{115, 190, 201, 115, 19, 40, 115, 115, 72, 114, 114}, {190, 201, 115, 19, 114, 156, 115, 66, 72, 114, 114}, {0, 0, 0, 0, 0, 0, 0, 0, 0, 114, 114}};
-    static short[][] ballLandingY = {{31, 75, 135, 212, 135, 76, 64, 158, 92, 79, 130}, {75, 135, 212, 135, 64, 92, 169, 121, 92, 79, 130}, {0, 0, 0, 0, 0, 0, 0, 0, 0, 87, 130}};
+    static short[][] presetFieldX = {{115, 190, 201, 115, 19, 40, 115, 115, 72, 114, 114}, {190, 201, 115, 19, 114, 156, 115, 66, 72, 114, 114}, {0, 0, 0, 0, 0, 0, 0, 0, 0, 114, 114}};
+    static short[][] presetFieldY = {{31, 75, 135, 212, 135, 76, 64, 158, 92, 79, 130}, {75, 135, 212, 135, 64, 92, 169, 121, 92, 79, 130}, {0, 0, 0, 0, 0, 0, 0, 0, 0, 87, 130}};
     /**
      * Twelve x,y points together with baseYs. The rows of fieldedMask also have twelve entries, so
      * they line up with these points rather than with the eleven-entry ballLanding rows.
@@ -722,7 +722,7 @@ public final class GameState extends Thread {
 	 * Rows 0 and 1 each have exactly nine true entries, which fills the nine active slots. Row 2
 	 * has none, so nothing is packed for it.
 	 */
-    // Which markers get highlighted; the row is picked by highlightRow
+    // Which markers get highlighted; the row is picked by fieldPreset
     /**
      * Three rows of 12 position columns. Counting the true entries up to a column turns it into a
      * compact slot index. Each row has at most nine true entries, so that index is 0 to 8 and fits
@@ -730,29 +730,29 @@ public final class GameState extends Thread {
      */
     static boolean[][] fieldedMask = {{true, true, true, true, true, true, true, false, false, true, false, true}, {false, true, true, true, true, false, true, true, false, true, true, true}, {false, false, false, false, false, false, false, false, false, false, false, false}};
     /**
-     * Read during class initialisation, when batterEnergy still holds only zeros. The index length
-     * - 2 is 9, so this is 0 + 2 = 2, and later writes to batterEnergy do not update it.
+     * Read during class initialisation, when fieldersX still holds only zeros. The index length
+     * - 2 is 9, so this is 0 + 2 = 2, and later writes to fieldersX do not update it.
      */
     /**
 	 * Despite their names, these hold the ball's current x and y. At class load the energy arrays
-	 * are still zero, so both start at 2 until resetGame runs.
+	 * are still zero, so both start at 2 until resetFieldView runs.
 	 */
     /**
      * At class load both arrays are freshly zeroed, so these start at 2; updateShot overwrites
      * them before any trace uses them.
      */
-    private static int batterStartY = batterEnergy[batterEnergy.length - 2] + 2;
+    private static int topBallX = fieldersX[fieldersX.length - 2] + 2;
     /**
-     * Worked out the same way as batterStartY: bowlerEnergy[9] is 0 at class initialisation, so
+     * Worked out the same way as topBallX: fieldersY[9] is 0 at class initialisation, so
      * this starts at 2.
      */
-    private static int bowlerStartY = bowlerEnergy[bowlerEnergy.length - 2] + 2;
+    private static int topBallY = fieldersY[fieldersY.length - 2] + 2;
     /**
-     * menuDepth and ballTimerY are per-instance scratch values. menuDepth holds the chosen
-     * fieldedMask column (0 to 5 for the inner choice, 6 to 11 for the outer), and ballTimerY
+     * catchColumn and catchDepth are per-instance scratch values. catchColumn holds the chosen
+     * fieldedMask column (0 to 5 for the inner choice, 6 to 11 for the outer), and catchDepth
      * holds the random 1 or 2 picked for a catch.
      */
-    private int menuDepth = 0;
+    private int catchColumn = 0;
     /**
      * Three labels, each nine characters wide; " Custom  " carries spaces so it matches the width
      * of the other two.
@@ -768,7 +768,7 @@ public final class GameState extends Thread {
      */
     public int slotCursor = 0;
     private int resultStage;
-    private static int animFrame3;
+    private static int fieldAnimStep;
     private static int hitState;
     /**
      * Orbit angle in degrees for drawIntro, advanced by 5 every drawn frame.
@@ -784,34 +784,34 @@ public final class GameState extends Thread {
      * Values of 1 or below select the table-driven delivery in drawDelivery, and 2 selects the
      * computed one.
      */
-    private int ballTimerY = 0;
+    private int catchDepth = 0;
     static int pendingEvent;
     static boolean isTestMode;
     static String winnerName;
-    static int currentBall =  1;
-    static int hudY;
+    static int sceneTimer =  1;
+    static int wicketStage;
     static boolean finished = true;
-    boolean isRainDelay = false;
+    boolean wicketHit = false;
     /**
      * Delivery power, normally 0..140. Any value above 100 counts as overstepping and sets
-     * batterOut.
+     * noBall.
      */
-    static int countC;
-    private static int ballDrawX;
+    static int bowlPower;
+    private static int ballSpeed;
     /**
      * Delivery direction: -3..3 for the human sweep and the special balls, -1..1 for the automatic
      * swing pick. drawBackground clamps it to -3..3.
      */
-    static int countA;
-    static int countB;
+    static int turnChoice;
+    static int turnApplied;
     private static int ballFrame;
-    private static Image scoreboardImage;
-    private static Image shadowImage;
-    private static Image bannerImage;
-    private static Image iconImage;
+    private static Image speedBarImage;
+    private static Image spinnerImage;
+    private static Image swingerImage;
+    private static Image pacerImage;
     /**
      * Indexed by direction+3, so it needs 7 rows. Column 0 is the marker's screen x, column 1 its
-     * distance up from the bottom edge, and column 2 the x at which backgroundImage2 is drawn so
+     * distance up from the bottom edge, and column 2 the x at which indicatorImage is drawn so
      * the right 5x5 cell shows through the clip.
      */
     private static short[][] fieldSetupTable =  {
@@ -825,7 +825,7 @@ public final class GameState extends Thread {
 	};
     static int blinkTick;
     /**
-     * Direction drawn while the marker is frozen. It is updated only while isWide is false.
+     * Direction drawn while the marker is frozen. It is updated only while turnLocked is false.
      */
     private static int lastDirection;
     /**
@@ -840,20 +840,20 @@ public final class GameState extends Thread {
     static String[] firstTeamNames = new String[11];
     static String[] secondTeamNames = new String[11];
     /**
-     * optionLabels and optionValues both hold fifteen strings, so label i and value i sit at the
+     * profileNames and profileAverages both hold fifteen strings, so label i and value i sit at the
      * same index; both arrays start filled with nulls.
      */
-    String[] optionLabels = new String[15];
-    static int[] batterSkillValues =  new int[15];
-    static int[] batterPowers =  new int[15];
-    static byte[] batterSkills =  new byte[15];
-    static byte[] batterMoods =  new byte[15];
-    String[] optionValues = new String[15];
-    static int[] batterIds =  new int[15] ;
-    static byte[] fielderSkills = new byte[15];
-    static byte[] fielderSpeeds = new byte[15];
+    String[] profileNames = new String[15];
+    static int[] profileMatches =  new int[15];
+    static int[] profileRuns =  new int[15];
+    static byte[] profileHundreds =  new byte[15];
+    static byte[] profileFifties =  new byte[15];
+    String[] profileAverages = new String[15];
+    static int[] profileWickets =  new int[15] ;
+    static byte[] profileSkills = new byte[15];
+    static byte[] profileRoles = new byte[15];
     /**
-     * Which table supplies curveIndex depends on CricketCanvas.firstInnings; entries are
+     * Which table supplies skillRow depends on CricketCanvas.firstInnings; entries are
      * one-based, since updateShot subtracts 1 before indexing shotChanceRanges.
      */
     static byte[] firstSkills = new byte[11];
@@ -875,13 +875,13 @@ public final class GameState extends Thread {
      * positions are also derived from it.
      */
     /**
-     * Scroll origin passed to renderer.scrollTo in paintOpening, and the base for sprite positions
-     * in paintHoleFlag.
+     * Scroll origin passed to renderer.scrollTo in drawFourScene, and the base for sprite positions
+     * in drawRunOutScene.
      */
     static int viewX;
     static int viewY =  400;
     private static Image arrowImage;
-    private static Image batImage;
+    private static Image pitchBgImage;
     private static Image ballImage;
     private static int activeFrameIndex =  4;
     /**
@@ -889,23 +889,23 @@ public final class GameState extends Thread {
      * after the row's last entry.
      */
     static int frameIndex;
-    static int dragRest;
+    static int spinDrift;
     static int animType;
     /**
      * Width of the background strip shown from each screen edge in the win and lose animations. It
      * grows by 22 per frame.
      */
-    int cameraShakeX = 0;
+    int revealWidth = 0;
     /**
      * Step of the crowd or cursor strip reveal: +2 up to 8 for win, +1 up to 10 for lose.
      */
-    int ballCount = 0;
+    int textReveal = 0;
     /**
      * Horizontal slide of the lose sprite, in steps of 39.
      */
-    int cameraShakeTicks = 0;
+    int loseSlideX = 0;
     // frame numbers per animation
-    private static byte[][] aiBehaviorTable =  {
+    private static byte[][] celebFrames =  {
 		{0,1,2,1,2,1,2,1,2,1,2,1,2,1,2,1,2,1,2,1,2,3,4,5,6,7,8,9,10,11,
 		12,13,14,15,14,16,14,13,12,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,
 		34,35,34,36,33,36,37,38,39,38,40,41,42,43,44,45,46,47,48,49},
@@ -921,7 +921,7 @@ public final class GameState extends Thread {
 		20,21,22,23,24,24,25}
 	};
     // frame delays per animation
-    private static short[][] aiTargetTable =  {
+    private static short[][] celebDelays =  {
 		{500,500,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,80,0,0,0,10,0,
 		700,20,20,500,10,10,10,300,10,100,50,500,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,
 		100,100,80,100,0,0,0,1000,0,0,0,0,0,500,0,0,0,0,0,0},
@@ -950,8 +950,8 @@ public final class GameState extends Thread {
 	 * Marks digits already returned by nextUniqueDigit in the current cycle; must hold at least
 	 * ten entries before the first call.
 	 */
-    private static boolean[] aiReadyFlags =  new boolean[10];
-    private static int aiDelayTicks;
+    private static boolean[] usedDigits =  new boolean[10];
+    private static int usedDigitCount;
     /**
 	 * Filled by copyStatsToSaveSlots with ten values: runs target, runs, two wicket counts, over,
 	 * ball, active slot, path and max indices, batter index.
@@ -961,16 +961,16 @@ public final class GameState extends Thread {
 	 * Snapshot targets written by copyStatsToSaveSlots; each must be at least 11 by 6 (or 11 long
 	 * for the byte arrays), or the copy throws.
 	 */
-    static int[][] overHistory =  new int[11][6];
-    static int[][] bonusTable =  new int[11][6];
-    static int[][] boundaryHistory =  new int[11][6];
-    static int[][] moodTable2 =  new int[11][6];
-    static byte[] extrasHistory =  new byte[11];
-    static byte[] dismissalHistory =  new byte[11];
+    static int[][] savedBatterStats =  new int[11][6];
+    static int[][] savedBowlingFigures =  new int[11][6];
+    static int[][] savedSecondBatterStats =  new int[11][6];
+    static int[][] savedSecondBowlingFigures =  new int[11][6];
+    static byte[] savedBatterState =  new byte[11];
+    static byte[] savedSecondBatterState =  new byte[11];
     // sine of 0..90 degrees, scaled by 10000
     private short[] sinTable = new short[]{0, 125, 349, 523, 698, 872, 1045, 1219, 1392, 1564, 1736, 1908, 2079, 2250, 2419, 2588, 2756, 2924, 3090, 3256, 3420, 3584, 3746, 3907, 4067, 4226, 4384, 4540, 4695, 4848, 5000, 5150, 5299, 5446, 5592, 5736, 5878, 6018, 6157, 6293, 6428, 6561, 6691, 6820, 6947, 7071, 7193, 7314, 7431, 7547, 7660, 7771, 7880, 7986, 8090, 8192, 8290, 8387, 8480, 8572, 8660, 8746, 8829, 8910, 8988, 9063, 9135, 9205, 9272, 9336, 9397, 9455, 9511, 9563, 9613, 9659, 9703, 9744, 9781, 9816, 9848, 9877, 9903, 9925, 9945, 9962, 9976, 9986, 9994, 9998, 10000};
     /**
-     * Indexed by overs in drawDelivery, which increments column 1; awayBallStats is the
+     * Indexed by overs in drawDelivery, which increments column 1; secondOverStats is the
      * version used when firstInnings is off.
      */
     // per over: [0] runs, [1] wickets
@@ -978,23 +978,23 @@ public final class GameState extends Thread {
      * Per-over rows for the first innings: element 0 is runs and element 1 is wickets;
      * drawOverGraph reads at most 20 rows.
      */
-    static byte[][] batterScoresA =  new byte[20][2];
+    static byte[][] firstOverStats =  new byte[20][2];
     /**
-     * Per-over rows for the second innings, in the same layout as batterScoresA.
+     * Per-over rows for the second innings, in the same layout as firstOverStats.
      */
-    static byte[][] awayBallStats =  new byte[20][2];
+    static byte[][] secondOverStats =  new byte[20][2];
     /**
      * How many graph segments have been revealed; drawOverGraph adds one per call.
      */
-    static int animFrame2;
-    static int bounceIndex2;
+    static int graphStep;
+    static int graphPage;
     // Set by the canvas's set-up, toss and ball keys.
     static boolean chasing, powerPlay, rainDelay, restartFlag, superOver;
     static int deliveryType, extras, matchBallCount, overBalls, pendingCount, pitchPhase, resultIndex, savedProgress, teamWickets;
-    // Ground band 0..2: ballRange is stage * 248.
-    static int stage;
+    // Ground band 0..2: groundX is groundIndex * 248.
+    static int groundIndex;
     // Result popup page on screens 2101 to 2103: 0 the result, 1 the man of the match.
-    static int toggleFlag;
+    static int resultPage;
 
 	/**
 	 * Sets up a 30 by 40 renderer with 32-entry particle tables. It loads the shared images, then
@@ -1008,29 +1008,29 @@ public final class GameState extends Thread {
 		renderer.particleX= new short[32];
 		renderer.particleY= new short[32];
 		renderer.particleDrop= new short[32];
-		// The images are static and load only while bowlerImage is null. bowlerImage is assigned
+		// The images are static and load only while rainImage is null. rainImage is assigned
 		// first, so a failure later in the block still leaves it set, and no later instance tries
 		// again.
 		try {
-			if (bowlerImage == null) {
-				bowlerImage = Image.createImage("/rain1.png");
-				backgroundImage2 = Image.createImage("/indicator_Line.png");
-				scoreboardImage = Image.createImage("/speedbar.png");
-				shadowImage = Image.createImage("/Spinner.png");
-				bannerImage = Image.createImage("/Swinger.png");
-				iconImage = Image.createImage("/Pacer.png");
-				batterImage = Image.createImage("/splash.png");
-				backgroundImage = Image.createImage("/outFieldTopView.png");
+			if (rainImage == null) {
+				rainImage = Image.createImage("/rain1.png");
+				indicatorImage = Image.createImage("/indicator_Line.png");
+				speedBarImage = Image.createImage("/speedbar.png");
+				spinnerImage = Image.createImage("/Spinner.png");
+				swingerImage = Image.createImage("/Swinger.png");
+				pacerImage = Image.createImage("/Pacer.png");
+				splashImage = Image.createImage("/splash.png");
+				outfieldImage = Image.createImage("/outFieldTopView.png");
 				fielderIcon = Image.createImage("/player.png");
-				logoImage = Image.createImage("/Running_Marker.png");
-				keeperImage = Image
+				runMarkerImage = Image.createImage("/Running_Marker.png");
+				textBoardImage = Image
 						.createImage("/textboard.png");
-				backdropImage = Image.createImage("/mascotBase.png");
-				crowdImage = Image.createImage("/text_you win.png");
-				cursorImage = Image.createImage("/text_you lose.png");
-				backgroundImage3 = Image.createImage("/graphBg.png");
-				fielderImage = Image.createImage("/score.png");
-				cursorImage2 = Image.createImage("/Cursor_spr.png");
+				mascotBaseImage = Image.createImage("/mascotBase.png");
+				winTextImage = Image.createImage("/text_you win.png");
+				loseTextImage = Image.createImage("/text_you lose.png");
+				graphBgImage = Image.createImage("/graphBg.png");
+				scoreBoxImage = Image.createImage("/score.png");
+				aimCursorImage = Image.createImage("/Cursor_spr.png");
 			}
 		} catch (Exception  e) { 
 			System.out.println("Exception in loading gampelay images " + e);
@@ -1049,20 +1049,20 @@ public final class GameState extends Thread {
 	}
 
 	/**
-	 * Does the same copying as resetGame's first and last loops without resetting any animation
+	 * Does the same copying as resetFieldView's first and last loops without resetting any animation
 	 * state.
 	 */
-	private static void loadRoster() {
-		for (int i = 0; i < batterEnergy.length; i++) {
-			batterEnergy[i] = ballLandingX[highlightRow][i];
-			bowlerEnergy[i] = ballLandingY[highlightRow][i];
+	private static void loadFieldPreset() {
+		for (int i = 0; i < fieldersX.length; i++) {
+			fieldersX[i] = presetFieldX[fieldPreset][i];
+			fieldersY[i] = presetFieldY[fieldPreset][i];
 		}
 		int k=0;
 		try {
 			// k counts only the flagged poses, so the active arrays stay packed from slot 0 in
 			// pose order.
 			for (int i = 0; i < 12; i++) {
-				if (fieldedMask[highlightRow][i] == true) {
+				if (fieldedMask[fieldPreset][i] == true) {
 					activeX[k] = batterPoseX[i];
 					activeY[k] = batterPoseY[i];
 					activeTargetX[k] = fielderPoseX[i];
@@ -1079,32 +1079,32 @@ public final class GameState extends Thread {
 	 * 
 	 * force all the  necessary parameter to default state
 	 */
-	public final void resetGame() {
+	public final void resetFieldView() {
 		try{
 		int k=0;
-		// Copies preset row highlightRow over the live positions, which undoes any fielder a catch
+		// Copies preset row fieldPreset over the live positions, which undoes any fielder a catch
 		// animation moved.
-		for (int i = 0; i < batterEnergy.length; i++) {
-			batterEnergy[i] = ballLandingX[highlightRow][i];
-			bowlerEnergy[i] = ballLandingY[highlightRow][i];
+		for (int i = 0; i < fieldersX.length; i++) {
+			fieldersX[i] = presetFieldX[fieldPreset][i];
+			fieldersY[i] = presetFieldY[fieldPreset][i];
 		}
 		// Puts the ball 2 pixels right of and below entry 9, the point every flight starts from.
-		batterStartY=batterEnergy[batterEnergy.length-2]+2;
-		bowlerStartY=bowlerEnergy[bowlerEnergy.length-2]+2;
+		topBallX=fieldersX[fieldersX.length-2]+2;
+		topBallY=fieldersY[fieldersY.length-2]+2;
 		// 10 stops all four flights, since each runs only below 9.
-		menuItemGap=10;
-		fieldPhase=10;
+		sixPathIndex=10;
+		fieldedIndex=10;
 		fourPathIndex=10;
 		catchIndex=10;
-		lastInputKey=0;
-		meterFill=0;
-		menuDepth=0;
-		frameCounter=0;
+		flightHeight=0;
+		heightTick=0;
+		catchColumn=0;
+		dotSpread=0;
 
-		// Rebuilds the packed arrays from the current preset, so a change of highlightRow takes
+		// Rebuilds the packed arrays from the current preset, so a change of fieldPreset takes
 		// effect here.
 		for (int i = 0; i < 12; i++) {
-			if (fieldedMask[highlightRow][i] == true) {
+			if (fieldedMask[fieldPreset][i] == true) {
 				activeX[k] = batterPoseX[i];
 				activeY[k] = batterPoseY[i];
 				activeTargetX[k] = fielderPoseX[i];
@@ -1113,11 +1113,11 @@ public final class GameState extends Thread {
 			}
 		}
 
-		// Zeroing cameraX and cameraY leaves trail lengths of zero until new ones are set.
-		ballTickA=0;
-		cameraY=0;
-		ballTickB=0;
-		cameraX=0;
+		// Zeroing catcherTrailLength and ballTrailLength leaves trail lengths of zero until new ones are set.
+		ballTrailStep=0;
+		ballTrailLength=0;
+		catcherTrailStep=0;
+		catcherTrailLength=0;
 	 }catch (Exception e) { 
 			System.out.println("----> na "+e);
 		}
@@ -1129,59 +1129,59 @@ public final class GameState extends Thread {
 	 */
 	public final void drawFieldView(Graphics g){
 		// Draws one frame, so it must be called every frame while a flight runs. Each active
-		// branch reads the ball point at ballTickA, then either ends the flight or advances the
+		// branch reads the ball point at ballTrailStep, then either ends the flight or advances the
 		// tick. The fielders and the ball are drawn afterwards, at the positions the branches
 		// chose.
 		try {
 			g.setColor(0x234200);
 			g.fillRect(0 , 0, screenWidth, screenHeight);
-			g.drawImage(backgroundImage, 0, 22, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(outfieldImage, 0, 22, Graphics.TOP | Graphics.LEFT);
 			// Six: the shadow is drawn on the ground, and the ball climbs and falls over it.
-			if (menuItemGap < 9) {
+			if (sixPathIndex < 9) {
 				try {
-					batterStartY = ballTrailX[0][ballTickA];
-					bowlerStartY = ballTrailY[0][ballTickA];
+					topBallX = ballTrailX[0][ballTrailStep];
+					topBallY = ballTrailY[0][ballTrailStep];
 					g.setColor(0x3300);
-					g.fillRect(batterStartY, bowlerStartY+2, 2, 2);
+					g.fillRect(topBallX, topBallY+2, 2, 2);
 					// The last trail point has been reached. animType picks the celebration,
 					// screen 14 is shown, and clip 3 plays.
-					if (cameraY == (ballTickA + 1)) {
+					if (ballTrailLength == (ballTrailStep + 1)) {
 						animType = 3;
 						frameIndex = 0;
 						frame = 0;
-						cameraShakeX = 0;
-						ballCount = 0;
-						cameraShakeTicks = 0;
+						revealWidth = 0;
+						textReveal = 0;
+						loseSlideX = 0;
 						CricketCanvas.screenId =14;
 						CricketCanvas.controller.playClip(3);
-						isGameLoaded = true;
+						flightEnded = true;
 					} else {
 						// every fourth frame the ball's height offset is moved up or down along the arc
-						if ((menuItemGap == 1) || (menuItemGap == 5)) {
+						if ((sixPathIndex == 1) || (sixPathIndex == 5)) {
 							// The ball rises until it passes the midpoint between entry 9 and the
 							// target, then falls, with a 1-pixel dead band. Example for direction
 							// 1, from x 114 to 238: half is 62. At x 150 the remaining distance is
 							// 88, more than 63, so the ball climbs. At x 200 it is 38, less than
 							// 62, so it drops.
-							if ((shotArcX[menuItemGap] - batterStartY) < ((shotArcX[menuItemGap] - batterEnergy[9]) / 2)) {
-								if (meterFill == 4) {
-									if ((menuItemGap == 1)) {
-										lastInputKey--;
+							if ((shotArcX[sixPathIndex] - topBallX) < ((shotArcX[sixPathIndex] - fieldersX[9]) / 2)) {
+								if (heightTick == 4) {
+									if ((sixPathIndex == 1)) {
+										flightHeight--;
 									} else {
-										lastInputKey++;
+										flightHeight++;
 									}
-									meterFill = 0;
+									heightTick = 0;
 								}
 							} else {
-								if (((shotArcX[menuItemGap] - batterStartY) > ((shotArcX[menuItemGap] - batterEnergy[9])
+								if (((shotArcX[sixPathIndex] - topBallX) > ((shotArcX[sixPathIndex] - fieldersX[9])
 										/ 2 + 1))) {
-									if (meterFill == 4) {
-										if ((menuItemGap == 1)) {
-											lastInputKey++;
+									if (heightTick == 4) {
+										if ((sixPathIndex == 1)) {
+											flightHeight++;
 										} else {
-											lastInputKey--;
+											flightHeight--;
 										}
-										meterFill = 0;
+										heightTick = 0;
 									}
 								}
 							}
@@ -1190,39 +1190,39 @@ public final class GameState extends Thread {
 							// The same rise-then-fall along y. For directions 0 and 6 the target
 							// lies above the start, so the signs flip. Example: from 79 to 29,
 							// half is -25. At y 70 the remaining distance is -41, which is below
-							// -25, so lastInputKey grows. The inequality test stops any change
+							// -25, so flightHeight grows. The inequality test stops any change
 							// once the ball reaches the target's y.
-							if ((shotArcY[menuItemGap] - bowlerStartY) < ((shotArcY[menuItemGap] - bowlerEnergy[9]) / 2)
-									&& ((shotArcY[menuItemGap] != bowlerStartY))) {
-								if (meterFill == 4) {
-									if ((menuItemGap == 0) || (menuItemGap == 6)) {
-										lastInputKey++;
+							if ((shotArcY[sixPathIndex] - topBallY) < ((shotArcY[sixPathIndex] - fieldersY[9]) / 2)
+									&& ((shotArcY[sixPathIndex] != topBallY))) {
+								if (heightTick == 4) {
+									if ((sixPathIndex == 0) || (sixPathIndex == 6)) {
+										flightHeight++;
 									} else {
-										lastInputKey--;
+										flightHeight--;
 									}
-									meterFill = 0;
+									heightTick = 0;
 								}
 
 							} else {
-								if (shotArcY[menuItemGap] - bowlerStartY > (shotArcY[menuItemGap] - bowlerEnergy[9]) / 2
-										+ 1 && ((shotArcY[menuItemGap] != bowlerStartY))) {
-									if (meterFill == 4) {
-										if ((menuItemGap == 0) || (menuItemGap == 6)) {
-											lastInputKey--;
+								if (shotArcY[sixPathIndex] - topBallY > (shotArcY[sixPathIndex] - fieldersY[9]) / 2
+										+ 1 && ((shotArcY[sixPathIndex] != topBallY))) {
+									if (heightTick == 4) {
+										if ((sixPathIndex == 0) || (sixPathIndex == 6)) {
+											flightHeight--;
 										} else {
-											lastInputKey++;
+											flightHeight++;
 										}
-										meterFill = 0;
+										heightTick = 0;
 									}
 								}
 							}
 						}
-						// A height step on this frame has already reset meterFill to 0, so the
+						// A height step on this frame has already reset heightTick to 0, so the
 						// increment makes it 1 and the counter stays on its four-frame cycle.
-						if (meterFill == 4)
-							meterFill = 0;
-						meterFill++;
-						ballTickA++;
+						if (heightTick == 4)
+							heightTick = 0;
+						heightTick++;
+						ballTrailStep++;
 					}
 
 				} catch (Exception e) {
@@ -1233,135 +1233,135 @@ public final class GameState extends Thread {
 			// Four: the ball only follows its trail, with no shadow or height change, so it is
 			// drawn flat.
 			if (fourPathIndex < 9) {
-				batterStartY = ballTrailX[0][ballTickA];
-				bowlerStartY = ballTrailY[0][ballTickA];
+				topBallX = ballTrailX[0][ballTrailStep];
+				topBallY = ballTrailY[0][ballTrailStep];
 
-				if (cameraY == (ballTickA + 1)) {
+				if (ballTrailLength == (ballTrailStep + 1)) {
 					animType = 2;
 					frameIndex = 0;
 					frame = 0;
-					cameraShakeX = 0;
-					ballCount = 0;
-					cameraShakeTicks = 0;
+					revealWidth = 0;
+					textReveal = 0;
+					loseSlideX = 0;
 					CricketCanvas.screenId =14;
 					CricketCanvas.controller.playClip(3);
-					isGameLoaded = true;
+					flightEnded = true;
 				} else {
-					ballTickA++;
+					ballTrailStep++;
 				}
 
 			}
 			// Catch: the ball follows trail row 0 while fielder catchIndex follows row 1. Its icon
 			// moves because its entry in the live position arrays is overwritten.
 			if (catchIndex < 9) {
-				batterStartY = ballTrailX[0][ballTickA];
-				bowlerStartY = ballTrailY[0][ballTickA];
-				batterEnergy[catchIndex] = ballTrailX[1][ballTickB];
-				bowlerEnergy[catchIndex] = ballTrailY[1][ballTickB];
+				topBallX = ballTrailX[0][ballTrailStep];
+				topBallY = ballTrailY[0][ballTrailStep];
+				fieldersX[catchIndex] = ballTrailX[1][catcherTrailStep];
+				fieldersY[catchIndex] = ballTrailY[1][catcherTrailStep];
 
 				g.setColor(0x3300);
-				g.fillRect(batterStartY, bowlerStartY+2, 2, 2);
+				g.fillRect(topBallX, topBallY+2, 2, 2);
 
-				if (cameraY == (ballTickA + 1)) {
+				if (ballTrailLength == (ballTrailStep + 1)) {
 					frameIndex = 0;
 					frame = 0;
-					cameraShakeX = 0;
-					ballCount = 0;
-					cameraShakeTicks = 0;
+					revealWidth = 0;
+					textReveal = 0;
+					loseSlideX = 0;
 					animType = 4;
 					CricketCanvas.screenId =14;
 					CricketCanvas.controller.playClip(3);
-					isGameLoaded = true;
+					flightEnded = true;
 				} else {
-					// Here menuDepth, not the direction index, decides between the x-axis and
+					// Here catchColumn, not the direction index, decides between the x-axis and
 					// y-axis arc. The target is the catching fielder's packed slot, not a shot-arc
 					// point.
-					if (menuDepth == 1 || menuDepth == 5 || menuDepth == 7 || menuDepth == 11) {
-						if ((activeX[catchIndex] - batterStartY) < ((activeX[catchIndex] - batterEnergy[9]) / 2)) {
-							if (meterFill == 4) {
-								if ((menuDepth == 1) || (menuDepth == 7)) {
-									lastInputKey--;
+					if (catchColumn == 1 || catchColumn == 5 || catchColumn == 7 || catchColumn == 11) {
+						if ((activeX[catchIndex] - topBallX) < ((activeX[catchIndex] - fieldersX[9]) / 2)) {
+							if (heightTick == 4) {
+								if ((catchColumn == 1) || (catchColumn == 7)) {
+									flightHeight--;
 								} else {
-									lastInputKey++;
+									flightHeight++;
 								}
-								meterFill = 0;
+								heightTick = 0;
 							}
 						} else {
-							if (((activeX[catchIndex] - batterStartY) > ((activeX[catchIndex] - batterEnergy[9]) / 2
+							if (((activeX[catchIndex] - topBallX) > ((activeX[catchIndex] - fieldersX[9]) / 2
 									+ 1))) {
-								if (meterFill == 4) {
-									if ((menuDepth == 1) || (menuDepth == 7)) {
-										lastInputKey++;
+								if (heightTick == 4) {
+									if ((catchColumn == 1) || (catchColumn == 7)) {
+										flightHeight++;
 									} else {
-										lastInputKey--;
+										flightHeight--;
 									}
-									meterFill = 0;
+									heightTick = 0;
 								}
 							}
 						}
 
 					} else {
-						if ((activeY[catchIndex] - bowlerStartY) < ((activeY[catchIndex] - bowlerEnergy[9]) / 2)) {
-							if (meterFill == 4) {
-								if ((menuDepth == 0) || (menuDepth == 6)) {
-									lastInputKey++;
+						if ((activeY[catchIndex] - topBallY) < ((activeY[catchIndex] - fieldersY[9]) / 2)) {
+							if (heightTick == 4) {
+								if ((catchColumn == 0) || (catchColumn == 6)) {
+									flightHeight++;
 								} else {
-									lastInputKey--;
+									flightHeight--;
 								}
-								meterFill = 0;
+								heightTick = 0;
 							}
 						} else {
-							if (((activeY[catchIndex] - bowlerStartY) > ((activeY[catchIndex] - bowlerEnergy[9]) / 2))) {
-								if (meterFill == 4) {
-									if ((menuDepth == 0) || (menuDepth == 6)) {
-										lastInputKey--;
+							if (((activeY[catchIndex] - topBallY) > ((activeY[catchIndex] - fieldersY[9]) / 2))) {
+								if (heightTick == 4) {
+									if ((catchColumn == 0) || (catchColumn == 6)) {
+										flightHeight--;
 									} else {
-										lastInputKey++;
+										flightHeight++;
 									}
-									meterFill = 0;
+									heightTick = 0;
 								}
 							}
 						}
 					}
-					if (meterFill == 4)
-						meterFill = 0;
-					meterFill++;
+					if (heightTick == 4)
+						heightTick = 0;
+					heightTick++;
 
-					ballTickA++;
+					ballTrailStep++;
 					// The fielder stops at row 1's last used point while the ball keeps moving.
-					if (cameraX - 1 > ballTickB)
-						ballTickB++;
+					if (catcherTrailLength - 1 > catcherTrailStep)
+						catcherTrailStep++;
 				}
 			}
 			// Fielded: the ball travels from entry 9 toward
-			// activeTargetX/activeTargetY[fieldPhase], with two drifting dots and a blinking
+			// activeTargetX/activeTargetY[fieldedIndex], with two drifting dots and a blinking
 			// marker near entry 9.
-			if (fieldPhase < 9) {
+			if (fieldedIndex < 9) {
 				g.setColor(0x3300);
-				g.fillRect(batterStartY, bowlerStartY+2, 2, 2);
+				g.fillRect(topBallX, topBallY+2, 2, 2);
 				g.setColor(0x336600);
-				g.fillRect(batterEnergy[9] + 6, bowlerEnergy[9] - 10 - frameCounter, 2, 2);
-				g.fillRect(batterEnergy[9], bowlerEnergy[9] - 16 + frameCounter, 2, 2);
+				g.fillRect(fieldersX[9] + 6, fieldersY[9] - 10 - dotSpread, 2, 2);
+				g.fillRect(fieldersX[9], fieldersY[9] - 16 + dotSpread, 2, 2);
 				// One step every 10 ticks, so the dots spread by 1 pixel per 10 frames.
-				if (ballTickA % 10 == 0)
-					frameCounter++;
+				if (ballTrailStep % 10 == 0)
+					dotSpread++;
 				g.setColor(0xff0000);
 				// Skipping ticks that are multiples of 8 makes the marker blink once every eight
 				// frames.
-				if (ballTickA % 8 > 0) {
-					g.drawImage(logoImage, batterEnergy[9] + 3, bowlerEnergy[9] - 13 - frameCounter, Graphics.TOP | Graphics.LEFT);
+				if (ballTrailStep % 8 > 0) {
+					g.drawImage(runMarkerImage, fieldersX[9] + 3, fieldersY[9] - 13 - dotSpread, Graphics.TOP | Graphics.LEFT);
 				}
-				batterStartY = ballTrailX[0][ballTickA];
-				bowlerStartY = ballTrailY[0][ballTickA];
+				topBallX = ballTrailX[0][ballTrailStep];
+				topBallY = ballTrailY[0][ballTrailStep];
 				// Ending this flight leaves the animation path. With dismissalType not 0 it sets up
-				// screen 55 and moves the view to 60 + ballRange. With dismissalType 0 it returns to
+				// screen 55 and moves the view to 60 + groundX. With dismissalType 0 it returns to
 				// screen 5 and prepares the next delivery.
-				if (cameraY == (ballTickA + 1)) {
+				if (ballTrailLength == (ballTrailStep + 1)) {
 					if (dismissalType!=0){
-						currentBall = 0;
-						hudY = 0;
+						sceneTimer = 0;
+						wicketStage = 0;
 						finished=true;
-						viewX=60+ballRange;
+						viewX=60+groundX;
 						viewY=100;
 						frame=0;
 						CricketCanvas.screenId =55;
@@ -1370,80 +1370,80 @@ public final class GameState extends Thread {
 					CricketCanvas.screenId = 5;
 					resetDelivery();
 					}
-					isGameLoaded = true;
+					flightEnded = true;
 				} else {
 					
 					// Distances here are measured from entry 9 outward to the target, so they grow
 					// as the ball flies. That is why each branch's step direction is the reverse
 					// of the six and catch arcs.
-					if (menuDepth == 1 || menuDepth == 5 || menuDepth == 7 || menuDepth == 11) {
-						if ((batterEnergy[9] - batterStartY) < ((batterEnergy[9] - activeTargetX[fieldPhase]) / 2)) {
-							if (meterFill == 4) {
-								if ((menuDepth == 1) || (menuDepth == 7)) {
-									lastInputKey++;
+					if (catchColumn == 1 || catchColumn == 5 || catchColumn == 7 || catchColumn == 11) {
+						if ((fieldersX[9] - topBallX) < ((fieldersX[9] - activeTargetX[fieldedIndex]) / 2)) {
+							if (heightTick == 4) {
+								if ((catchColumn == 1) || (catchColumn == 7)) {
+									flightHeight++;
 								} else {
-									lastInputKey--;
+									flightHeight--;
 								}
-								meterFill = 0;
+								heightTick = 0;
 							}
 						} else {
-							if (((batterEnergy[9] - batterStartY) > ((batterEnergy[9] - activeTargetX[fieldPhase]) / 2
+							if (((fieldersX[9] - topBallX) > ((fieldersX[9] - activeTargetX[fieldedIndex]) / 2
 									+ 1))) {
-								if (meterFill == 4) {
-									if ((menuDepth == 1) || (menuDepth == 7)) {
-										lastInputKey--;
+								if (heightTick == 4) {
+									if ((catchColumn == 1) || (catchColumn == 7)) {
+										flightHeight--;
 									} else {
-										lastInputKey++;
+										flightHeight++;
 									}
-									meterFill = 0;
+									heightTick = 0;
 								}
 							}
 						}
 					} else {
-						if ((bowlerEnergy[9] - bowlerStartY) < ((bowlerEnergy[9] - activeTargetY[fieldPhase]) / 2)) {
-							if (meterFill == 4) {
-								if ((menuDepth == 0) || (menuDepth == 6)) {
-									lastInputKey--;
+						if ((fieldersY[9] - topBallY) < ((fieldersY[9] - activeTargetY[fieldedIndex]) / 2)) {
+							if (heightTick == 4) {
+								if ((catchColumn == 0) || (catchColumn == 6)) {
+									flightHeight--;
 								} else {
-									lastInputKey++;
+									flightHeight++;
 								}
-								meterFill = 0;
+								heightTick = 0;
 							}
 						} else {
-							if (((bowlerEnergy[9] - bowlerStartY) > ((bowlerEnergy[9] - activeTargetY[fieldPhase]) / 2))) {
-								if (meterFill == 4) {
-									if ((menuDepth == 0) || (menuDepth == 6)) {
-										lastInputKey++;
+							if (((fieldersY[9] - topBallY) > ((fieldersY[9] - activeTargetY[fieldedIndex]) / 2))) {
+								if (heightTick == 4) {
+									if ((catchColumn == 0) || (catchColumn == 6)) {
+										flightHeight++;
 									} else {
-										lastInputKey--;
+										flightHeight--;
 									}
-									meterFill = 0;
+									heightTick = 0;
 								}
 							}
 						}
 
 					}
-					if (meterFill == 4)
-						meterFill = 0;
-					meterFill++;
-					ballTickA++;
+					if (heightTick == 4)
+						heightTick = 0;
+					heightTick++;
+					ballTrailStep++;
 				}
 			}
 			g.setColor(0xffffff);
 			// Only entries 0 to 8 are fielders. Entry 9, the flight origin, is never drawn as an
 			// icon.
 			for (int i = 0; i < 9; i++) {
-				g.drawImage(fielderIcon, batterEnergy[i], bowlerEnergy[i], Graphics.TOP | Graphics.HCENTER);
+				g.drawImage(fielderIcon, fieldersX[i], fieldersY[i], Graphics.TOP | Graphics.HCENTER);
 			}
 			g.setColor(0xffffff);
 			// Drawn last so the ball appears over the fielders and the shadow, raised by the
 			// current height.
-			g.fillRect(batterStartY, bowlerStartY - lastInputKey, 2, 2);
+			g.fillRect(topBallX, topBallY - flightHeight, 2, 2);
 			// Resetting only after drawing lets the last trail point show for one frame before
 			// every flight stops.
-			if (isGameLoaded) {
-				isGameLoaded = false;
-				resetGame();
+			if (flightEnded) {
+				flightEnded = false;
+				resetFieldView();
 			}
 		} catch (Exception e) {
 			System.out.println("exception in drawfieldview " + e);
@@ -1457,22 +1457,22 @@ public final class GameState extends Thread {
 	 * @param g : graphics instance
 	 */
 	public final void drawModeScreen(Graphics g) {
-		// Shows preset row highlightRow without the ball. The field image is drawn 20 pixels lower
+		// Shows preset row fieldPreset without the ball. The field image is drawn 20 pixels lower
 		// than in drawFieldView, so the icons get the same 20-pixel shift.
 		renderer.scrollTo(240,120);
 		g.setColor(0x5b6200);
 		// The box allows 11 pixels per character plus margin. The text is centred assuming 10
 		// pixels per character. For "Defensive" that gives a 112-pixel box with the text starting
 		// at x 75.
-		g.fillRect(64, 28,(menuLabels[highlightRow].length())*11+13,11);
+		g.fillRect(64, 28,(menuLabels[fieldPreset].length())*11+13,11);
 		g.setColor(0x234200);
-		g.drawRect(63, 28,(menuLabels[highlightRow].length())*11+14,12);
-		CricketCanvas.drawWhiteText(menuLabels[highlightRow],(screenWidth>>1)-(menuLabels[highlightRow].length())*10/2,30,g);
+		g.drawRect(63, 28,(menuLabels[fieldPreset].length())*11+14,12);
+		CricketCanvas.drawWhiteText(menuLabels[fieldPreset],(screenWidth>>1)-(menuLabels[fieldPreset].length())*10/2,30,g);
 		g.setColor(0xffffff);
         g.drawImage(canvas.backImage,0,38, Graphics.TOP | Graphics.LEFT);
-      g.drawImage(backgroundImage, 0, 42, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(outfieldImage, 0, 42, Graphics.TOP | Graphics.LEFT);
 		for(int i=0;i<9;i++)
-		g.drawImage(fielderIcon,ballLandingX[highlightRow][i],20+ballLandingY[highlightRow][i],Graphics.TOP | Graphics.HCENTER);
+		g.drawImage(fielderIcon,presetFieldX[fieldPreset][i],20+presetFieldY[fieldPreset][i],Graphics.TOP | Graphics.HCENTER);
 		g.setColor(0x5b6200);
 		// "Back" has 4 characters, so the button sits at x 190, 50 pixels from the right edge.
 		g.fillRect(screenWidth- ("Back".length())*10-10, screenHeight-12,42,11);
@@ -1487,7 +1487,7 @@ public final class GameState extends Thread {
 	 */
 	public final void drawSelectScreen(Graphics g) {
 	  // The preview follows canvas.choice, the preset the user is browsing, rather than
-	  // highlightRow.
+	  // fieldPreset.
 	  renderer.scrollTo(240,120);
       g.drawImage(canvas.backImage,0,38, Graphics.TOP | Graphics.LEFT);
 		g.setColor(0x5b6200);
@@ -1511,9 +1511,9 @@ public final class GameState extends Thread {
 		// Choices 0 and 1 preview their preset. Choice 2, Custom, shows the key instructions
 		// instead, since its row places no fielders.
 		if(canvas.choice<2){
-        g.drawImage(backgroundImage, 0, 42, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(outfieldImage, 0, 42, Graphics.TOP | Graphics.LEFT);
 		for(int i=0;i<9;i++)
-		g.drawImage(fielderIcon,ballLandingX[canvas.choice][i],20+ballLandingY[canvas.choice][i],Graphics.TOP | Graphics.HCENTER);
+		g.drawImage(fielderIcon,presetFieldX[canvas.choice][i],20+presetFieldY[canvas.choice][i],Graphics.TOP | Graphics.HCENTER);
 		}
 		else {
 		// Each line is centred on x 120 using 10 pixels per character, measured from a string
@@ -1538,7 +1538,7 @@ public final class GameState extends Thread {
       // Both images are placed by their top-left corners.
       g.drawImage(canvas.backImage, 0, 19, Graphics.TOP | Graphics.LEFT);
 		  
-      g.drawImage(backgroundImage, 0, 20, Graphics.TOP | Graphics.LEFT);
+      g.drawImage(outfieldImage, 0, 20, Graphics.TOP | Graphics.LEFT);
       // blinkTick counts calls, so i cycles 1, 2, 3, 0 and the cursor is drawn when i is 1 or 0,
       // which is half of all frames.
       int i = ++blinkTick % 4;
@@ -1555,7 +1555,7 @@ public final class GameState extends Thread {
       }
       for (int j = 0; j < 12; j++)
       {
-        if (fieldedMask[highlightRow][j])
+        if (fieldedMask[fieldPreset][j])
         {
           g.setColor(0xCC0001);
           g.fillArc((baseXs[j] - 6), (baseYs[j] - 2), 12, 13, 0, 360);
@@ -1583,13 +1583,13 @@ public final class GameState extends Thread {
 
     // Bresenham line from (x0, y0) to (x1, y1) in steps of scale.
     // The points go into ballTrailX/ballTrailY[segment]; their count goes
-    // into cameraY for segment 0 and into cameraX otherwise.
+    // into ballTrailLength for segment 0 and into catcherTrailLength otherwise.
     private static void plotLine(int x0, int y0, int x1, int y1, int segment, int scale) {
     	// Any exception in the loops, such as an index past the 200-entry buffers, is caught below
-    	// and only printed. cameraY has already been cleared by then, but cameraX keeps its
+    	// and only printed. ballTrailLength has already been cleared by then, but catcherTrailLength keeps its
     	// previous value on a segment 1 call.
     	try{
-      cameraY = 0;
+      ballTrailLength = 0;
       int deltaY = y1 - y0;
       int deltaX = x1 - x0;
       int l = 0;
@@ -1646,9 +1646,9 @@ public final class GameState extends Thread {
         while (true);
         // Only the counter for this segment is written; the other keeps its value.
         if (segment == 0)
-          cameraY = l;
+          ballTrailLength = l;
         else
-          cameraX = l;
+          catcherTrailLength = l;
       }
       else
       {
@@ -1674,9 +1674,9 @@ public final class GameState extends Thread {
         }
         while (true);
         if (segment == 0)
-          cameraY = l;
+          ballTrailLength = l;
         else
-          cameraX = l;
+          catcherTrailLength = l;
       }
     	}catch(Exception e){
     		System.out.println("-> here is : "+e+" , length : "+ballTrailY.length);
@@ -1684,38 +1684,38 @@ public final class GameState extends Thread {
     }
 
     /**
-     * Advances the aiming phase: the marker sweeps along x until isFour is set,
-     * then along y until isSix is set; after that the delivery state is reset
+     * Advances the aiming phase: the marker sweeps along x until aimXLocked is set,
+     * then along y until aimYLocked is set; after that the delivery state is reset
      * and the screen state is switched to 11.
      */
-    public final void updatePitch() {
+    public final void updateAim() {
 
-        // After frame 28 the aim is forced. In mode 2 with ballIndex 0 the computer picks and
+        // After frame 28 the aim is forced. In mode 2 with userBowls 0 the computer picks and
         // locks a target; in every other case resultStage is set to 2 and the sweep goes on.
         if (frame > 28) {
-            if (CricketCanvas.mode == 2 && ballIndex == 0) {
+            if (CricketCanvas.mode == 2 && userBowls == 0) {
                 // computer-controlled aim: pick a random target and lock both axes
                 batterRuns++;
                 if (batterRuns >= 3) {
                     // Shifting by >>> 1 clears the sign bit, so each % result is 0 or more. "Below
                     // 10 out of 20" is a 50% test.
                     if ((CricketCanvas.random.nextInt() >>> 1) % 20 < 10) {
-                        // With fieldHeight 50 and fieldWidth 60, this narrow choice puts x at
+                        // With aimBoxWidth 50 and aimBoxHeight 60, this narrow choice puts x at
                         // centerX + 22 to 29 and y at centerY + 0 to 34, since 3 * 60 / 4 - 10 =
                         // 35.
-                        ballScreenX = centerX + (fieldHeight - 5) / 2
+                        ballScreenX = centerX + (aimBoxWidth - 5) / 2
                             + (CricketCanvas.random.nextInt() >>> 1) % 8;
-                        ballScreenY = centerY + (CricketCanvas.random.nextInt() >>> 1) % (3 * fieldWidth / 4 - 10);
+                        ballScreenY = centerY + (CricketCanvas.random.nextInt() >>> 1) % (3 * aimBoxHeight / 4 - 10);
                         batterRuns = 0;
                     } else {
                         // This choice spreads x over the full 0 to 49 and keeps y within 0 to 19,
                         // since 60 / 2 - 10 = 20.
-                        ballScreenX = centerX + (CricketCanvas.random.nextInt() >>> 1) % fieldHeight;
-                        ballScreenY = centerY + (CricketCanvas.random.nextInt() >>> 1) % (fieldWidth / 2 - 10);
+                        ballScreenX = centerX + (CricketCanvas.random.nextInt() >>> 1) % aimBoxWidth;
+                        ballScreenY = centerY + (CricketCanvas.random.nextInt() >>> 1) % (aimBoxHeight / 2 - 10);
                     }
                 } else {
-                    ballScreenX = centerX + (CricketCanvas.random.nextInt() >>> 1) % fieldHeight;
-                    ballScreenY = centerY + (CricketCanvas.random.nextInt() >>> 1) % (3 * fieldWidth / 4 - 10);
+                    ballScreenX = centerX + (CricketCanvas.random.nextInt() >>> 1) % aimBoxWidth;
+                    ballScreenY = centerY + (CricketCanvas.random.nextInt() >>> 1) % (3 * aimBoxHeight / 4 - 10);
                 }
                 // frame >> 5 is 0 for frames 29 to 31 and 1 from frame 32 on; a resultStage of 3
                 // or more is left unchanged.
@@ -1725,8 +1725,8 @@ public final class GameState extends Thread {
                 // Setting frame to 50 with both flags true makes the commit branch below run in
                 // this same call, after frame++ gives 51.
                 frame = 50;
-                isSix = true;
-                isFour = true;
+                aimYLocked = true;
+                aimXLocked = true;
             } else {
                 resultStage = 2;
             }
@@ -1736,39 +1736,39 @@ public final class GameState extends Thread {
         if (frame >= 50) {
             // For bowlerStyle 0 the step is 3. moveCounter then runs 0, 3, ..., 48, 51 and flips
             // to -51, so the marker reaches centerX + 51 and comes back through centerX.
-            pauseTicks = (13 - ((deliveryTable[bowlerStyle][1]) / 10));
-            menuCursor = pauseTicks;
+            sweepStep = (13 - ((deliveryTable[bowlerStyle][1]) / 10));
+            xSweepStep = sweepStep;
 
-            if (!isFour) {
+            if (!aimXLocked) {
                 // sweep ballScreenX back and forth across the field
                 ballScreenX = centerX + Math.abs(moveCounter);
-                moveCounter += menuCursor;
-                if (moveCounter >= fieldHeight) {
+                moveCounter += xSweepStep;
+                if (moveCounter >= aimBoxWidth) {
                     moveCounter = -moveCounter;
                 }
-            } else if (!isSix) {
+            } else if (!aimYLocked) {
                 // The y sweep continues from whatever value the x sweep left in moveCounter, and
-                // it turns at fieldWidth - 10.
+                // it turns at aimBoxHeight - 10.
                 ballScreenY = centerY + Math.abs(moveCounter);
-                moveCounter += pauseTicks;
-                if (moveCounter >= (fieldWidth - 10)) {
+                moveCounter += sweepStep;
+                if (moveCounter >= (aimBoxHeight - 10)) {
                     moveCounter = -moveCounter;
                 }
             } else {
-                // Both axes are locked: the target is copied into ballY (x) and ballDelay (y), and
+                // Both axes are locked: the target is copied into ballPosX (x) and ballPosY (y), and
                 // the per-delivery counters and flags are cleared before the screen changes.
                 resultStage = 0;
-                ballY = ballScreenX;
-                ballDelay = ballScreenY;
-                ballInFlight = 0;
-                isRunOut = false;
-                batterOut = false;
+                ballPosX = ballScreenX;
+                ballPosY = ballScreenY;
+                wideCounted = 0;
+                wideBall = false;
+                noBall = false;
                 bounceTimer = 0;
-                countC = 0;
-                swingPhase = 0;
-                hitTimer = 0;
-                countA = 0;
-                countB = 0;
+                bowlPower = 0;
+                powerSweep = 0;
+                turnSweep = 0;
+                turnChoice = 0;
+                turnApplied = 0;
                 blinkTick = 0;
                 frame = 0;
                 ballStopped = false;
@@ -1795,7 +1795,7 @@ public final class GameState extends Thread {
             if (frame >= 0)
             {
 
-                // Frame 0 is a setup frame: the view starts at (846, 700), and a flashTimer of 10
+                // Frame 0 is a setup frame: the view starts at (846, 700), and a shotResult of 10
                 // becomes 1, which selects the short timing used below.
                 if (frame == 0)
                 {
@@ -1803,20 +1803,20 @@ public final class GameState extends Thread {
                     frame = 1;
                     viewX = 846;
                     viewY = 700;
-                    if (flashTimer == 10)
+                    if (shotResult == 10)
                     {
-                        flashTimer = 1;
-                        animFrame3 = 0;
+                        shotResult = 1;
+                        fieldAnimStep = 0;
                     }
                 }
 
                 // At frame 20, for fielderIndex above 1, the view jumps to a position chosen by
-                // celebrationState. States 2 and 5, and any other value without a case, keep the
+                // shotKey. States 2 and 5, and any other value without a case, keep the
                 // current view.
                 if (frame == 20 && fielderIndex > 1)
                 {
 
-                    switch (celebrationState)
+                    switch (shotKey)
                     {
                         case 1:
                             viewX = 2;
@@ -1841,13 +1841,13 @@ public final class GameState extends Thread {
                 }
 
                 renderer.scrollTo(viewX, viewY);
-                // j scales the phase lengths: 10 per flashTimer step, but 1 when flashTimer is 1.
-                // Example: flashTimer 2 with fielderIndex 2 gives j = 20. The first phase lasts
+                // j scales the phase lengths: 10 per shotResult step, but 1 when shotResult is 1.
+                // Example: shotResult 2 with fielderIndex 2 gives j = 20. The first phase lasts
                 // through frame 33, the second through 44 (20 + 15 + 10), the third through 54,
                 // and frame 55 reaches the final block.
-                int j = 10 * flashTimer;
+                int j = 10 * shotResult;
 
-                if (flashTimer == 1)
+                if (shotResult == 1)
                 {
 
                     j = 1;
@@ -1866,7 +1866,7 @@ public final class GameState extends Thread {
                         // Each frame draws a large arc shifted by (frame - 5) tenths of the screen
                         // width, so the curve slides across the view. States 3, 6, 8 and 9 start
                         // from the opposite side.
-                        switch (celebrationState)
+                        switch (shotKey)
                         {
                             case 1:
                                 g.drawArc((frame - 5) * screenWidth / 10 + 18, (frame - 5) * screenHeight / 10, screenWidth << 1, screenHeight << 1, 0, 180);
@@ -1891,7 +1891,7 @@ public final class GameState extends Thread {
                         // on a 240-wide screen in state 6, its x is 12 * frame, reaching 228 at
                         // frame 19.
                         if (j > frame)
-                                          switch (celebrationState)
+                                          switch (shotKey)
                         {
                             case 1:
                                 CricketCanvas.drawClippedImage(g, ballImage, screenWidth - frame * screenWidth / j, screenHeight - frame * screenWidth / j, 4, 4, 0, 0);
@@ -1914,16 +1914,16 @@ public final class GameState extends Thread {
                                             g.setStrokeStyle(Graphics.SOLID);
                                         }
 
-                    // flashTimer 1 plays the short animation. The ball follows pathX and pathY row
+                    // shotResult 1 plays the short animation. The ball follows pathX and pathY row
                     // 1: steps 0 to 4 for frames 1 to 9 (frame >> 1) and steps 5 to 7 for frames
                     // 22 to 24. States 3, 6, 8 and 9 mirror its x about the screen width.
-                    if (flashTimer == 1)
+                    if (shotResult == 1)
                     {
                         if (frame > 0 && frame < 10)
                         {
                             short word1 = pathX[1][frame >> 1];
                             int i1 = pathY[1][frame >> 1] + 2;
-                            if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                            if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                             {
                                 CricketCanvas.drawClippedImage(g, ballImage, screenWidth - word1, i1, 4, 4, 0, 0);
                             }
@@ -1936,7 +1936,7 @@ public final class GameState extends Thread {
                         {
                             int j1 = pathX[1][frame - 17] + 20;
                             int l = pathY[1][frame - 17] - 15;
-                            if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                            if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                             {
                                 CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - j1), l, 4, 4, 0, 0);
                             }
@@ -1946,29 +1946,29 @@ public final class GameState extends Thread {
                             }
                         }
 
-                        // The fielder is drawn from frame 8 on. animFrame3 picks both the body
+                        // The fielder is drawn from frame 8 on. fieldAnimStep picks both the body
                         // offset and the sprite frame id, and the x position includes 13 - j up to
                         // frame 35 and 30 - j after that.
                         if (frame > 7)
                         {
-                            if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                            if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                             {
-                                renderer.drawSprite(viewX + 117 + TileMapRenderer.spriteOffsetX + ((frame > 35 ? 30 : 13) - j) - batsmanPath[2][animFrame3][0], viewY + 133 + batsmanPath[2][animFrame3][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[0][animFrame3], 4);
+                                renderer.drawSprite(viewX + 117 + TileMapRenderer.spriteOffsetX + ((frame > 35 ? 30 : 13) - j) - batsmanPath[2][fieldAnimStep][0], viewY + 133 + batsmanPath[2][fieldAnimStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[0][fieldAnimStep], 4);
                             }
                             else
                             {
-                                renderer.drawSprite(viewX - 60 + TileMapRenderer.spriteOffsetX + ((frame > 35 ? 30 : 13) - j) + batsmanPath[2][animFrame3][0], viewY + 133 + batsmanPath[2][animFrame3][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[0][animFrame3], 0);
+                                renderer.drawSprite(viewX - 60 + TileMapRenderer.spriteOffsetX + ((frame > 35 ? 30 : 13) - j) + batsmanPath[2][fieldAnimStep][0], viewY + 133 + batsmanPath[2][fieldAnimStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[0][fieldAnimStep], 0);
                             }
 
                             g.setClip(0, 0, screenWidth, screenHeight);
                         }
 
-                        // animFrame3 advances on the odd frames 9 to 23, eight steps from 0 to 8,
+                        // fieldAnimStep advances on the odd frames 9 to 23, eight steps from 0 to 8,
                         // the last index of armFrameIds row 0. It is reset to 0 only at frame 0
-                        // when flashTimer was 10.
+                        // when shotResult was 10.
                         if (frame > 7 && frame < 25 && frame % 2 == 1)
                         {
-                            animFrame3++;
+                            fieldAnimStep++;
                         }
                     }
                     else
@@ -1984,7 +1984,7 @@ public final class GameState extends Thread {
                             // States 4 and 6 use path row 3. The ball shows for l1 0 and 1, then
                             // for l1 7 to 9 at steps 2 to 4 raised 20 pixels; in between it sits
                             // at (-20, -20), off screen.
-                            if (celebrationState == 6 || celebrationState == 4)
+                            if (shotKey == 6 || shotKey == 4)
                             {
                                 short word2 = -20;
                                 int word3 = -20;
@@ -2000,18 +2000,18 @@ public final class GameState extends Thread {
                                     word3 = pathY[3][frame - j - 5] - 20;
                                 }
 
-                                if(celebrationState == 6){
+                                if(shotKey == 6){
                                     int trailIndex = l1 >= 8 ? 7 : l1;
-                                    renderer.drawSprite(viewX + (-30 + 150) + batsmanPath[3][trailIndex][0], viewY + 135 + batsmanPath[3][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[1][l1 >= 8 ? 7 : l1], 0);
+                                    renderer.drawSprite(viewX + (-30 + 150) + batsmanPath[3][trailIndex][0], viewY + 135 + batsmanPath[3][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[1][l1 >= 8 ? 7 : l1], 0);
                                     CricketCanvas.drawClippedImage(g, ballImage, word2, word3, 4, 4, 0, 0);
                                 }
                                 else{
                                     int trailIndex = l1 >= 8 ? 7 : l1;
-                                    renderer.drawSprite(viewX + 136 - 30 - batsmanPath[3][trailIndex][0], viewY + 135 + batsmanPath[3][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[1][l1 >= 8 ? 7 : l1], 4);
+                                    renderer.drawSprite(viewX + 136 - 30 - batsmanPath[3][trailIndex][0], viewY + 135 + batsmanPath[3][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[1][l1 >= 8 ? 7 : l1], 4);
                                     CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - word2), word3, 4, 4, 0, 0);
                                 }
                             }
-                            else if (celebrationState == 1 || celebrationState == 3)
+                            else if (shotKey == 1 || shotKey == 3)
                             {
                                 short word4 = -20;
                                 int word5 = -20;
@@ -2029,20 +2029,20 @@ public final class GameState extends Thread {
                                     word5 = pathY[2][frame - j - 5] - 10;
                                 }
 
-                                if (celebrationState == 1)
+                                if (shotKey == 1)
                                 {
                                     int trailIndex = l1 >= 10 ? 9 : l1;
-                                    renderer.drawSprite(viewX + 78 - 23 - batsmanPath[4][trailIndex][0], viewY + 73 + batsmanPath[4][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[2][l1 >= 10 ? 9 : l1], 4);
+                                    renderer.drawSprite(viewX + 78 - 23 - batsmanPath[4][trailIndex][0], viewY + 73 + batsmanPath[4][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[2][l1 >= 10 ? 9 : l1], 4);
                                     CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - word4), word5, 4, 4, 0, 0);
                                 }
                                 else
                                 {
                                     int trailIndex = l1 >= 10 ? 9 : l1;
-                                    renderer.drawSprite(viewX + 97 + batsmanPath[4][trailIndex][0], viewY + 73 + batsmanPath[4][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[2][l1 >= 10 ? 9 : l1], 0);
+                                    renderer.drawSprite(viewX + 97 + batsmanPath[4][trailIndex][0], viewY + 73 + batsmanPath[4][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[2][l1 >= 10 ? 9 : l1], 0);
                                     CricketCanvas.drawClippedImage(g, ballImage, word4, word5, 4, 4, 0, 0);
                                 }
                             }
-                            else if (celebrationState == 7 || celebrationState == 8 || celebrationState == 9)
+                            else if (shotKey == 7 || shotKey == 8 || shotKey == 9)
                             {
                                 short word6 = -20;
                                 int word7 = -20;
@@ -2060,7 +2060,7 @@ public final class GameState extends Thread {
                                     word7 = pathY[4][l1 - 4] - 20;
                                 }
 
-                                if (celebrationState == 7)
+                                if (shotKey == 7)
                                 {
                                     int trailIndex = l1 >= 13 ? 12 : l1;
                                     // Three arcs one pixel apart in different colours form a
@@ -2073,7 +2073,7 @@ public final class GameState extends Thread {
                                     g.drawArc(screenWidth / 10 - 2, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
                                     g.setColor(73, 96, 35);
                                     g.drawArc(screenWidth / 10 - 1, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
-                                    renderer.drawSprite(viewX + 135 - batsmanPath[5][trailIndex][0], viewY + 140 + batsmanPath[5][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[3][l1 >= 13 ? 12 : l1], 4);
+                                    renderer.drawSprite(viewX + 135 - batsmanPath[5][trailIndex][0], viewY + 140 + batsmanPath[5][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[3][l1 >= 13 ? 12 : l1], 4);
                                     CricketCanvas.drawClippedImage(g, ballImage, screenWidth - word6, word7, 4, 4, 0, 0);
                                 }
                                 else
@@ -2087,19 +2087,19 @@ public final class GameState extends Thread {
                                     g.drawArc(-screenWidth - screenWidth / 5 + 27, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
 
                                     g.setClip(0, 0, screenWidth, screenHeight);
-                                    renderer.drawSprite(viewX - 75 + batsmanPath[5][trailIndex][0], viewY + 140 + batsmanPath[5][trailIndex][1], (aiDelay == 0 ? 0 : 178) + armFrameIds[3][l1 >= 13 ? 12 : l1], 0);
+                                    renderer.drawSprite(viewX - 75 + batsmanPath[5][trailIndex][0], viewY + 140 + batsmanPath[5][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[3][l1 >= 13 ? 12 : l1], 0);
                                     CricketCanvas.drawClippedImage(g, ballImage, word6, word7, 4, 4, 0, 0);
                                 }
                             }
                         }
                     }
 
-                    // On the last frame of the first phase (25 for flashTimer 1, 33 with j = 20),
-                    // hitState is cleared and the view moves to (50 + ballRange, 88).
-                    if (flashTimer == 1 && frame == 25 || flashTimer > 1 && frame == 33)
+                    // On the last frame of the first phase (25 for shotResult 1, 33 with j = 20),
+                    // hitState is cleared and the view moves to (50 + groundX, 88).
+                    if (shotResult == 1 && frame == 25 || shotResult > 1 && frame == 33)
                     {
                         hitState = 0;
-                        viewX = 50 + ballRange;
+                        viewX = 50 + groundX;
                         viewY = 88;
                     }
                 }
@@ -2108,7 +2108,7 @@ public final class GameState extends Thread {
 
                     if (fielderIndex == 1)
                     {
-                        if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                        if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                         {
                             CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - ((frame - 12 - 15) * ((screenWidth / 20) << 1) + 18)), screenHeight / 3 + 10, 4, 4, 0, 0);
                         }
@@ -2119,7 +2119,7 @@ public final class GameState extends Thread {
                     }
                     else if (fielderIndex > 1)
                     {
-                        if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                        if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                         {
                             CricketCanvas.drawClippedImage(g, ballImage, screenWidth - ((frame - j - 15) * ((screenWidth / j) << 1) + 18), screenHeight / 3, 4, 4, 0, 0);
                         }
@@ -2131,9 +2131,9 @@ public final class GameState extends Thread {
 
                     // Frames 36 and 44 are this phase's last frames for the timings traced above,
                     // so the view moves as the phase ends.
-                    if (flashTimer == 1 && frame == 36 || flashTimer == 2 && frame == 44)
+                    if (shotResult == 1 && frame == 36 || shotResult == 2 && frame == 44)
                     {
-                        viewX = ballRange;
+                        viewX = groundX;
                         viewY = 400;
 
                     }
@@ -2141,14 +2141,14 @@ public final class GameState extends Thread {
                 else if (j + 45 > frame && fielderIndex == 1 || j + 25 + j / 2 > frame && fielderIndex > 1)
                 {
 
-                    // Third phase: paintHoleFlag draws the frame, the trail is no longer drawn,
+                    // Third phase: drawRunOutScene draws the frame, the trail is no longer drawn,
                     // and the view moves once more on frame 44 or 54.
                     myBoolean = false;
-                    paintHoleFlag(g);
+                    drawRunOutScene(g);
 
-                    if (flashTimer == 1 && frame == 44 || flashTimer == 2 && frame == 54)
+                    if (shotResult == 1 && frame == 44 || shotResult == 2 && frame == 54)
                     {
-                        viewX = ballRange;
+                        viewX = groundX;
                         viewY = 400;
                         hitState = 0;
                     }
@@ -2159,7 +2159,7 @@ public final class GameState extends Thread {
                     // another screen state.
                     hitState = 0;
                     myBoolean = false;
-                    paintHoleFlag(g);
+                    drawRunOutScene(g);
 
                     // dismissalType 3 records a dismissal. The ball is counted in column 1 of the
                     // batting side's per-ball table, and a replacement takes the free slot.
@@ -2167,40 +2167,40 @@ public final class GameState extends Thread {
                     {
                         wickets++;
                         if(CricketCanvas.firstInnings){
-                        	batterScoresA[overs][1]++;
+                        	firstOverStats[overs][1]++;
                         }else{
-                        	awayBallStats[overs][1]++;
+                        	secondOverStats[overs][1]++;
                         }
                         applyBallScore();
 
                         // When ballRuns is even, the active slot first switches to the other of
-                        // awayBatsman and awayBatsman2, so the slot marked 2 below is the one that
+                        // creaseBatterA and creaseBatterB, so the slot marked 2 below is the one that
                         // was not active.
                         if ((ballRuns % 2) == 0)
                         {
-                            activeSlot = (activeSlot != awayBatsman) ? awayBatsman : awayBatsman2;
+                            activeSlot = (activeSlot != creaseBatterA) ? creaseBatterA : creaseBatterB;
                         }
 
                         if(CricketCanvas.firstInnings){
                         	batterState[activeSlot] = 2;
 						}else{
-							awayBatterState[activeSlot] = 2;
+							secondBatterState[activeSlot] = 2;
 						}
                         lastSlot = activeSlot;
                         
                         // The replacement gets the index after the higher of the two current slots
-                        // and takes over whichever slot was out. Example: awayBatsman 0 and
-                        // awayBatsman2 1 with slot 0 out give activeSlot 2 and awayBatsman 2, and
-                        // awayBatsman2 stays 1.
-                        if (awayBatsman == activeSlot)
+                        // and takes over whichever slot was out. Example: creaseBatterA 0 and
+                        // creaseBatterB 1 with slot 0 out give activeSlot 2 and creaseBatterA 2, and
+                        // creaseBatterB stays 1.
+                        if (creaseBatterA == activeSlot)
                         {
-                            activeSlot = (awayBatsman > awayBatsman2) ? (awayBatsman + 1) : (awayBatsman2 + 1);
-                            awayBatsman = activeSlot;
+                            activeSlot = (creaseBatterA > creaseBatterB) ? (creaseBatterA + 1) : (creaseBatterB + 1);
+                            creaseBatterA = activeSlot;
                         }
                         else
                         {
-                            activeSlot = (awayBatsman > awayBatsman2) ? (awayBatsman + 1) : (awayBatsman2 + 1);
-                            awayBatsman2 = activeSlot;
+                            activeSlot = (creaseBatterA > creaseBatterB) ? (creaseBatterA + 1) : (creaseBatterB + 1);
+                            creaseBatterB = activeSlot;
                         }
                         // The replacement is marked 1 only while wickets + retiredCount is below
                         // 10; wickets has already been raised for this dismissal.
@@ -2208,16 +2208,16 @@ public final class GameState extends Thread {
                         	if(CricketCanvas.firstInnings){
                         		batterState[activeSlot] = 1;
                         	} else {
-                        		awayBatterState[activeSlot] = 1;
+                        		secondBatterState[activeSlot] = 1;
                         	}
                         }
                         
                         frame = 0;
                         fielderIndex = 0;
-                        // With flashTimer 7, the next fielding scene uses j = 70 unless flashTimer
+                        // With shotResult 7, the next fielding scene uses j = 70 unless shotResult
                         // is changed first.
-                        flashTimer = 7;
-                        animCounter = 3;
+                        shotResult = 7;
+                        umpireSignal = 3;
                         CricketCanvas.umpireFrame = 0;
                         CricketCanvas.frameCounter = 0;
                         CricketCanvas.screenId = 13;
@@ -2238,30 +2238,30 @@ public final class GameState extends Thread {
                         // test needs column 4 to be 1 already, one call raises at most one
                         // milestone, and a player going from 40 to 110 is shown the 50 screen
                         // first.
-                        if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 50 && batterStats[activeSlot][4] == 0) || (!CricketCanvas.firstInnings && bowlerStatsA[activeSlot][0] >= 50 && bowlerStatsA[activeSlot][4] == 0)){
+                        if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 50 && batterStats[activeSlot][4] == 0) || (!CricketCanvas.firstInnings && secondBatterStats[activeSlot][0] >= 50 && secondBatterStats[activeSlot][4] == 0)){
                         	if(CricketCanvas.firstInnings){
                         		batterStats[activeSlot][4] = 1;
                         	} else {
-                        		bowlerStatsA[activeSlot][4] = 1;
+                        		secondBatterStats[activeSlot][4] = 1;
                         	}
                         	CricketCanvas.screenId = 2107;
                             return;
                         }
                         
-                        if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 100 && batterStats[activeSlot][4] == 1) || (!CricketCanvas.firstInnings && bowlerStatsA[activeSlot][0] >= 100 && bowlerStatsA[activeSlot][4] == 1)){
+                        if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 100 && batterStats[activeSlot][4] == 1) || (!CricketCanvas.firstInnings && secondBatterStats[activeSlot][0] >= 100 && secondBatterStats[activeSlot][4] == 1)){
                         	if(CricketCanvas.firstInnings){
                         		batterStats[activeSlot][4] = 2;
                         	} else {
-                        		bowlerStatsA[activeSlot][4] = 2;
+                        		secondBatterStats[activeSlot][4] = 2;
                         	}
                         	CricketCanvas.screenId = 2107;
                             return;
                         }
                         
-                        // on an odd count the active slot switches between awayBatsman and awayBatsman2
+                        // on an odd count the active slot switches between creaseBatterA and creaseBatterB
                         if ((ballRuns % 2) == 1)
                         {
-                            activeSlot = (activeSlot != awayBatsman) ? awayBatsman : awayBatsman2;
+                            activeSlot = (activeSlot != creaseBatterA) ? creaseBatterA : creaseBatterB;
                         }
                         CricketCanvas.screenId = 5;
                         resetDelivery();
@@ -2301,7 +2301,7 @@ public final class GameState extends Thread {
     {
         try
         {
-            // Cleared on the frame the intro finishes, so drawIntroOverlay is not drawn on top of
+            // Cleared on the frame the intro finishes, so drawSixCaption is not drawn on top of
             // the screen switch made in that same call.
             int reset = 1; 
 			// For negative _frame only the markers are drawn; the block below is skipped and just
@@ -2330,7 +2330,7 @@ public final class GameState extends Thread {
                     // States 3, 6, 8 and 9 form one side of the field and every other state the
                     // mirrored side; the same test picks the branch again at frame 31 and in the
                     // second phase.
-                    if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                    if(shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                     {
                         g.setColor(0xffffff);
                         animAngle += 5;
@@ -2365,13 +2365,13 @@ public final class GameState extends Thread {
                             // phase begins at frame 39 instead of 32.
                             viewX = 750;
                             viewY = 400;
-                            if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                            if(shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                                 frame = 38;
                         }
                     }
                 } else
                 {
-                    if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                    if(shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                     {
                         // Three arcs one pixel apart in three colours form one thick curve;
                         // starting at 270 degrees and sweeping 180 draws the right half of an
@@ -2426,11 +2426,11 @@ public final class GameState extends Thread {
                 // Frame 63 ends the intro for both sides and switches to screen 13.
                 if(frame >= 63)
                 {
-                    // The old ballRuns is removed from currentBatter, 6 is added, and
-                    // ballRuns is left holding 6; for example, currentBatter 40 with
+                    // The old ballRuns is removed from totalRuns, 6 is added, and
+                    // ballRuns is left holding 6; for example, totalRuns 40 with
                     // ballRuns 2 becomes 44.
-                    currentBatter -= ballRuns;
-                    currentBatter += 6;
+                    totalRuns -= ballRuns;
+                    totalRuns += 6;
                     ballRuns = 0;
                     ballRuns = 6;
                     applyBallScore();
@@ -2452,7 +2452,7 @@ public final class GameState extends Thread {
                 // which covers frames 1 to 43 of the intro on both sides.
                 frame++;
                 if(frame < 45 && frame > 0 && reset != 0)
-                    drawIntroOverlay(g);
+                    drawSixCaption(g);
             }
             // This call sits inside the try, so an exception anywhere above it also skips the
             // overlay for that frame.
@@ -2472,7 +2472,7 @@ public final class GameState extends Thread {
         // States 1 and 4 share row 0 of fieldOffsets, and states 6, 7, 8 and 9 use rows 1 to 4.
         // Frame -3 shows a fixed pose, while frames -2 and -1 use the offsets, taken relative to
         // (32, 56). States without a case get only the field.
-        switch(celebrationState)
+        switch(shotKey)
         {
         default:
             break;
@@ -2573,7 +2573,7 @@ public final class GameState extends Thread {
         drawFrame(g);
         g.setClip(0, 0, screenWidth, screenHeight);
         g.setColor(0xffffff);
-        switch(celebrationState)
+        switch(shotKey)
         {
         default:
             break;
@@ -2676,7 +2676,7 @@ public final class GameState extends Thread {
     }
 
     /**
-     * Plays the delivery animation. ballTimerY at or below 1 uses the table-driven ball paths in
+     * Plays the delivery animation. catchDepth at or below 1 uses the table-driven ball paths in
      * pathX/pathY, while 2 uses computed straight-line paths and the batsmanPath offsets. At the
      * terminal frame the method either scores an out or free hit, or records the delivery and
      * brings in the next batter slot.
@@ -2689,29 +2689,29 @@ public final class GameState extends Thread {
         {
             try
             {
-                // One-time setup that places the camera: in mode 0 or 1 it follows ballRange, and
+                // One-time setup that places the camera: in mode 0 or 1 it follows groundX, and
                 // in mode 2 it is chosen by side and state. The angle is reset to 210 even though
                 // this method never reads it.
                 if(frame == 0)
                 {
                     frame = 1;
-                    if(ballTimerY <= 1)
+                    if(catchDepth <= 1)
                     {
-                        viewX = 60 + ballRange;
+                        viewX = 60 + groundX;
                         viewY = 700;
                     } else
                     {
-                        if(celebrationState == 1)
+                        if(shotKey == 1)
                         {
                             viewX = 2;
                             viewY = 213;
                         } else
-                        if(celebrationState == 3)
+                        if(shotKey == 3)
                         {
                             viewX = 875;
                             viewY = 213;
                         } else
-                        if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8)
+                        if(shotKey == 6 || shotKey == 9 || shotKey == 8)
                         {
                             viewX = 875;
                             viewY = 180;
@@ -2726,15 +2726,15 @@ public final class GameState extends Thread {
                 renderer.scrollTo(viewX, viewY);
                 // Balls are drawn only in frames below 30 in modes 0 and 1, and below 24 in mode
                 // 2.
-                if(ballTimerY <= 1 && frame < 30 || ballTimerY == 2 && frame < 24)
+                if(catchDepth <= 1 && frame < 30 || catchDepth == 2 && frame < 24)
                 {
-                    if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3)
+                    if(shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                     {
                         g.setColor(16777215);
                         animAngle += 5;
                         int ballAnimX1;
                         int ballAnimY1;
-                        if(ballTimerY <= 1)
+                        if(catchDepth <= 1)
                         {
                             int ballAnimX2 = -10;
                             int ballAnimY2 = -10;
@@ -2760,8 +2760,8 @@ public final class GameState extends Thread {
                                 // A straight diagonal of 11 right and 15 down per frame: at frame
                                 // 4, state 6 gives (44, 80), while state 3 is shifted to (103,
                                 // -63).
-                                ballAnimX1 = 11 * frame + ((celebrationState != 3) ? 0 : 59);
-                                ballAnimY1 = 20 + ((celebrationState != 3) ? 0 : -143) + 15 * frame;
+                                ballAnimX1 = 11 * frame + ((shotKey != 3) ? 0 : 59);
+                                ballAnimY1 = 20 + ((shotKey != 3) ? 0 : -143) + 15 * frame;
                             } else
                             {
                                 ballAnimX1 = 250;
@@ -2769,7 +2769,7 @@ public final class GameState extends Thread {
                             }
                             // For states other than 3, the ball is parked at (250, 350) after
                             // frame 13 and then shown at fixed points on frames 21 to 23.
-                            if(celebrationState != 3)
+                            if(shotKey != 3)
                             {
                                 if(frame > 13)
                                 {
@@ -2795,7 +2795,7 @@ public final class GameState extends Thread {
                         animAngle += 5;
                         int ballAnimX1;
                         int ballAnimY1;
-                        if(ballTimerY <= 1)
+                        if(catchDepth <= 1)
                         {
                             ballAnimX1 = -10;
                             ballAnimY1 = -10;
@@ -2817,14 +2817,14 @@ public final class GameState extends Thread {
                             {
                                 // At frame 4, state 7 gives (screenWidth - 44, 75), while state 1 is
                                 // shifted to (screenWidth - 96, -63).
-                                ballAnimX1 = screenWidth - 11 * frame + ((celebrationState != 1) ? 0 : -52);
-                                ballAnimY1 = 15 + ((celebrationState != 1) ? 0 : -138) + 15 * frame;
+                                ballAnimX1 = screenWidth - 11 * frame + ((shotKey != 1) ? 0 : -52);
+                                ballAnimY1 = 15 + ((shotKey != 1) ? 0 : -138) + 15 * frame;
                             } else
                             {
                                 ballAnimX1 = 250;
                                 ballAnimY1 = 350;
                             }
-                            if(celebrationState != 1)
+                            if(shotKey != 1)
                             {
                                 if(frame > 13)
                                 {
@@ -2846,10 +2846,10 @@ public final class GameState extends Thread {
                         CricketCanvas.drawClippedImage(g, ballImage, ballAnimX1, ballAnimY1, 4, 4, 0, 0);
                     }
                 }
-                // Sprite frames are fielderFrames entries, offset by 178 whenever aiDelay is
+                // Sprite frames are fielderFrames entries, offset by 178 whenever nightMode is
                 // non-zero.
-                if(ballTimerY <= 1 && frame >= 0 || ballTimerY == 2 && frame >= 0)
-                    if(ballTimerY <= 1)
+                if(catchDepth <= 1 && frame >= 0 || catchDepth == 2 && frame >= 0)
+                    if(catchDepth <= 1)
                     {
                         if(frame <= 21)
                         {
@@ -2857,70 +2857,70 @@ public final class GameState extends Thread {
                             // 1 = 10 is the last of the eleven entries in row 0. States 4, 1 and 7
                             // are placed past the right edge and pass 4 as the final argument
                             // instead of 0.
-                            if(celebrationState == 4 || celebrationState == 1 || celebrationState == 7)
-                                renderer.drawSprite(20 + screenWidth + ballRange, viewY - 88 + 240, ((aiDelay != 0) ? 178 : 0) + fielderFrames[0][frame >> 1], 4);
+                            if(shotKey == 4 || shotKey == 1 || shotKey == 7)
+                                renderer.drawSprite(20 + screenWidth + groundX, viewY - 88 + 240, ((nightMode != 0) ? 178 : 0) + fielderFrames[0][frame >> 1], 4);
                             else
-                                renderer.drawSprite(100 + ballRange, viewY - 88 + 240, ((aiDelay != 0) ? 178 : 0) + fielderFrames[0][frame >> 1], 0);
+                                renderer.drawSprite(100 + groundX, viewY - 88 + 240, ((nightMode != 0) ? 178 : 0) + fielderFrames[0][frame >> 1], 0);
                         }
                     } else
                     {
-                        if(celebrationState == 6 || celebrationState == 9 || celebrationState == 8)
+                        if(shotKey == 6 || shotKey == 9 || shotKey == 8)
                         {                        
                             // Frames up to 5 hold pose 0, and each pose then lasts two frames;
                             // frame 23 reaches index 9, the last entry of the ten-entry rows of
                             // fielderFrames.
                             int animIndex = ((frame >= 4) ? (frame - 4) >> 1 : 0);
-                            renderer.drawSprite(viewX + screenWidth - 180 + batsmanPath[1][animIndex][0], viewY + 215 + batsmanPath[1][animIndex][1], ((aiDelay != 0) ? 178 : 0) + fielderFrames[1][(frame >= 4) ? frame - 4 >> 1 : 0], 0);
+                            renderer.drawSprite(viewX + screenWidth - 180 + batsmanPath[1][animIndex][0], viewY + 215 + batsmanPath[1][animIndex][1], ((nightMode != 0) ? 178 : 0) + fielderFrames[1][(frame >= 4) ? frame - 4 >> 1 : 0], 0);
                         } else
-                        if(celebrationState == 4 || celebrationState == 7)
+                        if(shotKey == 4 || shotKey == 7)
                         {
                             int animIndex = ((frame >= 4) ? (frame - 4) >> 1 : 0);
-                            renderer.drawSprite(viewX + 108 - batsmanPath[1][animIndex][0], viewY + 215 + batsmanPath[1][animIndex][1], ((aiDelay != 0) ? 178 : 0) + fielderFrames[1][(frame >= 4) ? frame - 4 >> 1 : 0], 4);
+                            renderer.drawSprite(viewX + 108 - batsmanPath[1][animIndex][0], viewY + 215 + batsmanPath[1][animIndex][1], ((nightMode != 0) ? 178 : 0) + fielderFrames[1][(frame >= 4) ? frame - 4 >> 1 : 0], 4);
                         }
-                        if(celebrationState == 1)
+                        if(shotKey == 1)
                         {
                             // after the seventh pose the last two poses alternate
                             int poseIndex = ((frame >= 4) ? (frame - 4) >> 1 : 0) >= 7 ? ((frame >= 4) ? (frame - 4) >> 1 : 0) % 2 != 0 ? 7 : 6 : (frame >= 4) ? frame - 4 >> 1 : 0;
                             // The sprite frame keeps using the unclamped index, but
                             // fielderFrames[2] ends with 96, 97, 96, 97, so the sprite alternates
                             // in step with poseIndex.
-                            renderer.drawSprite(viewX + 100 - batsmanPath[0][poseIndex][0], viewY + 89 + batsmanPath[0][poseIndex][1], ((aiDelay != 0) ? 178 : 0) + fielderFrames[2][(frame >= 4) ? frame - 4 >> 1 : 0], 4);
+                            renderer.drawSprite(viewX + 100 - batsmanPath[0][poseIndex][0], viewY + 89 + batsmanPath[0][poseIndex][1], ((nightMode != 0) ? 178 : 0) + fielderFrames[2][(frame >= 4) ? frame - 4 >> 1 : 0], 4);
                         } else
-                        if(celebrationState == 3)
+                        if(shotKey == 3)
                         {
                             int poseIndex = ((frame >= 4) ? (frame - 4) >> 1 : 0) >= 7 ? ((frame >= 4) ? (frame - 4) >> 1 : 0) % 2 != 0 ? 7 : 6 : (frame >= 4) ? frame - 4 >> 1 : 0;
-                            renderer.drawSprite(viewX + screenWidth - 180 + batsmanPath[0][poseIndex][0], viewY + 89 + batsmanPath[0][poseIndex][1], ((aiDelay != 0) ? 178 : 0) + fielderFrames[2][(frame >= 4) ? frame - 4 >> 1 : 0], 0);
+                            renderer.drawSprite(viewX + screenWidth - 180 + batsmanPath[0][poseIndex][0], viewY + 89 + batsmanPath[0][poseIndex][1], ((nightMode != 0) ? 178 : 0) + fielderFrames[2][(frame >= 4) ? frame - 4 >> 1 : 0], 0);
                         } 
                     }
                 frame++;
                 // The last frame is 21 in modes 0 and 1, and 24 in mode 2; the checks come after
                 // the increment, so the last frame drawn is 20 or 23.
-                if(ballTimerY <= 1 && frame >= 21 || ballTimerY == 2 && frame >= 24)
+                if(catchDepth <= 1 && frame >= 21 || catchDepth == 2 && frame >= 24)
                 {
                     // An out or free hit scores the delivery, moves to screen 5 and resets the
                     // delivery, without touching the batter slots below.
-                    if(batterOut || freeHit)
+                    if(noBall || freeHit)
                     {
                         applyBallScore();
                         CricketCanvas.screenId = 5;
                         resetDelivery();
                     } else
                     {
-                        // Removes ballRuns from currentBatter and clears it, so a second pass
+                        // Removes ballRuns from totalRuns and clears it, so a second pass
                         // cannot subtract it twice.
-                        currentBatter -= ballRuns;
+                        totalRuns -= ballRuns;
                         ballRuns = 0;
                         wickets++;
                         // firstInnings decides which pair of tables gets the counts: column 1 of
-                        // the row for overs, and column 4 of the row for batterIndex.
+                        // the row for overs, and column 4 of the row for currentBowler.
                         if(CricketCanvas.firstInnings)
-                        	batterScoresA[overs][1]++;
+                        	firstOverStats[overs][1]++;
                         else
-                        	awayBallStats[overs][1]++;
+                        	secondOverStats[overs][1]++;
 						if(CricketCanvas.firstInnings)
-                        	bowlingFigures[batterIndex][4]++;
+                        	bowlingFigures[currentBowler][4]++;
                         else
-                        	bowlerStats2[batterIndex][4]++;
+                        	secondBowlingFigures[currentBowler][4]++;
                         applyBallScore();
                         if(frame > 13)
                         {
@@ -2930,15 +2930,15 @@ public final class GameState extends Thread {
                             if(CricketCanvas.firstInnings)
                             	batterState[activeSlot] = 2;
                             else
-                        		awayBatterState[activeSlot] = 2;        	
-                            // For example, with awayBatsman = activeSlot = 3 and awayBatsman2 = 4,
-                            // both awayBatsman and activeSlot become 5 and awayBatsman2 stays 4.
+                        		secondBatterState[activeSlot] = 2;        	
+                            // For example, with creaseBatterA = activeSlot = 3 and creaseBatterB = 4,
+                            // both creaseBatterA and activeSlot become 5 and creaseBatterB stays 4.
                             lastSlot = activeSlot;
                             // the next batter comes in after the higher of the two current ones
-                            if(awayBatsman == activeSlot)
-                                awayBatsman = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+                            if(creaseBatterA == activeSlot)
+                                creaseBatterA = activeSlot = creaseBatterA > creaseBatterB ? creaseBatterA + 1 : creaseBatterB + 1;
                             else
-                                awayBatsman2 = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+                                creaseBatterB = activeSlot = creaseBatterA > creaseBatterB ? creaseBatterA + 1 : creaseBatterB + 1;
                             // Once wickets plus retiredCount reaches 10, the newly chosen slot is
                             // not marked 1; the tables have 11 slots.
                             if(wickets+retiredCount < 10)
@@ -2946,7 +2946,7 @@ public final class GameState extends Thread {
                             	if(CricketCanvas.firstInnings)
                             		batterState[activeSlot] = 1;
                             	else
-                        			awayBatterState[activeSlot] = 1; 
+                        			secondBatterState[activeSlot] = 1; 
 							}
                             CricketCanvas.umpireFrame = 0;
                             CricketCanvas.frameCounter = 0;
@@ -2971,108 +2971,108 @@ public final class GameState extends Thread {
     }
 
     /**
-     * On screen 6 it sorts the position (ballY, ballDelay) into one of nine zones stored in
-     * difficultyLevel, and clears isRunning. On screen 11, a single call then nudges that zone
-     * according to countB + dragRest and sets isRunning, so later calls do nothing until screen 6
+     * On screen 6 it sorts the position (ballPosX, ballPosY) into one of nine zones stored in
+     * pitchZone, and clears zoneNudged. On screen 11, a single call then nudges that zone
+     * according to turnApplied + spinDrift and sets zoneNudged, so later calls do nothing until screen 6
      * runs again.
      */
     private static void updateFieldPlacement()
     {
         if(CricketCanvas.screenId == 6)
         {
-            // With fieldHeight 50 and fieldWidth 60, and T = centerX + crowdX: ballY from T to T +
+            // With aimBoxWidth 50 and aimBoxHeight 60, and T = centerX + batterShiftX: ballPosX from T to T +
             // 22 is the band giving 7, 4 or 1. From T + 23 to T + 32 gives 5 or 8, and anything
-            // else gives 9, 3 or 6. Within a band, ballDelay below centerY + 15, below centerY +
-            // 30, or beyond picks the zone; for example, ballY = T + 10 with ballDelay = centerY +
+            // else gives 9, 3 or 6. Within a band, ballPosY below centerY + 15, below centerY +
+            // 30, or beyond picks the zone; for example, ballPosX = T + 10 with ballPosY = centerY +
             // 20 gives 4.
-            if(ballY < centerX + crowdX || ballY > centerX + crowdX + (fieldHeight - 5) / 2)
+            if(ballPosX < centerX + batterShiftX || ballPosX > centerX + batterShiftX + (aimBoxWidth - 5) / 2)
             {
-                if(ballY < centerX + crowdX + (fieldHeight - 5) / 2 || ballY > centerX + crowdX + (fieldHeight + 14) / 2)
+                if(ballPosX < centerX + batterShiftX + (aimBoxWidth - 5) / 2 || ballPosX > centerX + batterShiftX + (aimBoxWidth + 14) / 2)
                 {
-                    if(ballDelay < centerY + fieldWidth / 4)
-                        difficultyLevel = 9;
+                    if(ballPosY < centerY + aimBoxHeight / 4)
+                        pitchZone = 9;
                     else
-                    if(ballDelay < centerY + fieldWidth / 2)
-                        difficultyLevel = 3;
+                    if(ballPosY < centerY + aimBoxHeight / 2)
+                        pitchZone = 3;
                     else
-                        difficultyLevel = 6;
+                        pitchZone = 6;
                 } else
-                if(ballDelay < centerY + fieldWidth / 4)
-                    difficultyLevel = 5;
+                if(ballPosY < centerY + aimBoxHeight / 4)
+                    pitchZone = 5;
                 else
-                    difficultyLevel = 8;
+                    pitchZone = 8;
             } else
-            if(ballDelay < centerY + fieldWidth / 4)
-                difficultyLevel = 7;
+            if(ballPosY < centerY + aimBoxHeight / 4)
+                pitchZone = 7;
             else
-            if(ballDelay < centerY + fieldWidth / 2)
-                difficultyLevel = 4;
+            if(ballPosY < centerY + aimBoxHeight / 2)
+                pitchZone = 4;
             else
-                difficultyLevel = 1;
+                pitchZone = 1;
             // Arms the single adjustment that screen 11 makes.
-            isRunning = false;
+            zoneNudged = false;
         } else
-        if(CricketCanvas.screenId == 11 && !isRunning)
+        if(CricketCanvas.screenId == 11 && !zoneNudged)
         {
             // A negative sum moves zones toward 7, 4 and 1, and a positive sum toward 9, 3 and 6.
             // Moves out of the outer zones and out of 5 need a magnitude of at least 3, and a sum
             // of 0 changes nothing.
-            if(countB + dragRest < 0)
+            if(turnApplied + spinDrift < 0)
             {
-                if(difficultyLevel == 6 || difficultyLevel == 3)
+                if(pitchZone == 6 || pitchZone == 3)
                 {
-                    // With fieldHeight 50 this requires ballY above T + 38, where T = centerX +
-                    // crowdX.
-                    if(ballY > centerX + crowdX + fieldHeight - fieldHeight / 4 && countB + dragRest <= -3)
-                        if(ballDelay < centerY + fieldWidth / 4)
-                            difficultyLevel = 5;
+                    // With aimBoxWidth 50 this requires ballPosX above T + 38, where T = centerX +
+                    // batterShiftX.
+                    if(ballPosX > centerX + batterShiftX + aimBoxWidth - aimBoxWidth / 4 && turnApplied + spinDrift <= -3)
+                        if(ballPosY < centerY + aimBoxHeight / 4)
+                            pitchZone = 5;
                         else
-                            difficultyLevel = 8;
+                            pitchZone = 8;
                 } else
-                if(difficultyLevel == 8)
+                if(pitchZone == 8)
                 {
-                    if(ballDelay < centerY + fieldWidth / 2)
-                        difficultyLevel = 4;
+                    if(ballPosY < centerY + aimBoxHeight / 2)
+                        pitchZone = 4;
                     else
-                        difficultyLevel = 1;
+                        pitchZone = 1;
                 } else
-                if(difficultyLevel == 9)
+                if(pitchZone == 9)
                 {
-                    if(countB + dragRest <= -3)
-                        difficultyLevel = 5;
+                    if(turnApplied + spinDrift <= -3)
+                        pitchZone = 5;
                 } else
-                if(difficultyLevel == 5 && countB + dragRest <= -3)
-                    difficultyLevel = 7;
+                if(pitchZone == 5 && turnApplied + spinDrift <= -3)
+                    pitchZone = 7;
             } else
-            if(countB + dragRest > 0)
+            if(turnApplied + spinDrift > 0)
             {
-                if(difficultyLevel == 4 || difficultyLevel == 1)
+                if(pitchZone == 4 || pitchZone == 1)
                 {
-                    // With fieldHeight 50 this requires ballY below T + 12.
-                    if(ballY < centerX + crowdX + fieldHeight / 4 && countB + dragRest >= 3)
-                        if(ballDelay < centerY + fieldWidth / 4)
-                            difficultyLevel = 5;
+                    // With aimBoxWidth 50 this requires ballPosX below T + 12.
+                    if(ballPosX < centerX + batterShiftX + aimBoxWidth / 4 && turnApplied + spinDrift >= 3)
+                        if(ballPosY < centerY + aimBoxHeight / 4)
+                            pitchZone = 5;
                         else
-                            difficultyLevel = 8;
+                            pitchZone = 8;
                 } else
-                if(difficultyLevel == 8)
+                if(pitchZone == 8)
                 {
-                    if(ballDelay < centerY + fieldWidth / 2)
-                        difficultyLevel = 3;
+                    if(ballPosY < centerY + aimBoxHeight / 2)
+                        pitchZone = 3;
                     else
-                        difficultyLevel = 6;
+                        pitchZone = 6;
                 } else
-                if(difficultyLevel == 7)
+                if(pitchZone == 7)
                 {
-                    if(countB + dragRest >= 3)
-                        difficultyLevel = 5;
+                    if(turnApplied + spinDrift >= 3)
+                        pitchZone = 5;
                 } else
-                if(difficultyLevel == 5 && countB + dragRest >= 3)
-                    difficultyLevel = 9;
+                if(pitchZone == 5 && turnApplied + spinDrift >= 3)
+                    pitchZone = 9;
             }
             // Set even when no zone changed, so this block runs at most once per screen 6
             // classification.
-            isRunning = true;
+            zoneNudged = true;
         }
     }
 
@@ -3083,36 +3083,36 @@ public final class GameState extends Thread {
         try {
             // Nothing is decided while a run-out is shown, the animation is short of its phase
             // limit, the outcome is already final, or dismissalType is not 0; repeated calls are
-            // harmless once gameOver is set.
-            if (isRunOut || batsmanFrame < phaseLimits[animSetIndex] || gameOver || dismissalType != 0) {
+            // harmless once shotDecided is set.
+            if (wideBall || batsmanFrame < phaseLimits[animSetIndex] || shotDecided || dismissalType != 0) {
                 return;
             }
-            // The classification below runs only while flashTimer is still 8; each branch either
+            // The classification below runs only while shotResult is still 8; each branch either
             // writes a new code or returns, and the demotion steps further down then act on
             // whatever code is present.
-            if (flashTimer == 8) {
+            if (shotResult == 8) {
                 // Once isTestMode is set, only this branch can still end the ball. The ball must
-                // be low enough (ballDelay) and within a horizontal window of -8 to +16 pixels
-                // around the screen centre shifted by crowdX.
-                if (isTestMode && ballDelay <= pitchEdgeY - 18 && ballY > crowdX + screenWidth / 2 - 8
-                        && ballY < crowdX + screenWidth / 2 + 16) {
-                    if (ballScreenY > centerY + fieldWidth / 2) {
-                        // Only difficultyLevel 8 with bowlerStyle 3 or less, and celebrationState
+                // be low enough (ballPosY) and within a horizontal window of -8 to +16 pixels
+                // around the screen centre shifted by batterShiftX.
+                if (isTestMode && ballPosY <= pitchEdgeY - 18 && ballPosX > batterShiftX + screenWidth / 2 - 8
+                        && ballPosX < batterShiftX + screenWidth / 2 + 16) {
+                    if (ballScreenY > centerY + aimBoxHeight / 2) {
+                        // Only pitchZone 8 with bowlerStyle 3 or less, and shotKey
                         // other than 2, gets the special end: animation set 10, a longer lead-in
-                        // of frame -12, and celebrationState forced to 8.
-                        if (difficultyLevel == 8 && celebrationState != 2 && bowlerStyle <= 3) {
-                            gameOver = true;
+                        // of frame -12, and shotKey forced to 8.
+                        if (pitchZone == 8 && shotKey != 2 && bowlerStyle <= 3) {
+                            shotDecided = true;
                             animSetIndex = 10;
                             batsmanFrame = 0;
                             frame = -12;
                             fielderIndex = 0;
-                            celebrationState = 8;
+                            shotKey = 8;
                             CricketCanvas.screenId = 601;
                             return;
                         }
                         return;
-                    } else if (ballY > crowdX + screenWidth / 2) {
-                        gameOver = true;
+                    } else if (ballPosX > batterShiftX + screenWidth / 2) {
+                        shotDecided = true;
                         frame = -5;
                         fielderIndex = 0;
                         CricketCanvas.screenId = 601;
@@ -3120,17 +3120,17 @@ public final class GameState extends Thread {
                     } else {
                         return;
                     }
-                } else if (CricketCanvas.screenId == 8 && bounceTimer < 9 && celebrationState != 5 && !isTestMode) {
+                } else if (CricketCanvas.screenId == 8 && bounceTimer < 9 && shotKey != 5 && !isTestMode) {
                     isTestMode = true;
                     return;
-                } else if (!isTestMode && ((celebrationState == 3 || celebrationState == 9 || celebrationState == 6)
-                        && ballY < centerX + crowdX + (fieldHeight + 14) / 2
-                        || (celebrationState == 1 || celebrationState == 4 || celebrationState == 7)
-                        && ballY > centerX + crowdX + (fieldHeight - 5) / 2
-                        || difficultyLevel == 8 && ballScreenY > centerY + 3 * fieldWidth / 4
-                        || celebrationState == 8 && (ballY <= crowdX + leftEdgeX + 20 || ballY >= crowdX + ratingsX - 10)
-                        || celebrationState == 3 && ballScreenY > centerY + fieldWidth / 2
-                        || (celebrationState == 7 || celebrationState == 9) && ballScreenY > centerY + fieldWidth / 4)) {
+                } else if (!isTestMode && ((shotKey == 3 || shotKey == 9 || shotKey == 6)
+                        && ballPosX < centerX + batterShiftX + (aimBoxWidth + 14) / 2
+                        || (shotKey == 1 || shotKey == 4 || shotKey == 7)
+                        && ballPosX > centerX + batterShiftX + (aimBoxWidth - 5) / 2
+                        || pitchZone == 8 && ballScreenY > centerY + 3 * aimBoxHeight / 4
+                        || shotKey == 8 && (ballPosX <= batterShiftX + wideLeftX + 20 || ballPosX >= batterShiftX + wideRightX - 10)
+                        || shotKey == 3 && ballScreenY > centerY + aimBoxHeight / 2
+                        || (shotKey == 7 || shotKey == 9) && ballScreenY > centerY + aimBoxHeight / 4)) {
                     isTestMode = true;
                     return;
                 } else if (isTestMode) {
@@ -3138,103 +3138,103 @@ public final class GameState extends Thread {
                 } else {
                     // The isTestMode test here is always true, since the previous branch returned
                     // whenever isTestMode was set.
-                    if (celebrationState == 2 && !isTestMode) {
+                    if (shotKey == 2 && !isTestMode) {
                         isTestMode = true;
                         return;
-                    } else if (celebrationState == 5) {
-                        if (ballScreenY >= centerY + fieldWidth / 2 || ballDelay > pitchEdgeY + 10
+                    } else if (shotKey == 5) {
+                        if (ballScreenY >= centerY + aimBoxHeight / 2 || ballPosY > pitchEdgeY + 10
                                 || ballScreenX <= screenWidth / 2 - 8 || ballScreenX >= screenWidth / 2 + 16) {
                             return;
                         } else if (bounceTimer < 9) {
                             return;
                         } else {
-                            if (difficultyLevel == 1 || difficultyLevel == 4 || difficultyLevel == 6) {
+                            if (pitchZone == 1 || pitchZone == 4 || pitchZone == 6) {
                                 isTestMode = true;
                                 return;
                             } else {
-                                flashTimer = 0;
-                                gameOver = true;
+                                shotResult = 0;
+                                shotDecided = true;
                             }
                         }
                     } else {
-                        // curveIndex picks the row of shotChanceRanges; activeSlot must index the
+                        // skillRow picks the row of shotChanceRanges; activeSlot must index the
                         // selected delivery table and its entry must be at least 1.
-                        curveIndex = (CricketCanvas.firstInnings ? firstSkills[activeSlot] : secondSkills[activeSlot]) - 1;
-                        // When difficultyLevel matches celebrationState, timing decides the
+                        skillRow = (CricketCanvas.firstInnings ? firstSkills[activeSlot] : secondSkills[activeSlot]) - 1;
+                        // When pitchZone matches shotKey, timing decides the
                         // result. Otherwise a random roll further down chooses between codes 10
                         // and 5.
-                        if (difficultyLevel == celebrationState) {
+                        if (pitchZone == shotKey) {
                             // Levels 1, 3, 4, 6 and 8 use the wider scale in the else branch; 7
                             // and 9 use the quarter scale; any other matching level leaves
-                            // flashTimer at 8.
-                            if (difficultyLevel != 1 && difficultyLevel != 3 && difficultyLevel != 4
-                                    && difficultyLevel != 6 && difficultyLevel != 8) {
-                                if (difficultyLevel == 7 || difficultyLevel == 9) {
-                                    // The gap ballScreenY - ballDelay is tested against bands 4,
+                            // shotResult at 8.
+                            if (pitchZone != 1 && pitchZone != 3 && pitchZone != 4
+                                    && pitchZone != 6 && pitchZone != 8) {
+                                if (pitchZone == 7 || pitchZone == 9) {
+                                    // The gap ballScreenY - ballPosY is tested against bands 4,
                                     // 3, 2, 1 and 0 in that order, each scaled as bound/4 - 5, and
                                     // the first band that matches wins. For example, a pair {40,
                                     // 80} becomes the band (5, 15].
-                                    if (ballScreenY - ballDelay > shotChanceRanges[curveIndex][4][0] / 4 - 5
-                                            && ballScreenY - ballDelay <= shotChanceRanges[curveIndex][4][1] / 4 - 5) {
+                                    if (ballScreenY - ballPosY > shotChanceRanges[skillRow][4][0] / 4 - 5
+                                            && ballScreenY - ballPosY <= shotChanceRanges[skillRow][4][1] / 4 - 5) {
                                         isTestMode = true;
                                         fielderIndex = 0;
                                         return;
-                                    } else if (ballScreenY - ballDelay > shotChanceRanges[curveIndex][3][0] / 4 - 5
-                                            && ballScreenY - ballDelay <= shotChanceRanges[curveIndex][3][1] / 4 - 5) {
-                                        flashTimer = 1;
+                                    } else if (ballScreenY - ballPosY > shotChanceRanges[skillRow][3][0] / 4 - 5
+                                            && ballScreenY - ballPosY <= shotChanceRanges[skillRow][3][1] / 4 - 5) {
+                                        shotResult = 1;
                                         fielderIndex = 1;
-                                    } else if (ballScreenY - ballDelay > shotChanceRanges[curveIndex][2][0] / 4 - 5
-                                            && ballScreenY - ballDelay <= shotChanceRanges[curveIndex][2][1] / 4 - 5) {
-                                        flashTimer = 2;
+                                    } else if (ballScreenY - ballPosY > shotChanceRanges[skillRow][2][0] / 4 - 5
+                                            && ballScreenY - ballPosY <= shotChanceRanges[skillRow][2][1] / 4 - 5) {
+                                        shotResult = 2;
                                         fielderIndex = 2;
-                                    } else if (ballScreenY - ballDelay > shotChanceRanges[curveIndex][1][0] / 4 - 5
-                                            && ballScreenY - ballDelay <= shotChanceRanges[curveIndex][1][1] / 4 - 5) {
-                                        flashTimer = 4;
+                                    } else if (ballScreenY - ballPosY > shotChanceRanges[skillRow][1][0] / 4 - 5
+                                            && ballScreenY - ballPosY <= shotChanceRanges[skillRow][1][1] / 4 - 5) {
+                                        shotResult = 4;
                                         fielderIndex = 4;
-                                    } else if (ballScreenY - ballDelay > shotChanceRanges[curveIndex][0][0] / 4 - 5
-                                            && ballScreenY - ballDelay <= shotChanceRanges[curveIndex][0][1] / 4 - 5) {
-                                        flashTimer = 6;
+                                    } else if (ballScreenY - ballPosY > shotChanceRanges[skillRow][0][0] / 4 - 5
+                                            && ballScreenY - ballPosY <= shotChanceRanges[skillRow][0][1] / 4 - 5) {
+                                        shotResult = 6;
                                         fielderIndex = 6;
-                                    } else if (ballScreenY - ballDelay <= shotChanceRanges[curveIndex][0][1] / 4 - 5 + shotChanceRanges[curveIndex][5][0] / 4
-                                            || ballScreenY - ballDelay > shotChanceRanges[curveIndex][0][1] / 4 - 5 + shotChanceRanges[curveIndex][5][1] / 4) {
+                                    } else if (ballScreenY - ballPosY <= shotChanceRanges[skillRow][0][1] / 4 - 5 + shotChanceRanges[skillRow][5][0] / 4
+                                            || ballScreenY - ballPosY > shotChanceRanges[skillRow][0][1] / 4 - 5 + shotChanceRanges[skillRow][5][1] / 4) {
                                         isTestMode = true;
                                         fielderIndex = 0;
                                         return;
                                     } else {
-                                        flashTimer = 5;
+                                        shotResult = 5;
                                     }
                                 }
                             } else {
                                 // Same cascade on the wider scale 10 + bound/2; the same pair {40,
                                 // 80} gives the band (30, 50].
-                                if (ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][4][0] / 2
-                                        && ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][4][1] / 2) {
+                                if (ballScreenY - ballPosY > 10 + shotChanceRanges[skillRow][4][0] / 2
+                                        && ballScreenY - ballPosY <= 10 + shotChanceRanges[skillRow][4][1] / 2) {
                                     isTestMode = true;
                                     fielderIndex = 0;
                                     return;
-                                } else if (ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][3][0] / 2
-                                        && ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][3][1] / 2) {
-                                    flashTimer = 1;
+                                } else if (ballScreenY - ballPosY > 10 + shotChanceRanges[skillRow][3][0] / 2
+                                        && ballScreenY - ballPosY <= 10 + shotChanceRanges[skillRow][3][1] / 2) {
+                                    shotResult = 1;
                                     fielderIndex = 1;
-                                } else if (ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][2][0] / 2
-                                        && ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][2][1] / 2) {
-                                    flashTimer = 2;
+                                } else if (ballScreenY - ballPosY > 10 + shotChanceRanges[skillRow][2][0] / 2
+                                        && ballScreenY - ballPosY <= 10 + shotChanceRanges[skillRow][2][1] / 2) {
+                                    shotResult = 2;
                                     fielderIndex = 2;
-                                } else if (ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][1][0] / 2
-                                        && ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][1][1] / 2) {
-                                    flashTimer = 4;
+                                } else if (ballScreenY - ballPosY > 10 + shotChanceRanges[skillRow][1][0] / 2
+                                        && ballScreenY - ballPosY <= 10 + shotChanceRanges[skillRow][1][1] / 2) {
+                                    shotResult = 4;
                                     fielderIndex = 4;
-                                } else if (ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][0][0] / 2
-                                        && ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][0][1] / 2) {
-                                    flashTimer = 6;
+                                } else if (ballScreenY - ballPosY > 10 + shotChanceRanges[skillRow][0][0] / 2
+                                        && ballScreenY - ballPosY <= 10 + shotChanceRanges[skillRow][0][1] / 2) {
+                                    shotResult = 6;
                                     fielderIndex = 6;
-                                } else if (ballScreenY - ballDelay <= 10 + shotChanceRanges[curveIndex][0][1] / 2 + shotChanceRanges[curveIndex][5][0] / 2
-                                        || ballScreenY - ballDelay > 10 + shotChanceRanges[curveIndex][0][1] / 2 + shotChanceRanges[curveIndex][5][1] / 2) {
+                                } else if (ballScreenY - ballPosY <= 10 + shotChanceRanges[skillRow][0][1] / 2 + shotChanceRanges[skillRow][5][0] / 2
+                                        || ballScreenY - ballPosY > 10 + shotChanceRanges[skillRow][0][1] / 2 + shotChanceRanges[skillRow][5][1] / 2) {
                                     isTestMode = true;
                                     fielderIndex = 0;
                                     return;
                                 } else {
-                                    flashTimer = 5;
+                                    shotResult = 5;
                                 }
                             }
                         } else {
@@ -3242,9 +3242,9 @@ public final class GameState extends Thread {
                             // 0 to 4; 2, 3 or 4 give code 10 (three chances in five) and 0 or 1
                             // give code 5.
                             if ((CricketCanvas.random.nextInt() >>> 1) % 5 > 1) {
-                                flashTimer = 10;
+                                shotResult = 10;
                             } else {
-                                flashTimer = 5;
+                                shotResult = 5;
                             }
                             fielderIndex = 0;
                         }
@@ -3254,98 +3254,98 @@ public final class GameState extends Thread {
             // Code 5 needs a fielder at the chosen spot. If fieldedMask has none there, the code
             // drops to 4 or 2, and the later blocks pick that up because they are plain ifs
             // checked in order.
-            if (flashTimer == 5) {
+            if (shotResult == 5) {
                 // nextInt() % 2 is -1, 0 or 1, so the absolute value plus one is always 1 or 2.
-                ballTimerY = Math.abs(CricketCanvas.random.nextInt() % 2) + 1;
-                // ballTimerY 2 selects the inner column (0 to 5) for the direction and 1 selects
-                // the outer (6 to 11); celebrationState values outside this switch keep the
-                // previous menuDepth.
-                switch (celebrationState) {
+                catchDepth = Math.abs(CricketCanvas.random.nextInt() % 2) + 1;
+                // catchDepth 2 selects the inner column (0 to 5) for the direction and 1 selects
+                // the outer (6 to 11); shotKey values outside this switch keep the
+                // previous catchColumn.
+                switch (shotKey) {
                     case 1:
-                        if (ballTimerY == 2) {
-                            menuDepth = 0;
+                        if (catchDepth == 2) {
+                            catchColumn = 0;
                             break;
                         } else {
-                            menuDepth = 6;
+                            catchColumn = 6;
                             break;
                         }
                     case 3:
-                        if (ballTimerY == 2) {
-                            menuDepth = 0;
+                        if (catchDepth == 2) {
+                            catchColumn = 0;
                             break;
                         } else {
-                            menuDepth = 6;
+                            catchColumn = 6;
                             break;
                         }
                     case 4:
-                        if (ballTimerY == 2) {
-                            menuDepth = 5;
+                        if (catchDepth == 2) {
+                            catchColumn = 5;
                             break;
                         } else {
-                            menuDepth = 11;
+                            catchColumn = 11;
                             break;
                         }
                     case 6:
-                        if (ballTimerY == 2) {
-                            menuDepth = 1;
+                        if (catchDepth == 2) {
+                            catchColumn = 1;
                             break;
                         } else {
-                            menuDepth = 7;
+                            catchColumn = 7;
                             break;
                         }
                     case 7:
-                        if (ballTimerY == 2) {
-                            menuDepth = 4;
+                        if (catchDepth == 2) {
+                            catchColumn = 4;
                             break;
                         } else {
-                            menuDepth = 10;
+                            catchColumn = 10;
                             break;
                         }
                     case 8:
-                        if (ballTimerY == 2) {
-                            menuDepth = 3;
+                        if (catchDepth == 2) {
+                            catchColumn = 3;
                             break;
                         } else {
-                            menuDepth = 9;
+                            catchColumn = 9;
                             break;
                         }
                     case 9:
-                        if (ballTimerY == 2) {
-                            menuDepth = 2;
+                        if (catchDepth == 2) {
+                            catchColumn = 2;
                             break;
                         } else {
-                            menuDepth = 8;
+                            catchColumn = 8;
                             break;
                         }
                 }
-                // The count of true entries up to and including menuDepth, minus one, is the slot
+                // The count of true entries up to and including catchColumn, minus one, is the slot
                 // rank. For example, row 0 and column 6 give seven trues, so catchIndex becomes 6.
                 int fieldedCount = 0;
-                lastInputKey = 0;
-                if (fieldedMask[highlightRow][menuDepth]) {
-                    for (int position = 0; position < menuDepth + 1; position++) {
-                        if (fieldedMask[highlightRow][position]) {
+                flightHeight = 0;
+                if (fieldedMask[fieldPreset][catchColumn]) {
+                    for (int position = 0; position < catchColumn + 1; position++) {
+                        if (fieldedMask[fieldPreset][position]) {
                             fieldedCount++;
                         }
                     }
                     catchIndex = fieldedCount - 1;
-                } else if (ballTimerY == 2) {
-                    flashTimer = 4;
+                } else if (catchDepth == 2) {
+                    shotResult = 4;
                 } else {
-                    flashTimer = 2;
+                    shotResult = 2;
                 }
-                loadRoster();
+                loadFieldPreset();
             }
             // A code 4 has a one-in-ten chance to drop to 2 when a fielder stands at the inner
             // spot for that direction; otherwise its end point is chosen here.
-            if (flashTimer == 4) {
+            if (shotResult == 4) {
                 // Math.abs of Integer.MIN_VALUE stays negative, giving -8, which never equals 0,
                 // so that draw keeps the four.
                 int roll = Math.abs(CricketCanvas.random.nextInt()) % 10;
-                switch (celebrationState) {
+                switch (shotKey) {
                     case 1:
-                        if (fieldedMask[highlightRow][0] && roll == 0) {
-                            flashTimer = 2;
+                        if (fieldedMask[fieldPreset][0] && roll == 0) {
+                            shotResult = 2;
                             fielderIndex = 2;
                             break;
                         } else {
@@ -3353,8 +3353,8 @@ public final class GameState extends Thread {
                             break;
                         }
                     case 3:
-                        if (fieldedMask[highlightRow][0] && roll == 0) {
-                            flashTimer = 2;
+                        if (fieldedMask[fieldPreset][0] && roll == 0) {
+                            shotResult = 2;
                             fielderIndex = 2;
                             break;
                         } else {
@@ -3362,8 +3362,8 @@ public final class GameState extends Thread {
                             break;
                         }
                     case 4:
-                        if (fieldedMask[highlightRow][5] && roll == 0) {
-                            flashTimer = 2;
+                        if (fieldedMask[fieldPreset][5] && roll == 0) {
+                            shotResult = 2;
                             fielderIndex = 2;
                             break;
                         } else {
@@ -3371,8 +3371,8 @@ public final class GameState extends Thread {
                             break;
                         }
                     case 6:
-                        if (fieldedMask[highlightRow][1] && roll == 0) {
-                            flashTimer = 2;
+                        if (fieldedMask[fieldPreset][1] && roll == 0) {
+                            shotResult = 2;
                             fielderIndex = 2;
                             break;
                         } else {
@@ -3380,8 +3380,8 @@ public final class GameState extends Thread {
                             break;
                         }
                     case 7:
-                        if (fieldedMask[highlightRow][4] && roll == 0) {
-                            flashTimer = 2;
+                        if (fieldedMask[fieldPreset][4] && roll == 0) {
+                            shotResult = 2;
                             fielderIndex = 2;
                             break;
                         } else {
@@ -3389,8 +3389,8 @@ public final class GameState extends Thread {
                             break;
                         }
                     case 8:
-                        if (fieldedMask[highlightRow][3] && roll == 0) {
-                            flashTimer = 2;
+                        if (fieldedMask[fieldPreset][3] && roll == 0) {
+                            shotResult = 2;
                             fielderIndex = 2;
                             break;
                         } else {
@@ -3398,8 +3398,8 @@ public final class GameState extends Thread {
                             break;
                         }
                     case 9:
-                        if (fieldedMask[highlightRow][2] && roll == 0) {
-                            flashTimer = 2;
+                        if (fieldedMask[fieldPreset][2] && roll == 0) {
+                            shotResult = 2;
                             fielderIndex = 2;
                             break;
                         } else {
@@ -3407,152 +3407,152 @@ public final class GameState extends Thread {
                             break;
                         }
                 }
-                loadRoster();
+                loadFieldPreset();
             }
             // Codes 1, 2, 7 and 10 need a fielder. fielderIndex 2 maps to the inner column; every
             // other value maps to the outer column for the same direction.
-            if (flashTimer == 1 || flashTimer == 2 || flashTimer == 7 || flashTimer == 10) {
-                switch (celebrationState) {
+            if (shotResult == 1 || shotResult == 2 || shotResult == 7 || shotResult == 10) {
+                switch (shotKey) {
                     case 1:
                         if (fielderIndex == 2) {
-                            menuDepth = 0;
+                            catchColumn = 0;
                             break;
                         } else {
-                            menuDepth = 6;
+                            catchColumn = 6;
                             break;
                         }
                     case 3:
                         if (fielderIndex == 2) {
-                            menuDepth = 0;
+                            catchColumn = 0;
                             break;
                         } else {
-                            menuDepth = 6;
+                            catchColumn = 6;
                             break;
                         }
                     case 4:
                         if (fielderIndex == 2) {
-                            menuDepth = 5;
+                            catchColumn = 5;
                             break;
                         } else {
-                            menuDepth = 11;
+                            catchColumn = 11;
                             break;
                         }
                     case 6:
                         if (fielderIndex == 2) {
-                            menuDepth = 1;
+                            catchColumn = 1;
                             break;
                         } else {
-                            menuDepth = 7;
+                            catchColumn = 7;
                             break;
                         }
                     case 7:
                         if (fielderIndex == 2) {
-                            menuDepth = 4;
+                            catchColumn = 4;
                             break;
                         } else {
-                            menuDepth = 10;
+                            catchColumn = 10;
                             break;
                         }
                     case 8:
                         if (fielderIndex == 2) {
-                            menuDepth = 3;
+                            catchColumn = 3;
                             break;
                         } else {
-                            menuDepth = 9;
+                            catchColumn = 9;
                             break;
                         }
                     case 9:
                         if (fielderIndex == 2) {
-                            menuDepth = 2;
+                            catchColumn = 2;
                             break;
                         } else {
-                            menuDepth = 8;
+                            catchColumn = 8;
                             break;
                         }
                 }
-                lastInputKey = 0;
+                flightHeight = 0;
                 // An empty outer spot falls back to the inner one; if that is empty too, the check
                 // below turns the result into a four.
-                if (menuDepth > 5 && !fieldedMask[highlightRow][menuDepth]) {
-                    flashTimer = 2;
+                if (catchColumn > 5 && !fieldedMask[fieldPreset][catchColumn]) {
+                    shotResult = 2;
                     fielderIndex = 2;
                 }
-                if (flashTimer == 2) {
-                    switch (celebrationState) {
+                if (shotResult == 2) {
+                    switch (shotKey) {
                         case 1:
-                            menuDepth = 0;
+                            catchColumn = 0;
                             break;
                         case 3:
-                            menuDepth = 0;
+                            catchColumn = 0;
                             break;
                         case 4:
-                            menuDepth = 5;
+                            catchColumn = 5;
                             break;
                         case 6:
-                            menuDepth = 1;
+                            catchColumn = 1;
                             break;
                         case 7:
-                            menuDepth = 4;
+                            catchColumn = 4;
                             break;
                         case 8:
-                            menuDepth = 3;
+                            catchColumn = 3;
                             break;
                         case 9:
-                            menuDepth = 2;
+                            catchColumn = 2;
                             break;
                     }
-                    if (!fieldedMask[highlightRow][menuDepth]) {
-                        flashTimer = 4;
+                    if (!fieldedMask[fieldPreset][catchColumn]) {
+                        shotResult = 4;
                         fielderIndex = 4;
                     }
                 }
-                // A code still present here has a fielded column, so fieldPhase gets that column's
+                // A code still present here has a fielded column, so fieldedIndex gets that column's
                 // rank, computed the same way as catchIndex.
-                if (flashTimer != 4) {
+                if (shotResult != 4) {
                     int fieldedCount = 0;
-                    lastInputKey = 0;
-                    if (fieldedMask[highlightRow][menuDepth]) {
-                        for (int position = 0; position < menuDepth + 1; position++) {
-                            if (fieldedMask[highlightRow][position]) {
+                    flightHeight = 0;
+                    if (fieldedMask[fieldPreset][catchColumn]) {
+                        for (int position = 0; position < catchColumn + 1; position++) {
+                            if (fieldedMask[fieldPreset][position]) {
                                 fieldedCount++;
                             }
                         }
-                        fieldPhase = fieldedCount - 1;
+                        fieldedIndex = fieldedCount - 1;
                     }
-                    // celebrationState 1 overrides the stored target with one of two fixed points,
+                    // shotKey 1 overrides the stored target with one of two fixed points,
                     // chosen by inner or outer fielder.
-                    if (celebrationState == 1) {
+                    if (shotKey == 1) {
                         if (fielderIndex == 2) {
-                            activeTargetX[fieldPhase] = 71;
-                            activeTargetY[fieldPhase] = 35;
+                            activeTargetX[fieldedIndex] = 71;
+                            activeTargetY[fieldedIndex] = 35;
                         } else {
-                            activeTargetX[fieldPhase] = 83;
-                            activeTargetY[fieldPhase] = 70;
+                            activeTargetX[fieldedIndex] = 83;
+                            activeTargetY[fieldedIndex] = 70;
                         }
                     }
-                    // batterStartY and bowlerStartY keep this target after the method returns; the
+                    // topBallX and topBallY keep this target after the method returns; the
                     // four, six and catch traces start from them.
-                    batterStartY = activeTargetX[fieldPhase];
-                    bowlerStartY = activeTargetY[fieldPhase];
+                    topBallX = activeTargetX[fieldedIndex];
+                    topBallY = activeTargetY[fieldedIndex];
                     try {
-                        // A trace failure is only logged, so loadRoster and the slot update below
+                        // A trace failure is only logged, so loadFieldPreset and the slot update below
                         // still run.
-                        plotLine(batterStartY, bowlerStartY, batterEnergy[9], bowlerEnergy[9], 0, 1);
+                        plotLine(topBallX, topBallY, fieldersX[9], fieldersY[9], 0, 1);
                     } catch (Exception e) {
                         System.out.println(new StringBuffer().append("exception in tracing runnout path ").append(e)
                                 .toString());
                     }
-                    loadRoster();
+                    loadFieldPreset();
                     // The slot's stored position becomes the target, so the next trace for this
                     // fielder starts from where this one ended.
-                    batterEnergy[fieldPhase] = (short) batterStartY;
-                    bowlerEnergy[fieldPhase] = (short) bowlerStartY;
+                    fieldersX[fieldedIndex] = (short) topBallX;
+                    fieldersY[fieldedIndex] = (short) topBallY;
                 }
             }
             // Sets the end point again, because a four reached through the demotions above has not
             // been through the first code 4 block.
-            if (flashTimer == 4) {
-                switch (celebrationState) {
+            if (shotResult == 4) {
+                switch (shotKey) {
                     case 1:
                         fourPathIndex = 6;
                         break;
@@ -3575,36 +3575,36 @@ public final class GameState extends Thread {
                         fourPathIndex = 2;
                         break;
                 }
-                loadRoster();
+                loadFieldPreset();
             }
-            // Each final code sets the lead-in frame, which paintOpening uses, plus the screen to
+            // Each final code sets the lead-in frame, which drawFourScene uses, plus the screen to
             // show and the clip to play, then returns.
-            switch (flashTimer) {
+            switch (shotResult) {
                 // Code 0 also clears fielderIndex, so nothing downstream reads a fielder from this
                 // ball.
                 case 0:
-                    gameOver = true;
+                    shotDecided = true;
                     frame = -5;
                     fielderIndex = 0;
                     CricketCanvas.screenId = 601;
                     return;
-                // Code 1 and code 2 differ only in fielderIndex; both reset animFrame3 and play
+                // Code 1 and code 2 differ only in fielderIndex; both reset fieldAnimStep and play
                 // clip 4.
                 case 1: {
-                    gameOver = true;
+                    shotDecided = true;
                     frame = -5;
                     CricketCanvas.screenId = 602;
-                    animFrame3 = 0;
+                    fieldAnimStep = 0;
                     fielderIndex = 1;
                     CricketCanvas.controller.playClip(4);
                     return;
                 }
                 case 2: {
-                    gameOver = true;
+                    shotDecided = true;
                     frame = -5;
                     CricketCanvas.screenId = 602;
                     fielderIndex = 2;
-                    animFrame3 = 0;
+                    fieldAnimStep = 0;
                     CricketCanvas.controller.playClip(4);
                     return;
                 }
@@ -3617,20 +3617,20 @@ public final class GameState extends Thread {
                         return;
                     }
                     return;
-                // animCounter 1 marks this result for the following animation, and clip 6 is
+                // umpireSignal 1 marks this result for the following animation, and clip 6 is
                 // played.
                 case 4: {
-                    gameOver = true;
+                    shotDecided = true;
                     frame = -5;
                     CricketCanvas.screenId = 604;
                     fielderIndex = 4;
-                    animCounter = 1;
+                    umpireSignal = 1;
                     CricketCanvas.controller.playClip(6);
                     try {
-                        // loadRoster runs only if the trace succeeds, because the catch handler
+                        // loadFieldPreset runs only if the trace succeeds, because the catch handler
                         // returns straight away.
-                        plotLine(batterStartY, bowlerStartY, fourPathX[fourPathIndex], fourPathY[fourPathIndex], 0, 2);
-                        loadRoster();
+                        plotLine(topBallX, topBallY, fourPathX[fourPathIndex], fourPathY[fourPathIndex], 0, 2);
+                        loadFieldPreset();
                         return;
                     } catch (Exception e) {
                         System.out.println(new StringBuffer().append("exception in tracing four path ").append(e)
@@ -3641,17 +3641,17 @@ public final class GameState extends Thread {
                 // Code 5 also sets dismissalType 2, so the first guard blocks further calls; its
                 // fielderIndex is 2, the same as code 2.
                 case 5: {
-                    gameOver = true;
+                    shotDecided = true;
                     frame = -5;
                     CricketCanvas.screenId = 607;
                     fielderIndex = 2;
                     dismissalType = 2;
-                    animCounter = 3;
+                    umpireSignal = 3;
                     CricketCanvas.controller.playClip(4);
-                    // For celebrationState 1 the catch point is fixed, chosen by the random
-                    // ballTimerY drawn in the code 5 block.
-                    if (celebrationState == 1) {
-                        if (ballTimerY == 1) {
+                    // For shotKey 1 the catch point is fixed, chosen by the random
+                    // catchDepth drawn in the code 5 block.
+                    if (shotKey == 1) {
+                        if (catchDepth == 1) {
                             activeX[catchIndex] = 97;
                             activeY[catchIndex] = 69;
                         } else {
@@ -3660,51 +3660,51 @@ public final class GameState extends Thread {
                         }
                     }
                     // Two traces meet at the catch point: the first from the slot's stored
-                    // position with fifth argument 1, the second from batterStartY/bowlerStartY
+                    // position with fifth argument 1, the second from topBallX/topBallY
                     // with 0.
                     try {
-                        plotLine(batterEnergy[catchIndex], bowlerEnergy[catchIndex], activeX[catchIndex], activeY[catchIndex], 1, 1);
-                        plotLine(batterStartY, bowlerStartY, activeX[catchIndex], activeY[catchIndex], 0, 1);
+                        plotLine(fieldersX[catchIndex], fieldersY[catchIndex], activeX[catchIndex], activeY[catchIndex], 1, 1);
+                        plotLine(topBallX, topBallY, activeX[catchIndex], activeY[catchIndex], 0, 1);
                     } catch (Exception e) {
                         System.out.println(new StringBuffer().append("exception in tracing catch path ").append(e)
                                 .toString());
                     }
-                    loadRoster();
+                    loadFieldPreset();
                     return;
                 }
                 case 6: {
-                    gameOver = true;
+                    shotDecided = true;
                     frame = -5;
                     CricketCanvas.screenId = 606;
                     fielderIndex = 6;
-                    animCounter = 2;
+                    umpireSignal = 2;
                     // Maps the direction to a shotArc index; the layout mirrors the fourPathIndex
                     // mapping, so direction 1 uses entry 6 and direction 3 uses entry 0.
-                    switch (celebrationState) {
+                    switch (shotKey) {
                         case 1:
-                            menuItemGap = 6;
+                            sixPathIndex = 6;
                             break;
                         case 3:
-                            menuItemGap = 0;
+                            sixPathIndex = 0;
                             break;
                         case 4:
-                            menuItemGap = 5;
+                            sixPathIndex = 5;
                             break;
                         case 6:
-                            menuItemGap = 1;
+                            sixPathIndex = 1;
                             break;
                         case 7:
-                            menuItemGap = 4;
+                            sixPathIndex = 4;
                             break;
                         case 8:
-                            menuItemGap = 3;
+                            sixPathIndex = 3;
                             break;
                         case 9:
-                            menuItemGap = 2;
+                            sixPathIndex = 2;
                             break;
                     }
                     try {
-                        plotLine(batterStartY, bowlerStartY, shotArcX[menuItemGap], shotArcY[menuItemGap], 0, 2);
+                        plotLine(topBallX, topBallY, shotArcX[sixPathIndex], shotArcY[sixPathIndex], 0, 2);
                     } catch (Exception e) {
                         System.out.println(new StringBuffer().append("exception in tracing six path ").append(e)
                                 .toString());
@@ -3712,12 +3712,12 @@ public final class GameState extends Thread {
                     CricketCanvas.controller.playClip(5);
                     return;
                 }
-                // Code 10 behaves like code 1 but leaves gameOver unchanged, so the first guard
+                // Code 10 behaves like code 1 but leaves shotDecided unchanged, so the first guard
                 // does not block the next call.
                 case 10: {
                     frame = -5;
                     CricketCanvas.screenId = 602;
-                    animFrame3 = 0;
+                    fieldAnimStep = 0;
                     fielderIndex = 1;
                     CricketCanvas.controller.playClip(4);
                     return;
@@ -3738,7 +3738,7 @@ public final class GameState extends Thread {
      * three arcs, and frame 40 or more hands off. Directions 3, 6, 8 and 9 sweep from the left and
      * the rest from the right.
      */
-    public final void paintOpening(Graphics graphics) {
+    public final void drawFourScene(Graphics graphics) {
         int showOverlay = 1;
         if (frame < 0) {
             drawFieldPositions(graphics);
@@ -3749,7 +3749,7 @@ public final class GameState extends Thread {
             if (frame == 0) {
                 frame = 1;
                 viewY = 700;
-                if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3) {
+                if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3) {
                     viewX = 752;
                 } else {
                     viewX = 700;
@@ -3757,7 +3757,7 @@ public final class GameState extends Thread {
             }
             renderer.scrollTo(viewX, viewY);
             if (20 > frame) {
-                if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3) {
+                if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3) {
                     graphics.setStrokeStyle(Graphics.DOTTED);
                     graphics.setColor(250, 245, 255);
                     // The circle is twice the screen size and starts off the left edge, moving
@@ -3788,7 +3788,7 @@ public final class GameState extends Thread {
                     }
                 }
             } else if (40 > frame) {
-                if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3) {
+                if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3) {
                     graphics.setColor(169, 153, 125);
                     // Three arcs one pixel apart in different colours draw a thick banded edge;
                     // the larger circle (three screens wide) is offset by frame - 27.
@@ -3816,7 +3816,7 @@ public final class GameState extends Thread {
             } else {
                 // The last pass draws the final arc frame once more, then resets state for the
                 // next screen in the same call.
-                if (celebrationState == 6 || celebrationState == 9 || celebrationState == 8 || celebrationState == 3) {
+                if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3) {
                     graphics.setColor(169, 153, 125);
                     graphics.drawArc(-screenWidth - screenWidth / 5 - (frame - 27) * screenWidth / 10, -screenHeight, screenWidth * 3, screenHeight * 3, 0, 360);
                     graphics.setColor(234, 224, 195);
@@ -3834,9 +3834,9 @@ public final class GameState extends Thread {
                 // Animation finished: reset the view and move on to the next state.
                 viewX = 0;
                 viewY = 400;
-                // Net change is -ballRuns + 4; for example, currentBatter 10 with ballRuns 2
+                // Net change is -ballRuns + 4; for example, totalRuns 10 with ballRuns 2
                 // becomes 12, and setting ballRuns to 4 makes a repeat leave it unchanged.
-                currentBatter = (currentBatter -= ballRuns) + 4;
+                totalRuns = (totalRuns -= ballRuns) + 4;
                 ballRuns = 4;
                 resetBallState();
                 animSetIndex = 11;
@@ -3868,44 +3868,44 @@ public final class GameState extends Thread {
 
     /**
      * Draws one of two fixed layouts, depending on whether runProgress is 1 to 31. The first
-     * layout sets dismissalType 3, which skips resetGame; the other calls resetGame unless dismissalType was
+     * layout sets dismissalType 3, which skips resetFieldView; the other calls resetFieldView unless dismissalType was
      * already 3.
      */
-    private void paintHoleFlag(Graphics graphics) {
+    private void drawRunOutScene(Graphics graphics) {
         isGameOver = true;
         // 44,121 is the image's top-left corner.
-        graphics.drawImage(batImage, 44, 121, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(pitchBgImage, 44, 121, Graphics.TOP | Graphics.LEFT);
         if (runProgress != 0 && runProgress < 32) {
             // Sprite x is viewX plus twice a third of the screen width, minus twice the renderer's
-            // sprite offset; for example, width 240 gives 160 - 2 × spriteOffsetX. aiDelay
+            // sprite offset; for example, width 240 gives 160 - 2 × spriteOffsetX. nightMode
             // switches between two frame ranges 178 apart.
-            renderer.drawSprite(viewX + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 24), viewY + 96, (aiDelay == 0 ? 0 : 178) + 146, 4);
+            renderer.drawSprite(viewX + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 24), viewY + 96, (nightMode == 0 ? 0 : 178) + 146, 4);
             CricketCanvas.drawClippedImage(graphics, ballImage, 122, 95, 4, 4, 0, 0);
             CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 99, 14, 29, 53, 26);
             CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 232, 13, 25, 67, 30);
-            renderer.drawSprite(viewX + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 20) + 58, viewY + 148, (aiDelay == 0 ? 0 : 178) + 45, 0);
-            // Clearing currentBall and hudY and setting dismissalType 3 prepares the next state and
-            // stops the resetGame call below.
-            currentBall = 0;
-            hudY = 0;
+            renderer.drawSprite(viewX + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 20) + 58, viewY + 148, (nightMode == 0 ? 0 : 178) + 45, 0);
+            // Clearing sceneTimer and wicketStage and setting dismissalType 3 prepares the next state and
+            // stops the resetFieldView call below.
+            sceneTimer = 0;
+            wicketStage = 0;
             dismissalType = 3;
         } else {
-            renderer.drawSprite(viewX + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 28) - 10, viewY + 96, (aiDelay == 0 ? 0 : 178) + 147, 4);
+            renderer.drawSprite(viewX + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 28) - 10, viewY + 96, (nightMode == 0 ? 0 : 178) + 147, 4);
             CricketCanvas.drawClippedImage(graphics, ballImage, 122, 85, 4, 4, 0, 0);
             CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 104, 13, 25, 67, 30);
             CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 124, 233, 13, 25, 67, 30);
-            // ballRuns 0 draws a fixed frame 43 higher up; otherwise the aiDelay-dependent
+            // ballRuns 0 draws a fixed frame 43 higher up; otherwise the nightMode-dependent
             // frame 45 is drawn lower.
             if (ballRuns == 0) {
                 renderer.drawSprite(viewX + 40 + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 20), viewY + 100, 43, 0);
             } else {
-                renderer.drawSprite(viewX + 40 + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 20), viewY + 130, (aiDelay == 0 ? 0 : 178) + 45, 0);
+                renderer.drawSprite(viewX + 40 + ((screenWidth / 3 << 1) - (TileMapRenderer.spriteOffsetX << 1) + 20), viewY + 130, (nightMode == 0 ? 0 : 178) + 45, 0);
             }
         }
         if (dismissalType != 3) {
-            resetGame();
+            resetFieldView();
         }
-        // viewY returns to 400, the same value paintOpening sets on its hand-off.
+        // viewY returns to 400, the same value drawFourScene sets on its hand-off.
         viewY = 400;
     }
 
@@ -3914,7 +3914,7 @@ public final class GameState extends Thread {
     * offsets that drawWicketScreen later passes to renderer.setPosition.
     */
    public final void drawPassPhoneScreen(Graphics g) {
-      drawTitleCard(g, 0, 0);
+      drawTextBoard(g, 0, 0);
       CricketCanvas.drawSmallFontText("Pass phone to the", 55, screenHeight / 2 - 3, g, 0);
       CricketCanvas.drawSmallFontText("batsman Press 4/6", 55, screenHeight / 2 + 6, g, 0);
       CricketCanvas.drawSmallFontText("to move batsman", 55, screenHeight / 2 + 15, g, 0);
@@ -3929,7 +3929,7 @@ public final class GameState extends Thread {
     * are used up or the chase is won. In the first innings it does nothing until ten
     * are out or totalBalls is reached, then saves the first-innings figures and swaps the teams. In
     * the second it settles a win, loss or tie only when the chase succeeds or the innings is over.
-    * Once isPaused is set, later calls skip the second-innings checks and only repeat the
+    * Once resultDecided is set, later calls skip the second-innings checks and only repeat the
     * best-player pick.
     */
    void updateMatchState() {
@@ -3941,67 +3941,67 @@ public final class GameState extends Thread {
             // so both batsmen at the crease are recorded as the pair left.
             if (wickets + retiredCount < 10) {
                if (dismissalType == 0) {
-                  nextStriker = awayBatsman;
-                  playerScore = awayBatsman2;
+                  firstNotOutA = creaseBatterA;
+                  firstNotOutB = creaseBatterB;
                } else {
                   // For a run out with an even ballRuns, activeSlot first moves to the other
-                  // batsman; nextStriker then takes whichever of the pair activeSlot does not
+                  // batsman; firstNotOutA then takes whichever of the pair activeSlot does not
                   // hold, and 15 fills the non-striker.
                   if (dismissalType == 3 && ballRuns % 2 == 0) {
-                     if (activeSlot == awayBatsman) {
-                        activeSlot = awayBatsman2;
+                     if (activeSlot == creaseBatterA) {
+                        activeSlot = creaseBatterB;
                      } else {
-                        activeSlot = awayBatsman;
+                        activeSlot = creaseBatterA;
                      }
                   }
-                  if (awayBatsman == activeSlot) {
-                     nextStriker = awayBatsman2;
+                  if (creaseBatterA == activeSlot) {
+                     firstNotOutA = creaseBatterB;
                   } else {
-                     nextStriker = awayBatsman;
+                     firstNotOutA = creaseBatterA;
                   }
-                  playerScore = 15;
+                  firstNotOutB = 15;
                }
             } else {
                // All out: the same run-out adjustment applies, and only one batsman is recorded,
                // with 15 as the non-striker.
                if (dismissalType == 3 && ballRuns % 2 == 0) {
-                  if (activeSlot == awayBatsman) {
-                     activeSlot = awayBatsman2;
+                  if (activeSlot == creaseBatterA) {
+                     activeSlot = creaseBatterB;
                   } else {
-                     activeSlot = awayBatsman;
+                     activeSlot = creaseBatterA;
                   }
                }
-               if (awayBatsman == activeSlot) {
-                  nextStriker = awayBatsman2;
+               if (creaseBatterA == activeSlot) {
+                  firstNotOutA = creaseBatterB;
                } else {
-                  nextStriker = awayBatsman;
+                  firstNotOutA = creaseBatterA;
                }
-               playerScore = 15;
+               firstNotOutB = 15;
             }
-            // In match type 2 ballIndex flips for the new innings, and whenever it returns to 0
-            // highlightRow is redrawn as 0 or 1, the absolute value of a remainder mod 2.
+            // In match type 2 userBowls flips for the new innings, and whenever it returns to 0
+            // fieldPreset is redrawn as 0 or 1, the absolute value of a remainder mod 2.
             if (CricketCanvas.mode == 2) {
-               ballIndex ^= 1;
-               if (ballIndex == 0) {
-                  highlightRow = Math.abs(CricketCanvas.random.nextInt() % 2);
+               userBowls ^= 1;
+               if (userBowls == 0) {
+                  fieldPreset = Math.abs(CricketCanvas.random.nextInt() % 2);
                }
             }
             CricketCanvas.firstInnings = false;
             // Copied before the live counters are zeroed below, since the same counters are reused
             // for the chase.
-            onStrike = wickets;
-            nonStrikerIndex = retiredCount;
-            matchState = overs;
-            menuSelection = ballsInOver;
-            for (int row = 0; row < bowlerStatsA.length; row++) {
-               for (int col = 0; col < bowlerStatsA[row].length; col++) {
-                  bowlerStatsA[row][col] = 0;
+            firstInningsWickets = wickets;
+            firstInningsRetired = retiredCount;
+            firstInningsOvers = overs;
+            firstInningsBalls = ballsInOver;
+            for (int row = 0; row < secondBatterStats.length; row++) {
+               for (int col = 0; col < secondBatterStats[row].length; col++) {
+                  secondBatterStats[row][col] = 0;
                }
             }
-            bowlerStats2 = new int[11][6];
-            for (int row = 0; row < bowlerStats2.length; row++) {
-               for (int col = 0; col < bowlerStats2[row].length; col++) {
-                  bowlerStats2[row][col] = 0;
+            secondBowlingFigures = new int[11][6];
+            for (int row = 0; row < secondBowlingFigures.length; row++) {
+               for (int col = 0; col < secondBowlingFigures[row].length; col++) {
+                  secondBowlingFigures[row][col] = 0;
                }
             }
             // The teams swap roles: team two's names fill the batting list and team one's the
@@ -4012,32 +4012,32 @@ public final class GameState extends Thread {
             for (int idx = 0;  idx < 11; idx++) {
                bowlerNames[idx] = firstTeamNames[idx];
             }
-            for (int idx = 0; idx < awayBatterState.length; idx++) {
-               awayBatterState[idx] = 0;
+            for (int idx = 0; idx < secondBatterState.length; idx++) {
+               secondBatterState[idx] = 0;
             }
-            awayBatterState[0] = 1;
-            awayBatterState[1] = 1;
+            secondBatterState[0] = 1;
+            secondBatterState[1] = 1;
             // Example: a first-innings total of 150 sets target to 151; ending the chase on
             // exactly 150 is the tie case handled below.
-            target = currentBatter + 1;
-            currentBatter = 0;
+            target = totalRuns + 1;
+            totalRuns = 0;
             wickets = 0;
             retiredCount = 0;
             overs = 0;
             ballsInOver = 0;
-            awayBatsman = 0;
-            awayBatsman2 = 1;
+            creaseBatterA = 0;
+            creaseBatterB = 1;
             // The opening bowler is the highest index whose firstRoles entry is below 8; if no
-            // entry is below 8, batterIndex keeps its previous value.
+            // entry is below 8, currentBowler keeps its previous value.
             for (int idx = 10; idx >= 0; idx--) {
                if (firstRoles[idx] < 8) {
                   lastBowler = idx;
-                  batterIndex = idx;
+                  currentBowler = idx;
                   break;
                }
             }
-            bowlerStyle = firstRoles[batterIndex];
-            activeSlot = awayBatsman;
+            bowlerStyle = firstRoles[currentBowler];
+            activeSlot = creaseBatterA;
             dotBall = true;
             ballRuns = 0;
             animSetIndex = 11;
@@ -4048,8 +4048,8 @@ public final class GameState extends Thread {
             ballDelay2 = 120;
             ballBounced = false;
             frame = 0;
-            gameOver = false;
-            celebrationState = 0;
+            shotDecided = false;
+            shotKey = 0;
             fielderIndex = 0;
             runProgress = 0;
             dismissalType = 0;
@@ -4057,7 +4057,7 @@ public final class GameState extends Thread {
             isFielding = false;
             CricketCanvas.screenId = 1225;
          }
-      } else if (!isPaused) {
+      } else if (!resultDecided) {
          // Defaults 1 and 2 apply when a name is not among the first eight teamNames entries; the
          // statsTable rows below are indexed by these.
          int teamA = 1;
@@ -4076,20 +4076,20 @@ public final class GameState extends Thread {
             }
          }
          // Second innings: target reached
-         if (currentBatter >= target) {
+         if (totalRuns >= target) {
             CricketCanvas.deleteGameData();
-            isPaused = true;
+            resultDecided = true;
             // The screen and animType depend on match type and side. Type 3, or type 2 with
             // shotType 1, gets screen 2103 and animType 6; type 2 with shotType 0 gets 2101
             // and animType 5. Any other type sets no screen, result or statsTable entry here,
-            // though isPaused and refreshScore still apply. Column 0 counts the winner's wins and
+            // though resultDecided and refreshScore still apply. Column 0 counts the winner's wins and
             // column 1 the loser's losses.
             if (CricketCanvas.mode != 3 && (CricketCanvas.mode != 2 || shotType != 1)) {
                if (CricketCanvas.mode == 2 && shotType == 0) {
                   CricketCanvas.screenId = 2101;
                   CricketCanvas.cardPending = true;
                   animType = 5;
-                  frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
+                  frameIndex = 0; frame = 0; revealWidth = 0; textReveal = 0; loseSlideX = 0;
                   CricketCanvas.controller.playClip(3);
                   CricketCanvas.statsTable[teamB][0]++;
                   CricketCanvas.statsTable[teamA][1]++;
@@ -4099,7 +4099,7 @@ public final class GameState extends Thread {
                CricketCanvas.screenId = 2103;
                CricketCanvas.cardPending = true;
                animType = 6;
-               frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
+               frameIndex = 0; frame = 0; revealWidth = 0; textReveal = 0; loseSlideX = 0;
                CricketCanvas.controller.playClip(3);
                CricketCanvas.statsTable[teamB][0]++;
                CricketCanvas.statsTable[teamA][1]++;
@@ -4107,23 +4107,23 @@ public final class GameState extends Thread {
             }
             CricketCanvas.saveRanking();
             // On a run out the dismissed end is cleared to 15: activeSlot switches first when
-            // ballRuns is even, then whichever of awayBatsman and awayBatsman2 it matches becomes
+            // ballRuns is even, then whichever of creaseBatterA and creaseBatterB it matches becomes
             // 15.
             if (dismissalType == 3) {
                if (ballRuns % 2 == 0) {
-                  if (activeSlot == awayBatsman) {
-                     activeSlot = awayBatsman2;
+                  if (activeSlot == creaseBatterA) {
+                     activeSlot = creaseBatterB;
                   } else {
-                     activeSlot = awayBatsman;
+                     activeSlot = creaseBatterA;
                   }
                }
-               if (awayBatsman == activeSlot) {
-                  awayBatsman = 15;
+               if (creaseBatterA == activeSlot) {
+                  creaseBatterA = 15;
                } else {
-                  awayBatsman2 = 15;
+                  creaseBatterB = 15;
                }
             }
-         } else if (wickets + retiredCount < 10 && overs < totalBalls || currentBatter != target - 1) {
+         } else if (wickets + retiredCount < 10 && overs < totalBalls || totalRuns != target - 1) {
             if (wickets + retiredCount >= 10 || overs >= totalBalls) {
                // Innings over without reaching the target
                CricketCanvas.deleteGameData();
@@ -4135,7 +4135,7 @@ public final class GameState extends Thread {
                      CricketCanvas.screenId = 2103;
                      CricketCanvas.cardPending = true;
                      animType = 6;
-                     frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
+                     frameIndex = 0; frame = 0; revealWidth = 0; textReveal = 0; loseSlideX = 0;
                      CricketCanvas.controller.playClip(3);
                      CricketCanvas.statsTable[teamA][0]++;
                      CricketCanvas.statsTable[teamB][1]++;
@@ -4145,27 +4145,27 @@ public final class GameState extends Thread {
                   CricketCanvas.screenId = 2101;
                   CricketCanvas.cardPending = true;
                   animType = 5;
-                  frameIndex = 0; frame = 0; cameraShakeX = 0; ballCount = 0; cameraShakeTicks = 0;
+                  frameIndex = 0; frame = 0; revealWidth = 0; textReveal = 0; loseSlideX = 0;
                   CricketCanvas.controller.playClip(3);
                   CricketCanvas.statsTable[teamA][0]++;
                   CricketCanvas.statsTable[teamB][1]++;
                   winnerName = firstTeam;
                }
                CricketCanvas.saveRanking();
-               isPaused = true;
+               resultDecided = true;
                if (dismissalType != 0) {
                   if (dismissalType == 3) {
                      if (ballRuns % 2 == 0) {
-                        if (activeSlot == awayBatsman) {
-                           activeSlot = awayBatsman2;
+                        if (activeSlot == creaseBatterA) {
+                           activeSlot = creaseBatterB;
                         } else {
-                           activeSlot = awayBatsman;
+                           activeSlot = creaseBatterA;
                         }
                      }
-                     if (awayBatsman == activeSlot) {
-                        awayBatsman = 15;
+                     if (creaseBatterA == activeSlot) {
+                        creaseBatterA = 15;
                      } else {
-                        awayBatsman2 = 15;
+                        creaseBatterB = 15;
                      }
                   }
                }
@@ -4173,7 +4173,7 @@ public final class GameState extends Thread {
          } else {
             // Innings over with the scores level: tie
             CricketCanvas.deleteGameData();
-            isPaused = true;
+            resultDecided = true;
             CricketCanvas.cardPending = true;
             CricketCanvas.screenId = 2102;
             // A tie adds one to column 2 for both teams and sets no animType or winnerName.
@@ -4184,36 +4184,36 @@ public final class GameState extends Thread {
             if (dismissalType != 0) {
                if (dismissalType == 3) {
                   if (ballRuns % 2 == 0) {
-                     if (activeSlot == awayBatsman) {
-                        activeSlot = awayBatsman2;
+                     if (activeSlot == creaseBatterA) {
+                        activeSlot = creaseBatterB;
                      } else {
-                        activeSlot = awayBatsman;
+                        activeSlot = creaseBatterA;
                      }
                   }
-                  if (awayBatsman == activeSlot) {
-                     awayBatsman = 15;
+                  if (creaseBatterA == activeSlot) {
+                     creaseBatterA = 15;
                   } else {
-                     awayBatsman2 = 15;
+                     creaseBatterB = 15;
                   }
                }
             }
          }
       }
 
-      if (isPaused) {
+      if (resultDecided) {
          // Pick the best player of the match: top scorer, or a bowler with five or more wickets
          int topBowler = 0;
          int topBowlerTeam = 0;
          bestWickets = 0;
          bestScore = 0;
-         isFreeHit = false;
+         momIsBowler = false;
 
          // First-innings tables: the batter is from team one and the bowler from team two. The
          // strict greater-than keeps the earliest index when totals are equal.
          for (int idx = 0; idx < 11; idx++) {
             if (batterStats[idx][0] > bestScore) {
                bestScore = batterStats[idx][0];
-               selectedPlayer = idx;
+               momIndex = idx;
                bestPlayerTeam = 1;
             }
 
@@ -4227,14 +4227,14 @@ public final class GameState extends Thread {
          // Second-innings tables: the batter is from team two and the bowler from team one,
          // replacing the leader only when strictly higher.
          for (int idx = 0; idx < 11; idx++) {
-            if (bowlerStatsA[idx][0] > bestScore) {
-               bestScore = bowlerStatsA[idx][0];
-               selectedPlayer = idx;
+            if (secondBatterStats[idx][0] > bestScore) {
+               bestScore = secondBatterStats[idx][0];
+               momIndex = idx;
                bestPlayerTeam = 2;
             }
 
-            if (bowlerStats2[idx][4] > bestWickets) {
-               bestWickets = bowlerStats2[idx][4];
+            if (secondBowlingFigures[idx][4] > bestWickets) {
+               bestWickets = secondBowlingFigures[idx][4];
                topBowler = idx;
                topBowlerTeam = 1;
             }
@@ -4243,22 +4243,22 @@ public final class GameState extends Thread {
          // The bowler is chosen only when no batter reached 50. For example, a top score of 42
          // against a five-wicket haul picks the bowler, but a top score of 50 keeps the batter.
          if (bestScore < 50 && bestWickets > 4) {
-            selectedPlayer = topBowler;
+            momIndex = topBowler;
             bestPlayerTeam = topBowlerTeam;
-            isFreeHit = true;
+            momIsBowler = true;
          }
 
          if (bestPlayerTeam == 1) {
-            commentary = firstTeamNames[selectedPlayer];
+            manOfMatch = firstTeamNames[momIndex];
          } else if (bestPlayerTeam == 2) {
-            commentary = secondTeamNames[selectedPlayer];
+            manOfMatch = secondTeamNames[momIndex];
          }
 
          // With no runs scored by anyone and no five-wicket haul, the name is cleared and
          // cursorY is set.
          if (bestScore == 0 && bestWickets < 5) {
             bestPlayerTeam = 0;
-            commentary = "";
+            manOfMatch = "";
             cursorY = 1;
          }
       }
@@ -4267,7 +4267,7 @@ public final class GameState extends Thread {
    /**
     * Prepares the first innings. It clears the first-innings tables, makes batters 0 and 1 the
     * openers, zeroes the counters and target, picks the opening bowler from secondRoles and
-    * allocates fresh batterScoresA arrays. The second-innings tables are left for updateMatchState to
+    * allocates fresh firstOverStats arrays. The second-innings tables are left for updateMatchState to
     * clear at the innings change.
     */
    public static void resetInnings() {
@@ -4291,27 +4291,27 @@ public final class GameState extends Thread {
 
       batterState[0] = 1;
       batterState[1] = 1;
-      currentBatter = 0;
+      totalRuns = 0;
       target = 0;
       wickets = 0;
       retiredCount = 0;
       overs = 0;
       ballsInOver = 0;
-      awayBatsman = 0;
-      awayBatsman2 = 1;
+      creaseBatterA = 0;
+      creaseBatterB = 1;
 
       // Same rule as at the innings change but over secondRoles: the highest index below 8 bowls
-      // first, and batterIndex is kept if none qualifies.
+      // first, and currentBowler is kept if none qualifies.
       for (int idx = 10; idx >= 0; idx--) {
          if (secondRoles[idx] < 8) {
             lastBowler = idx;
-            batterIndex = idx;
+            currentBowler = idx;
             break;
          }
       }
 
-      bowlerStyle = secondRoles[batterIndex];
-      activeSlot = awayBatsman;
+      bowlerStyle = secondRoles[currentBowler];
+      activeSlot = creaseBatterA;
       dotBall = true;
       ballRuns = 0;
       animSetIndex = 11;
@@ -4321,8 +4321,8 @@ public final class GameState extends Thread {
       ballDelay2 = 120;
       ballBounced = false;
       frame = 0;
-      gameOver = false;
-      celebrationState = 0;
+      shotDecided = false;
+      shotKey = 0;
       fielderIndex = 0;
       runProgress = 0;
       dismissalType = 0;
@@ -4330,8 +4330,8 @@ public final class GameState extends Thread {
       isFielding = false;
       // Twenty rows each, indexed by the current over, so overs must stay below 20 while
       // deliveries are being recorded.
-      batterScoresA = new byte[20][2];
-      awayBallStats = new byte[20][2];
+      firstOverStats = new byte[20][2];
+      secondOverStats = new byte[20][2];
    }
 
    /**
@@ -4360,15 +4360,15 @@ public final class GameState extends Thread {
       // A completed run between the creases
       if (runProgress >= 34) {
          // From a start of 2 this takes 16 calls (2 + 16 × 2 = 34). Each completed run adds one to
-         // both ballRuns and currentBatter, and resetting to 0 halts the dots until the next run
+         // both ballRuns and totalRuns, and resetting to 0 halts the dots until the next run
          // starts.
          runProgress = 0;
          ballRuns++;
-         currentBatter++;
+         totalRuns++;
       }
 
-      // The prompt bar is drawn only while ballIndex is 0.
-      if (ballIndex == 0) {
+      // The prompt bar is drawn only while userBowls is 0.
+      if (userBowls == 0) {
          g.setColor(5988864);
          g.fillRect(0, screenHeight - 13, screenWidth, 15);
          g.setColor(2310656);
@@ -4378,20 +4378,20 @@ public final class GameState extends Thread {
    }
 
    /**
-    * Shows a two-stage screen after a dismissal, with currentBall as the timer for both stages.
-    * Stage 0 (hudY 0) shows how lastSlot was out and his runs, balls, fours and sixes. Stage 1
+    * Shows a two-stage screen after a dismissal, with sceneTimer as the timer for both stages.
+    * Stage 0 (wicketStage 0) shows how lastSlot was out and his runs, balls, fours and sixes. Stage 1
     * shows the incoming batsman with his profile figures.
     */
    public final void drawWicketScreen(Graphics g) {
       renderer.scrollTo(viewX, viewY);
-      // finished flips on every call and currentBall grows by 23 only when it turns false, so the
+      // finished flips on every call and sceneTimer grows by 23 only when it turns false, so the
       // timer moves on every second call.
       if (!(finished = !finished)) {
-         currentBall += 23;
+         sceneTimer += 23;
       }
 
-      if (hudY == 0) {
-         g.drawImage(keeperImage, screenWidth / 2 - keeperImage.getWidth() / 2, screenHeight / 2 - 12, 0);
+      if (wicketStage == 0) {
+         g.drawImage(textBoardImage, screenWidth / 2 - textBoardImage.getWidth() / 2, screenHeight / 2 - 12, 0);
          int centerY = screenHeight / 2;
          if (dismissalType == 0) {
             CricketCanvas.drawSmallFontText("Batsman retired hurt", 70, centerY + 10, g, 1);
@@ -4403,13 +4403,13 @@ public final class GameState extends Thread {
          // before activeSlot moved to his replacement.
          CricketCanvas.drawSmallFontText(batterNames[lastSlot], 70, centerY, g, 1);
          if (dismissalType == 1) {
-            CricketCanvas.drawSmallFontText(new StringBuffer().append("Bowled by ").append(bowlerNames[batterIndex]).toString(), 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText(new StringBuffer().append("Bowled by ").append(bowlerNames[currentBowler]).toString(), 70, centerY + 10, g, 1);
          } else if (dismissalType == 2) {
             CricketCanvas.drawSmallFontText("Caught", 70, centerY + 10, g, 1);
          } else if (dismissalType == 3) {
             CricketCanvas.drawSmallFontText("Runout", 70, centerY + 10, g, 1);
          } else if (dismissalType == 4) {
-            CricketCanvas.drawSmallFontText(new StringBuffer().append("LBW by ").append(bowlerNames[batterIndex]).toString(), 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText(new StringBuffer().append("LBW by ").append(bowlerNames[currentBowler]).toString(), 70, centerY + 10, g, 1);
          }
 
          CricketCanvas.drawSmallFontText("(R)  (b)  (4)  (6)", 55, centerY + 25, g, 0);
@@ -4417,42 +4417,42 @@ public final class GameState extends Thread {
          for (int col = 0; col <= 3; col++) {
             CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterStats[lastSlot][col]).toString(), 60 + col * 31, centerY + 37, g, 0);
          }
-      } else if (hudY == 1 && wickets + retiredCount < 10) {
-         g.drawImage(keeperImage, screenWidth / 2 - keeperImage.getWidth() / 2, screenHeight / 2 - 12, 0);
+      } else if (wicketStage == 1 && wickets + retiredCount < 10) {
+         g.drawImage(textBoardImage, screenWidth / 2 - textBoardImage.getWidth() / 2, screenHeight / 2 - 12, 0);
          int centerY = screenHeight / 2;
          CricketCanvas.drawSmallFontText("New batsman", 70, centerY - 10, g, 1);
          CricketCanvas.drawSmallFontText(batterNames[activeSlot], 55, centerY, g, 1);
          if (CricketCanvas.firstInnings) {
-            // Figures appear only if the incoming name equals one of the 15 optionLabels entries;
+            // Figures appear only if the incoming name equals one of the 15 profileNames entries;
             // the second-innings layout sets the last two columns further right.
-            for (int idx = 0; idx < optionLabels.length; idx++) {
-               if (batterNames[activeSlot].equals(optionLabels[idx])) {
+            for (int idx = 0; idx < profileNames.length; idx++) {
+               if (batterNames[activeSlot].equals(profileNames[idx])) {
                   CricketCanvas.drawSmallFontText("M\t\t Runs\t   100s\t  50s", 70, centerY + 10, g, 1);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterSkillValues[idx]).toString(), 58, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterPowers[idx]).toString(), 87, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterSkills[idx]).toString(), 130, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterMoods[idx]).toString(), 166, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileMatches[idx]).toString(), 58, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileRuns[idx]).toString(), 87, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileHundreds[idx]).toString(), 130, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileFifties[idx]).toString(), 166, centerY + 25, g, 0);
                }
             }
          } else {
-            for (int idx = 0; idx < optionLabels.length; idx++) {
-               if (batterNames[activeSlot].equals(optionLabels[idx])) {
+            for (int idx = 0; idx < profileNames.length; idx++) {
+               if (batterNames[activeSlot].equals(profileNames[idx])) {
                   CricketCanvas.drawSmallFontText("M\t\t Runs\t   100s\t  50s", 70, centerY + 10, g, 1);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterSkillValues[idx]).toString(), 58, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterPowers[idx]).toString(), 87, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterSkills[idx]).toString(), 140, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterMoods[idx]).toString(), 180, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileMatches[idx]).toString(), 58, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileRuns[idx]).toString(), 87, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileHundreds[idx]).toString(), 140, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileFifties[idx]).toString(), 180, centerY + 25, g, 0);
                }
             }
          }
       }
 
-      if (hudY == 0) {
+      if (wicketStage == 0) {
          CricketCanvas.sleep(100);
-         // Example with a 176-pixel width: stage 0 ends once currentBall passes 132, after 6
+         // Example with a 176-pixel width: stage 0 ends once sceneTimer passes 132, after 6
          // increments (138), or about 12 calls. Stage 1 restarts at 4 and ends past 220, after 10
          // increments (234).
-         if (currentBall > screenWidth - screenWidth / 4) {
+         if (sceneTimer > screenWidth - screenWidth / 4) {
             // Profiles are loaded for the side that was batting when the wicket fell, before
             // updateMatchState can flip firstInnings.
             if (!CricketCanvas.firstInnings) {
@@ -4469,8 +4469,8 @@ public final class GameState extends Thread {
                }
             }
 
-            hudY = 1;
-            currentBall = 4;
+            wicketStage = 1;
+            sceneTimer = 4;
             finished = false;
             // Runs here once per wicket, between the two stages; the canvas's screen 5 runs it when
             // ten are out, the overs are used up or the chase is won.
@@ -4484,11 +4484,11 @@ public final class GameState extends Thread {
                return;
             }
          }
-      } else if (hudY == 1) {
+      } else if (wicketStage == 1) {
          CricketCanvas.sleep(100);
          // Stage 1 ends on its timer, or at once when all ten are out; play then resumes on screen
          // 5 with a delivery reset by resetDelivery.
-         if (currentBall > screenWidth + screenWidth / 4 || wickets + retiredCount == 10) {
+         if (sceneTimer > screenWidth + screenWidth / 4 || wickets + retiredCount == 10) {
             finished = false;
             frame = 0;
             CricketCanvas.screenId = 5;
@@ -4506,8 +4506,8 @@ public final class GameState extends Thread {
     * 12.4.
     */
    private static void drawScoreBox(Graphics g) {
-      g.drawImage(fielderImage, screenWidth - 50, 3, Graphics.TOP | Graphics.LEFT);
-      CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(currentBatter).append("/").append(wickets).toString(), screenWidth - 42, 5, g, 0);
+      g.drawImage(scoreBoxImage, screenWidth - 50, 3, Graphics.TOP | Graphics.LEFT);
+      CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(totalRuns).append("/").append(wickets).toString(), screenWidth - 42, 5, g, 0);
       CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(overs).append(".").append(ballsInOver).toString(), screenWidth - 42, 14, g, 0);
    }
 
@@ -4521,9 +4521,9 @@ public final class GameState extends Thread {
       drawFrame(g);
       g.setColor(16777215);
       if (frame >= 0) {
-         // x is ballY plus (base + frame) × (countB + dragRest), where base is 8 for animSetIndex
-         // 10 and 5 otherwise; for example, frame -3, base 5 and a sum of 2 give ballY + 4.
-         CricketCanvas.drawClippedImage(g, ballImage, ballY + ((animSetIndex == 10 ? 8 : 5) + frame) * (countB + dragRest), 138 + (animSetIndex == 10 ? 40 : 0), 4, 4, 0, 0);
+         // x is ballPosX plus (base + frame) × (turnApplied + spinDrift), where base is 8 for animSetIndex
+         // 10 and 5 otherwise; for example, frame -3, base 5 and a sum of 2 give ballPosX + 4.
+         CricketCanvas.drawClippedImage(g, ballImage, ballPosX + ((animSetIndex == 10 ? 8 : 5) + frame) * (turnApplied + spinDrift), 138 + (animSetIndex == 10 ? 40 : 0), 4, 4, 0, 0);
          if (animSetIndex == 10) {
             // A retirement counts toward the ten-down limit through retiredCount, not wickets, and
             // column 5 marks the batter as retired hurt.
@@ -4531,32 +4531,32 @@ public final class GameState extends Thread {
             if (CricketCanvas.firstInnings) {
                batterStats[activeSlot][5] = 1;
             } else {
-               bowlerStatsA[activeSlot][5] = 1;
+               secondBatterStats[activeSlot][5] = 1;
             }
 
             applyBallScore();
             if (CricketCanvas.firstInnings) {
                batterState[activeSlot] = 2;
             } else {
-               awayBatterState[activeSlot] = 2;
+               secondBatterState[activeSlot] = 2;
             }
 
             lastSlot = activeSlot;
-            if (awayBatsman == activeSlot) {
+            if (creaseBatterA == activeSlot) {
                // The replacement is one past the higher of the two current indices, for example 6
                // when 3 and 5 are in. From the openers 0 and 1, the ninth dismissal brings in 10
                // and the tenth gives 11, past the 11-entry arrays, which is why the state update
                // below needs fewer than ten out.
-               awayBatsman = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+               creaseBatterA = activeSlot = creaseBatterA > creaseBatterB ? creaseBatterA + 1 : creaseBatterB + 1;
             } else {
-               awayBatsman2 = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+               creaseBatterB = activeSlot = creaseBatterA > creaseBatterB ? creaseBatterA + 1 : creaseBatterB + 1;
             }
 
             if (wickets + retiredCount < 10) {
                if (CricketCanvas.firstInnings) {
                   batterState[activeSlot] = 1;
                } else {
-                  awayBatterState[activeSlot] = 1;
+                  secondBatterState[activeSlot] = 1;
                }
             }
 
@@ -4571,9 +4571,9 @@ public final class GameState extends Thread {
       } else {
          // With frame negative, the two images sit 15 × frame and 12 × frame from the base row, so
          // both close in on it as frame rises toward 0.
-         CricketCanvas.drawClippedImage(g, ballImage, ballY + ((animSetIndex == 10 ? 8 : 5) + frame) * (countB + dragRest),
+         CricketCanvas.drawClippedImage(g, ballImage, ballPosX + ((animSetIndex == 10 ? 8 : 5) + frame) * (turnApplied + spinDrift),
              138 + (animSetIndex == 10 ? 40 : 0) + frame * 15, 4, 4, 0, 0);
-         CricketCanvas.drawClippedImage(g, ballImage, ballY + ((animSetIndex == 10 ? 8 : 5) + frame) * (countB + dragRest),
+         CricketCanvas.drawClippedImage(g, ballImage, ballPosX + ((animSetIndex == 10 ? 8 : 5) + frame) * (turnApplied + spinDrift),
              138 + (animSetIndex == 10 ? 40 : 0) + frame * 15 - 3 * frame, 4, 4, 4, 0);
       }
    }
@@ -4586,33 +4586,33 @@ public final class GameState extends Thread {
    public final void updateBatting() {
       if (CricketCanvas.screenId == 9) {
          // Ball reaching the stumps area: bowled or LBW
-         if (dismissalType == 0 && !gameOver && ballY > screenWidth / 2 - 6 && ballY < screenWidth / 2 + 8) {
+         if (dismissalType == 0 && !shotDecided && ballPosX > screenWidth / 2 - 6 && ballPosX < screenWidth / 2 + 8) {
             // The horizontal window runs from screenWidth/2 - 6 to screenWidth/2 + 8, exclusive.
-            // With pitchEdgeY at 118, ballScreenY must be below 132 and ballDelay below 108.
-            if (ballScreenY < pitchEdgeY + 14 && ballDelay < pitchEdgeY - 10) {
+            // With pitchEdgeY at 118, ballScreenY must be below 132 and ballPosY below 108.
+            if (ballScreenY < pitchEdgeY + 14 && ballPosY < pitchEdgeY - 10) {
                System.out.println("into out");
-               // LBW when the ball is right of centre with crowdX at or below 0, or when
-               // celebrationState is 3, 4 or 6; any other ball in the window counts as bowled.
-               if (ballY > screenWidth / 2 && crowdX <= 0 || celebrationState == 3 || celebrationState == 4 || celebrationState == 6) {
-                  // On a no-ball or free hit this sets nothing, and because gameOver stays false
+               // LBW when the ball is right of centre with batterShiftX at or below 0, or when
+               // shotKey is 3, 4 or 6; any other ball in the window counts as bowled.
+               if (ballPosX > screenWidth / 2 && batterShiftX <= 0 || shotKey == 3 || shotKey == 4 || shotKey == 6) {
+                  // On a no-ball or free hit this sets nothing, and because shotDecided stays false
                   // the check can run again on later calls.
-                  if (!batterOut && !freeHit) {
+                  if (!noBall && !freeHit) {
                      CricketCanvas.controller.playClip(2);
                      dismissalType = 4;
-                     animCounter = 3;
+                     umpireSignal = 3;
                      CricketCanvas.bowlLeft = false;
                      CricketCanvas.bowlRight = false;
                      CricketCanvas.ballStraight = false;
                      CricketCanvas.isLbw = true;
-                     if (celebrationState == 0) {
+                     if (shotKey == 0) {
                         animSetIndex = 9;
                         batsmanFrame = 0;
-                        celebrationState = 8;
+                        shotKey = 8;
                      }
 
                      bounceTimer = 0;
-                     isRainDelay = true;
-                     gameOver = true;
+                     wicketHit = true;
+                     shotDecided = true;
                      // frame starts at -5 and the LBW wicket below waits until it passes 0, while
                      // a bowled wicket waits for frame above 12.
                      frame = -5;
@@ -4623,27 +4623,27 @@ public final class GameState extends Thread {
                   // the wicket below is counted only when neither flag is set.
                   dismissalType = 1;
                   CricketCanvas.controller.playClip(1);
-                  if (!batterOut && !freeHit) {
-                     animCounter = 3;
-                     // The sign of countB sets exactly one of the three shot flags.
-                     if (countB > 0){
+                  if (!noBall && !freeHit) {
+                     umpireSignal = 3;
+                     // The sign of turnApplied sets exactly one of the three shot flags.
+                     if (turnApplied > 0){
                         CricketCanvas.bowlRight = true;
                      } else {
                         CricketCanvas.bowlRight = false;
                      }
-                     if (countB < 0) {
+                     if (turnApplied < 0) {
                         CricketCanvas.bowlLeft = true;
                      } else {
                         CricketCanvas.bowlLeft = false;
                      }
-                     if (countB == 0) {
+                     if (turnApplied == 0) {
                         CricketCanvas.ballStraight = true;
                      } else {
                         CricketCanvas.ballStraight = false;
                      }
 
                      CricketCanvas.isLbw = false;
-                     isRainDelay = true;
+                     wicketHit = true;
                      ballStopped = true;
                   }
                }
@@ -4657,7 +4657,7 @@ public final class GameState extends Thread {
             return;
          }
 
-         if (!batterOut && !freeHit && (dismissalType == 1 || dismissalType == 4) && frame > (dismissalType == 4 ? 0 : 12)) {
+         if (!noBall && !freeHit && (dismissalType == 1 || dismissalType == 4) && frame > (dismissalType == 4 ? 0 : 12)) {
             if (dismissalType == 4) {
                // The score bonus is 2000 for an LBW and 500 for a bowled wicket.
                CricketCanvas.sleep(2000);
@@ -4667,43 +4667,43 @@ public final class GameState extends Thread {
 
             wickets++;
             if (CricketCanvas.firstInnings) {
-               batterScoresA[overs][1]++;
+               firstOverStats[overs][1]++;
             } else {
-               awayBallStats[overs][1]++;
+               secondOverStats[overs][1]++;
             }
 
             if (CricketCanvas.firstInnings) {
-               bowlingFigures[batterIndex][4]++;
+               bowlingFigures[currentBowler][4]++;
             } else {
-               bowlerStats2[batterIndex][4]++;
+               secondBowlingFigures[currentBowler][4]++;
             }
 
             // Called before the batsman is replaced, so the dismissal ball is credited to the
             // outgoing striker and the ball and over are advanced.
             applyBallScore();
-            // Resetting currentBall and hudY restarts drawWicketScreen at its first stage.
-            currentBall = 0;
-            hudY = 0;
-            flashTimer = 9;
+            // Resetting sceneTimer and wicketStage restarts drawWicketScreen at its first stage.
+            sceneTimer = 0;
+            wicketStage = 0;
+            shotResult = 9;
             frame = 0;
             if (CricketCanvas.firstInnings) {
                batterState[activeSlot] = 2;
             } else {
-               awayBatterState[activeSlot] = 2;
+               secondBatterState[activeSlot] = 2;
             }
 
             lastSlot = activeSlot;
-            if (awayBatsman == activeSlot) {
-               awayBatsman = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+            if (creaseBatterA == activeSlot) {
+               creaseBatterA = activeSlot = creaseBatterA > creaseBatterB ? creaseBatterA + 1 : creaseBatterB + 1;
             } else {
-               awayBatsman2 = activeSlot = awayBatsman > awayBatsman2 ? awayBatsman + 1 : awayBatsman2 + 1;
+               creaseBatterB = activeSlot = creaseBatterA > creaseBatterB ? creaseBatterA + 1 : creaseBatterB + 1;
             }
 
             if (wickets + retiredCount < 10) {
                if (CricketCanvas.firstInnings) {
                   batterState[activeSlot] = 1;
                } else {
-                  awayBatterState[activeSlot] = 1;
+                  secondBatterState[activeSlot] = 1;
                }
             }
 
@@ -4713,7 +4713,7 @@ public final class GameState extends Thread {
             CricketCanvas.controller.playClip(9);
             copyStatsToSaveSlots();
             aiming = false;
-            gameOver = false;
+            shotDecided = false;
             ballStopped = false;
          }
 
@@ -4726,26 +4726,26 @@ public final class GameState extends Thread {
     * ballsInOver or to the over's runs here; for a no-ball, applyBallScore adds those runs itself.
     */
    private static void advanceBall() {
-      if (!isRunOut && !batterOut) {
+      if (!wideBall && !noBall) {
          ballsInOver++;
          if (CricketCanvas.firstInnings) {
-            bowlingFigures[batterIndex][1]++;
+            bowlingFigures[currentBowler][1]++;
          } else {
-            bowlerStats2[batterIndex][1]++;
+            secondBowlingFigures[currentBowler][1]++;
          }
 
          if (CricketCanvas.firstInnings) {
             // The over's runs are capped at 60 after each addition, keeping the byte well under
             // its limit of 127.
-            batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + ballRuns);
+            firstOverStats[overs][0] = (byte)(firstOverStats[overs][0] + ballRuns);
          } else {
-            awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + ballRuns);
+            secondOverStats[overs][0] = (byte)(secondOverStats[overs][0] + ballRuns);
          }
 
          if (CricketCanvas.firstInnings) {
-            batterScoresA[overs][0] = batterScoresA[overs][0] > 60 ? 60 : batterScoresA[overs][0];
+            firstOverStats[overs][0] = firstOverStats[overs][0] > 60 ? 60 : firstOverStats[overs][0];
          } else {
-            awayBallStats[overs][0] = awayBallStats[overs][0] > 60 ? 60 : awayBallStats[overs][0];
+            secondOverStats[overs][0] = secondOverStats[overs][0] > 60 ? 60 : secondOverStats[overs][0];
          }
       }
 
@@ -4757,28 +4757,28 @@ public final class GameState extends Thread {
          ballsInOver = 0;
          overs++;
          if (CricketCanvas.firstInnings) {
-            bowlingFigures[batterIndex][0]++;
-            bowlingFigures[batterIndex][1] = 0;
+            bowlingFigures[currentBowler][0]++;
+            bowlingFigures[currentBowler][1] = 0;
             if (dotBall) {
-               bowlingFigures[batterIndex][2]++;
+               bowlingFigures[currentBowler][2]++;
             }
          } else {
-            bowlerStats2[batterIndex][0]++;
-            bowlerStats2[batterIndex][1] = 0;
+            secondBowlingFigures[currentBowler][0]++;
+            secondBowlingFigures[currentBowler][1] = 0;
             if (dotBall) {
-               bowlerStats2[batterIndex][2]++;
+               secondBowlingFigures[currentBowler][2]++;
             }
          }
 
          dotBall = true;
          isFielding = true;
-         difficultyLevel = 0;
+         pitchZone = 0;
       }
    }
 
    /**
     * Credits ballRuns to the striker and bowler, adds the no-ball extra, then advances the ball.
-    * ballRuns is not added to currentBatter here; in this code the total grows per completed run in
+    * ballRuns is not added to totalRuns here; in this code the total grows per completed run in
     * drawRunAnimation and by the no-ball extra below.
     */
    private void applyBallScore() {
@@ -4786,7 +4786,7 @@ public final class GameState extends Thread {
          if (CricketCanvas.firstInnings) {
             batterStats[activeSlot][0] += ballRuns;
             // Extras and no-balls do not count as balls faced.
-            if (!isRunOut && !batterOut) {
+            if (!wideBall && !noBall) {
                batterStats[activeSlot][1]++;
             }
 
@@ -4798,44 +4798,44 @@ public final class GameState extends Thread {
                batterStats[activeSlot][2]++;
             }
 
-            bowlingFigures[batterIndex][3] += ballRuns;
+            bowlingFigures[currentBowler][3] += ballRuns;
          } else {
-            bowlerStatsA[activeSlot][0] += ballRuns;
-            if (!isRunOut && !batterOut) {
-               bowlerStatsA[activeSlot][1]++;
+            secondBatterStats[activeSlot][0] += ballRuns;
+            if (!wideBall && !noBall) {
+               secondBatterStats[activeSlot][1]++;
             }
 
             if (ballRuns == 6) {
-               bowlerStatsA[activeSlot][3]++;
+               secondBatterStats[activeSlot][3]++;
             } else if (ballRuns == 4) {
-               bowlerStatsA[activeSlot][2]++;
+               secondBatterStats[activeSlot][2]++;
             }
 
-            bowlerStats2[batterIndex][3] += ballRuns;
+            secondBowlingFigures[currentBowler][3] += ballRuns;
          }
 
          // A no-ball adds one extra run to the total
-         if (batterOut) {
-            currentBatter++;
+         if (noBall) {
+            totalRuns++;
             if (CricketCanvas.firstInnings) {
-               bowlingFigures[batterIndex][3]++;
+               bowlingFigures[currentBowler][3]++;
             } else {
-               bowlerStats2[batterIndex][3]++;
+               secondBowlingFigures[currentBowler][3]++;
             }
 
             dotBall = false;
             if (CricketCanvas.firstInnings) {
                // advanceBall skips no-balls, so the over's runs take the extra plus the batter's
                // runs here; for example, a no-ball hit for 2 adds 3.
-               batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + (1 + ballRuns));
+               firstOverStats[overs][0] = (byte)(firstOverStats[overs][0] + (1 + ballRuns));
             } else {
-               awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + (1 + ballRuns));
+               secondOverStats[overs][0] = (byte)(secondOverStats[overs][0] + (1 + ballRuns));
             }
 
             if (CricketCanvas.firstInnings) {
-               batterScoresA[overs][0] = batterScoresA[overs][0] > 60 ? 60 : batterScoresA[overs][0];
+               firstOverStats[overs][0] = firstOverStats[overs][0] > 60 ? 60 : firstOverStats[overs][0];
             } else {
-               awayBallStats[overs][0] = awayBallStats[overs][0] > 60 ? 60 : awayBallStats[overs][0];
+               secondOverStats[overs][0] = secondOverStats[overs][0] > 60 ? 60 : secondOverStats[overs][0];
             }
          }
 
@@ -4846,16 +4846,16 @@ public final class GameState extends Thread {
 
          advanceBall();
          // A no-ball makes the next delivery a free hit, and any other delivery clears it.
-         if (batterOut) {
-            batterOut = false;
+         if (noBall) {
+            noBall = false;
             freeHit = true;
          } else {
             freeHit = false;
          }
       } catch (Exception ex) {
          advanceBall();
-         if (batterOut) {
-            batterOut = false;
+         if (noBall) {
+            noBall = false;
             freeHit = true;
          } else {
             freeHit = false;
@@ -4864,90 +4864,90 @@ public final class GameState extends Thread {
    }
 
     /**
-     * Each call advances one phase, chosen by frame and overlayMode. Power runs while frame <
+     * Each call advances one phase, chosen by frame and specialBall. Power runs while frame <
      * powerPhaseEnd, direction while frame < directionPhaseEnd, the special-ball offer while
-     * overlayMode is 0, and otherwise the chosen ball is applied and frame counts on to the
-     * hand-off. In the human path, frame only moves here by jumps or in the final phase. delivered
-     * and isWide stop the sweeps, and this method reads them without ever clearing them.
+     * specialBall is 0, and otherwise the chosen ball is applied and frame counts on to the
+     * hand-off. In the human path, frame only moves here by jumps or in the final phase. powerLocked
+     * and turnLocked stop the sweeps, and this method reads them without ever clearing them.
      */
     public final void runBatting(Graphics graphics) {
         // Frame limits for the power and direction phases. Both are shortened below for the
         // automatic ball.
         int powerPhaseEnd = 120;
         int directionPhaseEnd = 360;
-        // countB holds only the direction applied in the final phase, so it is zeroed on every
+        // turnApplied holds only the direction applied in the final phase, so it is zeroed on every
         // other frame.
-        countB = 0;
-        // Mode 2 with ballIndex 0 picks power and direction at random, so it needs only 20 and 40
+        turnApplied = 0;
+        // Mode 2 with userBowls 0 picks power and direction at random, so it needs only 20 and 40
         // frames instead of 120 and 360.
-        if (CricketCanvas.mode == 2 && ballIndex == 0) {
+        if (CricketCanvas.mode == 2 && userBowls == 0) {
             powerPhaseEnd = 20;
             directionPhaseEnd = 40;
         }
 
         if (frame < powerPhaseEnd) {
-            if (CricketCanvas.mode == 2 && ballIndex == 0) {
+            if (CricketCanvas.mode == 2 && userBowls == 0) {
                 // The pick happens once, at frame 10. Roughly 1 call in 10 uses the style's table
                 // power, about 1 in 20 of the rest draws 100..139 (which can overstep), and the
                 // others draw 0..99. nextInt() % n is signed, so each "== 0" test still fires
                 // about once in n.
                 if (frame == powerPhaseEnd / 2) {
                     if (CricketCanvas.random.nextInt() % 10 == 0) {
-                        countC = deliveryTable[bowlerStyle][0];
+                        bowlPower = deliveryTable[bowlerStyle][0];
                     } else if (CricketCanvas.random.nextInt() % 20 == 0) {
-                        countC = 100 + Math.abs(CricketCanvas.random.nextInt()) % 40;
+                        bowlPower = 100 + Math.abs(CricketCanvas.random.nextInt()) % 40;
                     } else {
-                        countC = Math.abs(CricketCanvas.random.nextInt()) % 100;
+                        bowlPower = Math.abs(CricketCanvas.random.nextInt()) % 100;
                     }
 
                     // Marks the power as settled and skips straight to the direction phase.
-                    delivered = true;
-                    countA = 0;
+                    powerLocked = true;
+                    turnChoice = 0;
                     frame = powerPhaseEnd;
-                    if (countC > 100) {
-                        batterOut = true;
+                    if (bowlPower > 100) {
+                        noBall = true;
                         freeHit = false;
-                        animCounter = 4;
+                        umpireSignal = 4;
                     }
                 }
-            } else if (!delivered) {
-                // Human sweep: countC follows |swingPhase|. When swingPhase reaches 140 it wraps
-                // to -140, so countC swings 140 down to 0 and back up. Pace row 0 steps by 10 per
+            } else if (!powerLocked) {
+                // Human sweep: bowlPower follows |powerSweep|. When powerSweep reaches 140 it wraps
+                // to -140, so bowlPower swings 140 down to 0 and back up. Pace row 0 steps by 10 per
                 // call; the keeper row {0,0} steps by 20.
-                countC = Math.abs(swingPhase);
-                if ((swingPhase += (20 - deliveryTable[bowlerStyle][1] / 10)) >= 140) {
-                    swingPhase = 140;
-                    swingPhase = -140;
+                bowlPower = Math.abs(powerSweep);
+                if ((powerSweep += (20 - deliveryTable[bowlerStyle][1] / 10)) >= 140) {
+                    powerSweep = 140;
+                    powerSweep = -140;
                 }
             } else {
-                // Power was settled outside this method (delivered is set there), so countC is
+                // Power was settled outside this method (powerLocked is set there), so bowlPower is
                 // frozen here and the direction phase begins.
-                countA = 0;
+                turnChoice = 0;
                 frame = powerPhaseEnd;
-                if (countC > 100) {
-                    animCounter = 4;
-                    batterOut = true;
+                if (bowlPower > 100) {
+                    umpireSignal = 4;
+                    noBall = true;
                     freeHit = false;
                 }
             }
 
-            // ballDrawX is derived from countC per style, and any power above 100 gets a fixed
+            // ballSpeed is derived from bowlPower per style, and any power above 100 gets a fixed
             // value. Pace uses 40+c, so c=60 gives 100 and overstepping gives 140. Swing uses
             // 35+3c/4, so c=60 gives 80 and overstepping 110. Spin and later styles use 40+c/2, so
             // c=60 gives 70 and overstepping 90.
             if (bowlerStyle < 3) {
-                ballDrawX = countC > 100 ? 140 : 40 + countC;
+                ballSpeed = bowlPower > 100 ? 140 : 40 + bowlPower;
             }
             if (bowlerStyle == 3) {
-                ballDrawX = countC > 100 ? 110 : 35 + ((3 * countC) / 4);
+                ballSpeed = bowlPower > 100 ? 110 : 35 + ((3 * bowlPower) / 4);
             }
             if (bowlerStyle > 3) {
-                ballDrawX = countC > 100 ? 90 : 40 + (countC / 2);
+                ballSpeed = bowlPower > 100 ? 90 : 40 + (bowlPower / 2);
             }
 
             // An overstepped ball ends the sequence: a clip plays, screen 13 takes over, and frame
             // is pinned to the end of the power phase.
-            if (batterOut) {
+            if (noBall) {
                 CricketCanvas.controller.playClip(7);
 
                 CricketCanvas.umpireFrame = 0;
@@ -4968,106 +4968,106 @@ public final class GameState extends Thread {
 
             // At frame 22 the automatic path picks the direction. Pace and style 8 go straight
             // with no direction phase.
-            if (CricketCanvas.mode == 2 && ballIndex == 0) {
+            if (CricketCanvas.mode == 2 && userBowls == 0) {
                 if (frame == powerPhaseEnd + 2) {
                     switch (bowlerStyle) {
                         case 0:
                         case 1:
                         case 2:
                         case 8:
-                            countA = 0;
+                            turnChoice = 0;
                             frame = directionPhaseEnd;
-                            isWide = true;
+                            turnLocked = true;
                             break;
                         case 3:
                             // Signed remainder, so automatic swing ranges -1..1.
-                            countA = CricketCanvas.random.nextInt() % 2;
+                            turnChoice = CricketCanvas.random.nextInt() % 2;
                             break;
                         case 4:
                         case 6:
                             // Off-spin turns 0..3. The further right of centre ballScreenX is, the
                             // lower the cap: above centre+2 the cap is 1, above centre+6 it is 0.
-                            countA = Math.abs(CricketCanvas.random.nextInt()) % 4;
+                            turnChoice = Math.abs(CricketCanvas.random.nextInt()) % 4;
                             if (ballScreenX > (screenWidth / 2) + 2) {
-                                countA = (countA > 1) ? 1 : countA;
+                                turnChoice = (turnChoice > 1) ? 1 : turnChoice;
                             }
                             if (ballScreenX > (screenWidth / 2) + 6) {
-                                countA = (countA > 0) ? 0 : countA;
+                                turnChoice = (turnChoice > 0) ? 0 : turnChoice;
                             }
                             break;
                         case 5:
                         case 7:
                             // Leg-spin turns 0..-3. Left of centre-14 the turn is limited to -1.
-                            countA = -(Math.abs(CricketCanvas.random.nextInt()) % 4);
+                            turnChoice = -(Math.abs(CricketCanvas.random.nextInt()) % 4);
                             if (ballScreenX < (screenWidth / 2) - 14) {
-                                countA = (countA < -1) ? -1 : countA;
+                                turnChoice = (turnChoice < -1) ? -1 : turnChoice;
                             }
                             break;
                     }
 
                     // The chance of a special ball is about 1 in (7 - ballsInOver). For example,
                     // it is 1 in 7 on ball 0 and certain when ballsInOver is 6. Style 8 matches no
-                    // case, so overlayMode stays 0 in that case.
-                    if (overlayMode == 0) {
+                    // case, so specialBall stays 0 in that case.
+                    if (specialBall == 0) {
                         if (CricketCanvas.random.nextInt() % (7 - ballsInOver) == 0) {
                             switch (bowlerStyle) {
                                 case 0:
                                 case 1:
                                 case 2:
-                                    overlayMode = 1;
+                                    specialBall = 1;
                                     break;
                                 case 3:
-                                    overlayMode = 2;
+                                    specialBall = 2;
                                     break;
                                 case 4:
                                 case 6:
-                                    overlayMode = 3;
+                                    specialBall = 3;
                                     break;
                                 case 5:
                                 case 7:
-                                    overlayMode = 4;
+                                    specialBall = 4;
                                     break;
                             }
                         } else {
-                            overlayMode = 5;
+                            specialBall = 5;
                         }
                     }
-                    // isWide is the "direction locked" flag here. Once it is set, the human branch
+                    // turnLocked is the "direction locked" flag here. Once it is set, the human branch
                     // stops sweeping and drawBackground freezes the marker.
-                    isWide = true;
+                    turnLocked = true;
                 }
-            } else if (!isWide) {
-                // Human direction sweep driven by hitTimer. Swing traces 0, 1, then flips to -2
+            } else if (!turnLocked) {
+                // Human direction sweep driven by turnSweep. Swing traces 0, 1, then flips to -2
                 // and gives 0, -1, 0, 1, so its range is -1..1. Off-spin gives 1, 2, 3, 2, 1, 0,
                 // so its range is 0..3. Leg-spin gives |h|-3, so its range is -3..0.
-                ++hitTimer;
+                ++turnSweep;
                 switch (bowlerStyle) {
                     case 0:
                     case 1:
                     case 2:
                     case 8:
-                        countA = 0;
+                        turnChoice = 0;
                         frame = directionPhaseEnd;
-                        isWide = true;
+                        turnLocked = true;
                         break;
                     case 3:
-                        countA = Math.abs(hitTimer) - 1;
-                        if (hitTimer >= 2) {
-                            hitTimer = -hitTimer;
+                        turnChoice = Math.abs(turnSweep) - 1;
+                        if (turnSweep >= 2) {
+                            turnSweep = -turnSweep;
                         }
                         break;
                     case 4:
                     case 6:
-                        countA = Math.abs(hitTimer);
-                        if (hitTimer >= 3) {
-                            hitTimer = -hitTimer;
+                        turnChoice = Math.abs(turnSweep);
+                        if (turnSweep >= 3) {
+                            turnSweep = -turnSweep;
                         }
                         break;
                     case 5:
                     case 7:
-                        countA = Math.abs(hitTimer) - 3;
-                        if (hitTimer >= 3) {
-                            hitTimer = -hitTimer;
+                        turnChoice = Math.abs(turnSweep) - 3;
+                        if (turnSweep >= 3) {
+                            turnSweep = -turnSweep;
                         }
                         break;
                 }
@@ -5078,15 +5078,15 @@ public final class GameState extends Thread {
                 // Direction was locked outside this method, so the special-ball offer comes next.
                 frame = directionPhaseEnd;
             }
-        } else if (overlayMode == 0) {
+        } else if (specialBall == 0) {
             // No special ball is offered after an overstep, for swing with zero swing, or for pace
             // at exactly 100 power.
-            if (batterOut || (bowlerStyle == 3 && countA == 0) || (bowlerStyle < 3 && countC == 100)) {
-                overlayMode = 5;
+            if (noBall || (bowlerStyle == 3 && turnChoice == 0) || (bowlerStyle < 3 && bowlPower == 100)) {
+                specialBall = 5;
             } else {
-                // Prompts the player. Input handled elsewhere sets overlayMode, and until then this
+                // Prompts the player. Input handled elsewhere sets specialBall, and until then this
                 // branch repeats every frame. Style 8 gets the prompt without a named ball.
-                drawTitleCard(graphics, 0, 0);
+                drawTextBoard(graphics, 0, 0);
                 CricketCanvas.drawSmallFontText("Press 0 for", 60, screenHeight / 2, graphics, 0);
                 CricketCanvas.drawSmallFontText("Or Press 5 to", 60, (screenHeight / 2) + 18, graphics, 0);
                 CricketCanvas.drawSmallFontText("continue", 60, (screenHeight / 2) + 27, graphics, 0);
@@ -5111,36 +5111,36 @@ public final class GameState extends Thread {
                 }
             }
         } else {
-            // Swing doubles its -1..1 direction, and the other styles use countA as is.
-            countB = (bowlerStyle == 3) ? countA << 1 : countA;
-            switch (overlayMode) {
+            // Swing doubles its -1..1 direction, and the other styles use turnChoice as is.
+            turnApplied = (bowlerStyle == 3) ? turnChoice << 1 : turnChoice;
+            switch (specialBall) {
                 case 1:
-                    countC = 100;
-                    ballDrawX = 140;
+                    bowlPower = 100;
+                    ballSpeed = 140;
                     CricketCanvas.drawSmallFontText("Extra pace", 86, screenHeight - 15, graphics, 1);
                     break;
                 case 2:
                     // Extra swing pushes to full swing on the current side. A zero direction
                     // counts as the left side and becomes -3.
-                    if (countB > 0) {
-                        countA = 3;
-                        countB = 3;
+                    if (turnApplied > 0) {
+                        turnChoice = 3;
+                        turnApplied = 3;
                     } else {
-                        countA = -3;
-                        countB = -3;
+                        turnChoice = -3;
+                        turnApplied = -3;
                     }
                     CricketCanvas.drawSmallFontText("Extra swing", 86, screenHeight - 15, graphics, 1);
                     break;
                 case 3:
                     // Doosra forces -3, which reverses the off-spin range of 0..3. The googly
                     // below forces +3, which reverses the leg-spin range of -3..0.
-                    countA = -3;
-                    countB = -3;
+                    turnChoice = -3;
+                    turnApplied = -3;
                     CricketCanvas.drawSmallFontText("Doosra", 86, screenHeight - 15, graphics, 1);
                     break;
                 case 4:
-                    countA = 3;
-                    countB = 3;
+                    turnChoice = 3;
+                    turnApplied = 3;
                     CricketCanvas.drawSmallFontText("Googly", 86, screenHeight - 15, graphics, 1);
                     break;
             }
@@ -5148,16 +5148,16 @@ public final class GameState extends Thread {
             // Holds the applied ball on screen for 26 more frames before handing off.
             if (frame > directionPhaseEnd + 25) {
                 updateFieldPlacement();
-                // A plain ball resets overlayMode to 0. Any special ball leaves it at 6, so the
+                // A plain ball resets specialBall to 0. Any special ball leaves it at 6, so the
                 // next offer is not shown.
-                if (overlayMode == 5) {
-                    overlayMode = 0;
+                if (specialBall == 5) {
+                    specialBall = 0;
                 } else {
-                    overlayMode = 6;
+                    specialBall = 6;
                 }
 
                 // In mode 2, spin goes straight to screen 8 with the view at (0,400). Other styles
-                // go to screen 12, whose drawDelivery scrolls from viewX 60+ballRange and ends on
+                // go to screen 12, whose drawDelivery scrolls from viewX 60+groundX and ends on
                 // that same screen-8 view.
                 if (CricketCanvas.mode == 2) {
                     if (bowlerStyle >= 4 && bowlerStyle <= 7) {
@@ -5168,7 +5168,7 @@ public final class GameState extends Thread {
                         frame = 0;
                     } else {
                         CricketCanvas.screenId = 12;
-                        viewX = 60 + ballRange;
+                        viewX = 60 + groundX;
                         viewY = 100;
                         frame = 0;
                     }
@@ -5176,7 +5176,7 @@ public final class GameState extends Thread {
                     CricketCanvas.screenId = 7;
                 }
 
-                if (ballIndex == 1) {
+                if (userBowls == 1) {
                     // The unsigned shift makes the value non-negative, so playerRank is 0 or 1.
                     playerRank = (CricketCanvas.random.nextInt() >>> 1) % 2;
                 }
@@ -5195,13 +5195,13 @@ public final class GameState extends Thread {
     private static void drawBackground(Graphics graphics) {
         int direction = lastDirection;
 
-        // While direction is unlocked, countA is clamped to -3..3 and remembered. Once locked, the
+        // While direction is unlocked, turnChoice is clamped to -3..3 and remembered. Once locked, the
         // last clamped value keeps being drawn.
-        if (!isWide) {
-            if (countA <= 0) {
-                direction = countA < -3 ? -3 : countA;
-            } else if (countA >= 0) {
-                direction = countA > 3 ? 3 : countA;
+        if (!turnLocked) {
+            if (turnChoice <= 0) {
+                direction = turnChoice < -3 ? -3 : turnChoice;
+            } else if (turnChoice >= 0) {
+                direction = turnChoice > 3 ? 3 : turnChoice;
             }
             lastDirection = direction;
         }
@@ -5209,13 +5209,13 @@ public final class GameState extends Thread {
         // shift -3..3 into a table row index
         direction += 3;
         // The panel fills the bottom 52 pixels.
-        graphics.drawImage(scoreboardImage, 0, screenHeight - 52, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(speedBarImage, 0, screenHeight - 52, Graphics.TOP | Graphics.LEFT);
 
-        // Each bar is 5 units of countC. Bars pair up on the same x (44 + 3*(bar/2)), so one
+        // Each bar is 5 units of bowlPower. Bars pair up on the same x (44 + 3*(bar/2)), so one
         // 2-pixel segment appears per 10 units. For example, c=60 gives 12 bars, which form 6
         // segments at x 44..59. Bars from index 20 on (c>=105) turn red (0xFF0000) instead of
         // yellow (0xFFFF00).
-        for (int bar = 0; bar < countC / 5; ++bar) {
+        for (int bar = 0; bar < bowlPower / 5; ++bar) {
             if (bar < 20) {
                 graphics.setColor(16776960);
             } else {
@@ -5227,15 +5227,15 @@ public final class GameState extends Thread {
 
         // A thin red line marks an overstep. Unlike the marker, the bar uses a fixed y of 285
         // rather than screenHeight.
-        if (batterOut) {
+        if (noBall) {
             graphics.setColor(16711680);
             graphics.fillRect(75, 285, 1, 9);
         }
 
-        // A 5x5 clip shows one cell of backgroundImage2 as the direction marker. Row direction+3
+        // A 5x5 clip shows one cell of indicatorImage as the direction marker. Row direction+3
         // picks both where the cell sits on screen and which part of the image is under it.
         graphics.setClip(fieldSetupTable[direction][0] + 2, screenHeight - fieldSetupTable[direction][1] + 4, 5, 5);
-        graphics.drawImage(backgroundImage2, fieldSetupTable[direction][2] + 2, screenHeight - fieldSetupTable[direction][1] + 4, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(indicatorImage, fieldSetupTable[direction][2] + 2, screenHeight - fieldSetupTable[direction][1] + 4, Graphics.TOP | Graphics.LEFT);
         graphics.setClip(0, 0, screenWidth, screenHeight);
         // blinkTick counts every drawn frame and drives the icon animation.
         ++blinkTick;
@@ -5244,31 +5244,31 @@ public final class GameState extends Thread {
         if (frame >= 120 && frame < 360) {
             int frameCount;
             if (bowlerStyle < 3) {
-                frameCount = iconImage.getWidth() / 16;
+                frameCount = pacerImage.getWidth() / 16;
                 graphics.setClip(13, screenHeight - 38, 16, 15);
                 // The frames are 16 pixels wide. Shifting the image left by (blinkTick %
                 // frameCount)*16 brings the next frame under the 16x15 clip at x 13.
-                graphics.drawImage(iconImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(pacerImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
             } else if (bowlerStyle == 3) {
-                frameCount = bannerImage.getWidth() / 16;
+                frameCount = swingerImage.getWidth() / 16;
                 graphics.setClip(13, screenHeight - 38, 16, 15);
-                graphics.drawImage(bannerImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(swingerImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
             } else if (bowlerStyle > 3) {
-                frameCount = shadowImage.getWidth() / 16;
+                frameCount = spinnerImage.getWidth() / 16;
                 graphics.setClip(13, screenHeight - 38, 16, 15);
                 if (bowlerStyle == 4 || bowlerStyle == 6) {
-                    graphics.drawImage(shadowImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(spinnerImage, 13 - (blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
                 } else {
                     // Leg-spin plays the frames backwards. Subtraction binds tighter than <<, so
                     // the offset is (3 - tick % n)*16. For example, with tick 5 and n 4, frame 2
                     // shows.
-                    graphics.drawImage(shadowImage, 13 - (3 - blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(spinnerImage, 13 - (3 - blinkTick % frameCount << 4), screenHeight - 38, Graphics.TOP | Graphics.LEFT);
                 }
             }
         } else {
-            // Outside the direction window, the first frame of iconImage is shown still.
+            // Outside the direction window, the first frame of pacerImage is shown still.
             graphics.setClip(13, screenHeight - 38, 16, 15);
-            graphics.drawImage(iconImage, 13, screenHeight - 38, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(pacerImage, 13, screenHeight - 38, Graphics.TOP | Graphics.LEFT);
         }
 
         graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -5287,10 +5287,10 @@ public final class GameState extends Thread {
         // Three speed bands. c>=80 starts at 170 and ends at frame 28. c>=60 starts at 140, ends
         // at 24 and sleeps 10 ms. Anything slower starts at 120, ends at 21 and sleeps 50 ms, so
         // slower balls also take longer per frame.
-        if (countC >= 80) {
+        if (bowlPower >= 80) {
             startX = 170;
             endFrame = 28;
-        } else if (countC >= 60) {
+        } else if (bowlPower >= 60) {
             startX = 140;
             endFrame = 24;
             CricketCanvas.sleep(10);
@@ -5300,23 +5300,23 @@ public final class GameState extends Thread {
             CricketCanvas.sleep(50);
         }
 
-        // For the first 5 frames the sprite stands still at startX. aiDelay picks sprite base 46
+        // For the first 5 frames the sprite stands still at startX. nightMode picks sprite base 46
         // or 224.
         if (frame < 5) {
-            renderer.drawSprite(viewX + startX, 280, (aiDelay == 0 ? 0 : 178) + 46, 0);
+            renderer.drawSprite(viewX + startX, 280, (nightMode == 0 ? 0 : 178) + 46, 0);
             ballFrame = 0;
             deliveryFrames = 0;
         } else {
             // The ball moves left 12 pixels per frame and bobs by ballArc's height. Its sprite
             // cycles through 8 frames from the base. For example, c=85 at frame 10 draws at
             // viewX+110.
-            renderer.drawSprite(viewX + startX - (frame - 5) * 12, 280 - ballArc[ballFrame][1], (aiDelay == 0 ? 0 : 178) + 46 + ballFrame, 0);
+            renderer.drawSprite(viewX + startX - (frame - 5) * 12, 280 - ballArc[ballFrame][1], (nightMode == 0 ? 0 : 178) + 46 + ballFrame, 0);
             if (++ballFrame > 7) {
                 ballFrame = 0;
             }
             ++deliveryFrames;
             // The camera pans left as well, 3 pixels per frame for c>=70 and 2 otherwise.
-            if (countC >= 70) {
+            if (bowlPower >= 70) {
                 viewX -= 3;
             } else {
                 viewX -= 2;
@@ -5334,7 +5334,7 @@ public final class GameState extends Thread {
 
     /**
      * Fills the 15-slot parallel player arrays for one team, which the caller must already have
-     * allocated. The data is read again on every call, because pitchFrames is cleared at the end.
+     * allocated. The data is read again on every call, because profileData is cleared at the end.
      */
     public final void loadPlayerProfiles(int team) {
         int offset = 0;
@@ -5366,22 +5366,22 @@ public final class GameState extends Thread {
 
         int entry;
         int j;
-        if (pitchFrames == null) {
+        if (profileData == null) {
             try {
                 DataInputStream stream;
                 // The first byte sizes the team array. Only the slot for the requested team is
                 // filled.
-                pitchFrames = new byte[(stream = new DataInputStream(this.getClass().getResourceAsStream("/batsman"))).readUnsignedByte()][][][];
+                profileData = new byte[(stream = new DataInputStream(this.getClass().getResourceAsStream("/batsman"))).readUnsignedByte()][][][];
                 stream.skipBytes(offset);
-                pitchFrames[team] = new byte[stream.readUnsignedByte()][][];
+                profileData[team] = new byte[stream.readUnsignedByte()][][];
 
                 // The team block holds a group count, then for each group an entry count, then
                 // each entry as one length byte followed by that many bytes.
-                for (int group = 0; group < pitchFrames[team].length; ++group) {
-                    pitchFrames[team][group] = new byte[stream.readUnsignedByte()][];
+                for (int group = 0; group < profileData[team].length; ++group) {
+                    profileData[team][group] = new byte[stream.readUnsignedByte()][];
 
-                    for (entry = 0; entry < pitchFrames[team][group].length; ++entry) {
-                        stream.readFully(pitchFrames[team][group][entry] = new byte[stream.readUnsignedByte()]);
+                    for (entry = 0; entry < profileData[team][group].length; ++entry) {
+                        stream.readFully(profileData[team][group][entry] = new byte[stream.readUnsignedByte()]);
                     }
                 }
 
@@ -5397,96 +5397,96 @@ public final class GameState extends Thread {
         // and 8 as byte, and groups 0 and 6 stay text. A non-numeric entry throws
         // NumberFormatException out of this method, because this loop is outside the try.
         for (int player = 0; player < 15; ++player) {
-            this.optionLabels[player] = new String(pitchFrames[team][0][player]);
-            batterSkillValues[player] = Integer.parseInt(new String(pitchFrames[team][1][player]));
-            batterPowers[player] = Integer.parseInt(new String(pitchFrames[team][2][player]));
-            batterSkills[player] = Byte.parseByte(new String(pitchFrames[team][3][player]));
-            batterMoods[player] = Byte.parseByte(new String(pitchFrames[team][4][player]));
-            batterIds[player] = Integer.parseInt(new String(pitchFrames[team][5][player]));
-            this.optionValues[player] = new String(pitchFrames[team][6][player]);
-            fielderSkills[player] = Byte.parseByte(new String(pitchFrames[team][7][player]));
-            fielderSpeeds[player] = Byte.parseByte(new String(pitchFrames[team][8][player]));
+            this.profileNames[player] = new String(profileData[team][0][player]);
+            profileMatches[player] = Integer.parseInt(new String(profileData[team][1][player]));
+            profileRuns[player] = Integer.parseInt(new String(profileData[team][2][player]));
+            profileHundreds[player] = Byte.parseByte(new String(profileData[team][3][player]));
+            profileFifties[player] = Byte.parseByte(new String(profileData[team][4][player]));
+            profileWickets[player] = Integer.parseInt(new String(profileData[team][5][player]));
+            this.profileAverages[player] = new String(profileData[team][6][player]);
+            profileSkills[player] = Byte.parseByte(new String(profileData[team][7][player]));
+            profileRoles[player] = Byte.parseByte(new String(profileData[team][8][player]));
             int byteValue;
             int value;
-            // Insertion sort of indices 0..6 by ascending fielderSkills. Each new player is
+            // Insertion sort of indices 0..6 by ascending profileSkills. Each new player is
             // swapped back past any neighbour with a higher value, and all nine arrays move
             // together. For example, skills [5,3] become [3,5]. Equal values keep their order.
             if (player > 0 && player < 7) {
                 for (j = player; j > 0; --j) {
-                    if (fielderSkills[j] < fielderSkills[j - 1]) {
+                    if (profileSkills[j] < profileSkills[j - 1]) {
 
-                        String text = this.optionLabels[j];
-                        this.optionLabels[j] = this.optionLabels[j - 1];
-                        this.optionLabels[j - 1] = text;
-                        text = this.optionValues[j];
-                        this.optionValues[j] = this.optionValues[j - 1];
-                        this.optionValues[j - 1] = text;
-                        value = batterSkillValues[j];
-                        batterSkillValues[j] = batterSkillValues[j - 1];
-                        batterSkillValues[j - 1] = value;
-                        value = batterPowers[j];
-                        batterPowers[j] = batterPowers[j - 1];
-                        batterPowers[j - 1] = value;
-                        byteValue = batterSkills[j];
-                        batterSkills[j] = batterSkills[j - 1];
-                        batterSkills[j - 1] = (byte) byteValue;
-                        byteValue = batterMoods[j];
-                        batterMoods[j] = batterMoods[j - 1];
-                        batterMoods[j - 1] = (byte) byteValue;
-                        value = batterIds[j];
-                        batterIds[j] = batterIds[j - 1];
-                        batterIds[j - 1] = value;
-                        byteValue = fielderSkills[j];
-                        fielderSkills[j] = fielderSkills[j - 1];
-                        fielderSkills[j - 1] = (byte) byteValue;
-                        byteValue = fielderSpeeds[j];
-                        fielderSpeeds[j] = fielderSpeeds[j - 1];
-                        fielderSpeeds[j - 1] = (byte) byteValue;
+                        String text = this.profileNames[j];
+                        this.profileNames[j] = this.profileNames[j - 1];
+                        this.profileNames[j - 1] = text;
+                        text = this.profileAverages[j];
+                        this.profileAverages[j] = this.profileAverages[j - 1];
+                        this.profileAverages[j - 1] = text;
+                        value = profileMatches[j];
+                        profileMatches[j] = profileMatches[j - 1];
+                        profileMatches[j - 1] = value;
+                        value = profileRuns[j];
+                        profileRuns[j] = profileRuns[j - 1];
+                        profileRuns[j - 1] = value;
+                        byteValue = profileHundreds[j];
+                        profileHundreds[j] = profileHundreds[j - 1];
+                        profileHundreds[j - 1] = (byte) byteValue;
+                        byteValue = profileFifties[j];
+                        profileFifties[j] = profileFifties[j - 1];
+                        profileFifties[j - 1] = (byte) byteValue;
+                        value = profileWickets[j];
+                        profileWickets[j] = profileWickets[j - 1];
+                        profileWickets[j - 1] = value;
+                        byteValue = profileSkills[j];
+                        profileSkills[j] = profileSkills[j - 1];
+                        profileSkills[j - 1] = (byte) byteValue;
+                        byteValue = profileRoles[j];
+                        profileRoles[j] = profileRoles[j - 1];
+                        profileRoles[j - 1] = (byte) byteValue;
                     }
                 }
             }
 
-            // For indices 6 and up, a player whose fielderSpeeds is 0, 3, 4 or 5 moves ahead of a
+            // For indices 6 and up, a player whose profileRoles is 0, 3, 4 or 5 moves ahead of a
             // neighbour whose value is 1, 2, 6, 7, 8 or 9. Index 6 takes part because j stops at
             // 7. Values outside both sets never swap.
             if (player > 6) {
                 for (j = player; j > 6; --j) {
-                    if ((fielderSpeeds[j - 1] == 8 || fielderSpeeds[j - 1] == 9 || fielderSpeeds[j - 1] == 1
-                            || fielderSpeeds[j - 1] == 2 || fielderSpeeds[j - 1] == 6 || fielderSpeeds[j - 1] == 7)
-                            && (fielderSpeeds[j] == 0 || fielderSpeeds[j] == 3 || fielderSpeeds[j] == 4 || fielderSpeeds[j] == 5)) {
-                        String text = this.optionLabels[j];
-                        this.optionLabels[j] = this.optionLabels[j - 1];
-                        this.optionLabels[j - 1] = text;
-                        text = this.optionValues[j];
-                        this.optionValues[j] = this.optionValues[j - 1];
-                        this.optionValues[j - 1] = text;
-                        value = batterSkillValues[j];
-                        batterSkillValues[j] = batterSkillValues[j - 1];
-                        batterSkillValues[j - 1] = value;
-                        value = batterPowers[j];
-                        batterPowers[j] = batterPowers[j - 1];
-                        batterPowers[j - 1] = value;
-                        byteValue = batterSkills[j];
-                        batterSkills[j] = batterSkills[j - 1];
-                        batterSkills[j - 1] = (byte) byteValue;
-                        byteValue = batterMoods[j];
-                        batterMoods[j] = batterMoods[j - 1];
-                        batterMoods[j - 1] = (byte) byteValue;
-                        value = batterIds[j];
-                        batterIds[j] = batterIds[j - 1];
-                        batterIds[j - 1] = value;
-                        byteValue = fielderSkills[j];
-                        fielderSkills[j] = fielderSkills[j - 1];
-                        fielderSkills[j - 1] = (byte) byteValue;
-                        byteValue = fielderSpeeds[j];
-                        fielderSpeeds[j] = fielderSpeeds[j - 1];
-                        fielderSpeeds[j - 1] = (byte) byteValue;
+                    if ((profileRoles[j - 1] == 8 || profileRoles[j - 1] == 9 || profileRoles[j - 1] == 1
+                            || profileRoles[j - 1] == 2 || profileRoles[j - 1] == 6 || profileRoles[j - 1] == 7)
+                            && (profileRoles[j] == 0 || profileRoles[j] == 3 || profileRoles[j] == 4 || profileRoles[j] == 5)) {
+                        String text = this.profileNames[j];
+                        this.profileNames[j] = this.profileNames[j - 1];
+                        this.profileNames[j - 1] = text;
+                        text = this.profileAverages[j];
+                        this.profileAverages[j] = this.profileAverages[j - 1];
+                        this.profileAverages[j - 1] = text;
+                        value = profileMatches[j];
+                        profileMatches[j] = profileMatches[j - 1];
+                        profileMatches[j - 1] = value;
+                        value = profileRuns[j];
+                        profileRuns[j] = profileRuns[j - 1];
+                        profileRuns[j - 1] = value;
+                        byteValue = profileHundreds[j];
+                        profileHundreds[j] = profileHundreds[j - 1];
+                        profileHundreds[j - 1] = (byte) byteValue;
+                        byteValue = profileFifties[j];
+                        profileFifties[j] = profileFifties[j - 1];
+                        profileFifties[j - 1] = (byte) byteValue;
+                        value = profileWickets[j];
+                        profileWickets[j] = profileWickets[j - 1];
+                        profileWickets[j - 1] = value;
+                        byteValue = profileSkills[j];
+                        profileSkills[j] = profileSkills[j - 1];
+                        profileSkills[j - 1] = (byte) byteValue;
+                        byteValue = profileRoles[j];
+                        profileRoles[j] = profileRoles[j - 1];
+                        profileRoles[j - 1] = (byte) byteValue;
                     }
                 }
             }
         }
         // Releases the parsed tables, so the next call reads the resource again.
-        pitchFrames = null;
+        profileData = null;
     }
 
     /**
@@ -5625,17 +5625,17 @@ public final class GameState extends Thread {
                     break;
                 case 26:
                     // The pitch image comes from ImageCache when available, otherwise from the
-                    // resource picked by aiDelay.
-                    if (aiDelay == 0) {
-                        batImage = ImageCache.shared.load("pitchDay.png", 10000);
+                    // resource picked by nightMode.
+                    if (nightMode == 0) {
+                        pitchBgImage = ImageCache.shared.load("pitchDay.png", 10000);
                     } else {
-                        batImage = ImageCache.shared.load("pitchNight.png", 10000);
+                        pitchBgImage = ImageCache.shared.load("pitchNight.png", 10000);
                     }
-                    if (batImage == null) {
-                        if (aiDelay == 0) {
-                            batImage = Image.createImage("/pitchDay.png");
+                    if (pitchBgImage == null) {
+                        if (nightMode == 0) {
+                            pitchBgImage = Image.createImage("/pitchDay.png");
                         } else {
-                            batImage = Image.createImage("/pitchNight.png");
+                            pitchBgImage = Image.createImage("/pitchNight.png");
                         }
                     }
                     break;
@@ -5836,119 +5836,119 @@ public final class GameState extends Thread {
     public final void paintFrame(Graphics g) {
 
         // pick the animation for the current event
-        if (flashTimer == 5) {
-            // dismissalType values other than 1 or 2 leave animType unchanged. Because flashTimer is
+        if (shotResult == 5) {
+            // dismissalType values other than 1 or 2 leave animType unchanged. Because shotResult is
             // tested before screenId, an event animation takes priority over win or lose.
             if (dismissalType == 1) {
                 animType = 1;
             } else if (dismissalType == 2) {
                 animType = 4;
             }
-        } else if (flashTimer == 4) {
+        } else if (shotResult == 4) {
             animType = 2;
-        } else if (flashTimer == 6) {
+        } else if (shotResult == 6) {
             animType = 3;
         } else if (CricketCanvas.screenId == 2101) {
             animType = 5;
         } else if (CricketCanvas.screenId == 2103) {
             animType = 6;
         }
-        // The view is reset every frame and scrolled by ballRange, so all sprite positions below
-        // are relative to ballRange.
+        // The view is reset every frame and scrolled by groundX, so all sprite positions below
+        // are relative to groundX.
         viewX = 0;
         viewY = 150;
-        renderer.scrollTo(viewX + ballRange, viewY);
+        renderer.scrollTo(viewX + groundX, viewY);
 
         // Each case draws base id plus the table value. The base ids start the coordinate ranges
         // loaded above: 383 out, 433 four, 454 six, 475 catch, 507 win, 523 lose.
         switch (animType) {
             case 1: // out
-                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(mascotBaseImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 // Out frames with table values above 41 draw sprite 424 underneath; values above
                 // 37 draw sprite 420 on top of the mascot.
-                if (aiBehaviorTable[animType - 1][frameIndex] > 41) {
-                    renderer.drawSprite(viewX + ballRange + 25, viewY + 164 + yOffset, 424, 0);
+                if (celebFrames[animType - 1][frameIndex] > 41) {
+                    renderer.drawSprite(viewX + groundX + 25, viewY + 164 + yOffset, 424, 0);
                 }
-                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
-                renderer.drawSprite(viewX + ballRange + 25, viewY + 164 + yOffset, 383 + aiBehaviorTable[animType - 1][frameIndex], 0);
-                if (aiBehaviorTable[animType - 1][frameIndex] > 37) {
-                    renderer.drawSprite(viewX + ballRange + 25, viewY + 164 + yOffset, 420, 0);
+                g.drawImage(mascotBaseImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
+                renderer.drawSprite(viewX + groundX + 25, viewY + 164 + yOffset, 383 + celebFrames[animType - 1][frameIndex], 0);
+                if (celebFrames[animType - 1][frameIndex] > 37) {
+                    renderer.drawSprite(viewX + groundX + 25, viewY + 164 + yOffset, 420, 0);
                 }
-                // Event animations take their per-frame delay from aiTargetTable, while win and
+                // Event animations take their per-frame delay from celebDelays, while win and
                 // lose wait a fixed 100 ms.
-                CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
+                CricketCanvas.sleep(celebDelays[animType - 1][frameIndex]);
                 break;
             case 2: // four
-                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
-                renderer.drawSprite(viewX + ballRange + 25, viewY + 178 + yOffset, 433 + aiBehaviorTable[animType - 1][frameIndex], 0);
-                CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
+                g.drawImage(mascotBaseImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
+                renderer.drawSprite(viewX + groundX + 25, viewY + 178 + yOffset, 433 + celebFrames[animType - 1][frameIndex], 0);
+                CricketCanvas.sleep(celebDelays[animType - 1][frameIndex]);
                 break;
             case 3: // six
-                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
-                renderer.drawSprite(viewX + ballRange + 25, viewY + 178 + yOffset, 454 + aiBehaviorTable[animType - 1][frameIndex], 0);
-                CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
+                g.drawImage(mascotBaseImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
+                renderer.drawSprite(viewX + groundX + 25, viewY + 178 + yOffset, 454 + celebFrames[animType - 1][frameIndex], 0);
+                CricketCanvas.sleep(celebDelays[animType - 1][frameIndex]);
                 break;
             case 4: // catch
-                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(mascotBaseImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 // Catch frames above 23 add sprite 498 and redraw the backdrop, so the mascot
                 // appears over it.
-                if (aiBehaviorTable[animType - 1][frameIndex] > 23) {
-                    renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 498, 0);
-                    g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
+                if (celebFrames[animType - 1][frameIndex] > 23) {
+                    renderer.drawSprite(viewX + groundX + 32, viewY + 154 + yOffset, 498, 0);
+                    g.drawImage(mascotBaseImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 }
-                renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 475 + aiBehaviorTable[animType - 1][frameIndex], 0);
-                if (aiBehaviorTable[animType - 1][frameIndex] > 19 && aiBehaviorTable[animType - 1][frameIndex] < 24) {
-                    g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
+                renderer.drawSprite(viewX + groundX + 32, viewY + 154 + yOffset, 475 + celebFrames[animType - 1][frameIndex], 0);
+                if (celebFrames[animType - 1][frameIndex] > 19 && celebFrames[animType - 1][frameIndex] < 24) {
+                    g.drawImage(mascotBaseImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
                 }
-                if (aiBehaviorTable[animType - 1][frameIndex] > 18) {
+                if (celebFrames[animType - 1][frameIndex] > 18) {
                     // For table values 19 to 23 the sprite alternates between 493 and 494 by
                     // frameIndex parity. From 24 on it stays at 493.
-                    renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 493 + (aiBehaviorTable[animType - 1][frameIndex] < 24 ? frameIndex % 2 : 0), 0);
+                    renderer.drawSprite(viewX + groundX + 32, viewY + 154 + yOffset, 493 + (celebFrames[animType - 1][frameIndex] < 24 ? frameIndex % 2 : 0), 0);
                 }
-                CricketCanvas.sleep(aiTargetTable[animType - 1][frameIndex]);
+                CricketCanvas.sleep(celebDelays[animType - 1][frameIndex]);
                 break;
 
             case 5: // win
 
                 // With screenWidth 176 the strips grow 0, 22, 44, 66, 88 and stop at half the
-                // width. Meanwhile ballCount goes 0 to 8, so the crowd slice grows to 16 pixels
+                // width. Meanwhile textReveal goes 0 to 8, so the crowd slice grows to 16 pixels
                 // high as its source y falls from 8 to 0.
-                if (aiBehaviorTable[animType - 1][frameIndex] > 9) {
-                    CricketCanvas.drawClippedImage(g, canvas.background, 0, 49 + yOffset, cameraShakeX, 25, 0, 0);
-                    CricketCanvas.drawClippedImage(g, canvas.background, screenWidth - cameraShakeX, 49 + yOffset, cameraShakeX, 25, (screenWidth / 2) - (cameraShakeX), 0);
-                    CricketCanvas.drawClippedImage(g, crowdImage, 42 + layoutUnitA, 53 + yOffset, 92, 2 * ballCount, 0, 8 - ballCount);
-                    if (ballCount < 8) {
-                        ballCount = ballCount + 2;
+                if (celebFrames[animType - 1][frameIndex] > 9) {
+                    CricketCanvas.drawClippedImage(g, canvas.background, 0, 49 + yOffset, revealWidth, 25, 0, 0);
+                    CricketCanvas.drawClippedImage(g, canvas.background, screenWidth - revealWidth, 49 + yOffset, revealWidth, 25, (screenWidth / 2) - (revealWidth), 0);
+                    CricketCanvas.drawClippedImage(g, winTextImage, 42 + layoutUnitA, 53 + yOffset, 92, 2 * textReveal, 0, 8 - textReveal);
+                    if (textReveal < 8) {
+                        textReveal = textReveal + 2;
                     }
-                    if (cameraShakeX < (screenWidth / 2)) {
-                        cameraShakeX = cameraShakeX + 22;
+                    if (revealWidth < (screenWidth / 2)) {
+                        revealWidth = revealWidth + 22;
                     }
                 }
-                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
-                renderer.drawSprite(viewX + ballRange + 32, viewY + 154 + yOffset, 507 + aiBehaviorTable[animType - 1][frameIndex], 0);
+                g.drawImage(mascotBaseImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
+                renderer.drawSprite(viewX + groundX + 32, viewY + 154 + yOffset, 507 + celebFrames[animType - 1][frameIndex], 0);
                 CricketCanvas.sleep(100);
                 break;
 
             case 6: // lose
-                // Lose starts revealing after table value 16 and uses a 105-wide cursorImage slice
-                // that grows by one step per frame, up to ballCount 10.
-                if (aiBehaviorTable[animType - 1][frameIndex] > 16) {
-                    CricketCanvas.drawClippedImage(g, canvas.background, 0, 49 + yOffset, cameraShakeX, 25, 0, 0);
-                    CricketCanvas.drawClippedImage(g, canvas.background, screenWidth - cameraShakeX, 49 + yOffset, cameraShakeX, 25, (screenWidth / 2) - (cameraShakeX), 0);
-                    CricketCanvas.drawClippedImage(g, cursorImage, 35 + layoutUnitA, 53 + yOffset, 105, 2 * ballCount, 0, 10 - ballCount);
-                    if (ballCount < 10) {
-                        ballCount++;
+                // Lose starts revealing after table value 16 and uses a 105-wide loseTextImage slice
+                // that grows by one step per frame, up to textReveal 10.
+                if (celebFrames[animType - 1][frameIndex] > 16) {
+                    CricketCanvas.drawClippedImage(g, canvas.background, 0, 49 + yOffset, revealWidth, 25, 0, 0);
+                    CricketCanvas.drawClippedImage(g, canvas.background, screenWidth - revealWidth, 49 + yOffset, revealWidth, 25, (screenWidth / 2) - (revealWidth), 0);
+                    CricketCanvas.drawClippedImage(g, loseTextImage, 35 + layoutUnitA, 53 + yOffset, 105, 2 * textReveal, 0, 10 - textReveal);
+                    if (textReveal < 10) {
+                        textReveal++;
                     }
-                    if (cameraShakeX < (screenWidth / 2)) {
-                        cameraShakeX = cameraShakeX + 22;
+                    if (revealWidth < (screenWidth / 2)) {
+                        revealWidth = revealWidth + 22;
                     }
                 }
-                g.drawImage(backdropImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
-                // cameraShakeTicks goes 0, 39, 78, 117, 156, so the sprite starts 120 pixels left
+                g.drawImage(mascotBaseImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
+                // loseSlideX goes 0, 39, 78, 117, 156, so the sprite starts 120 pixels left
                 // of the others and ends 36 pixels right of that mark.
-                renderer.drawSprite(viewX + ballRange - 120 + cameraShakeTicks, viewY + 197 + yOffset, 523 + aiBehaviorTable[animType - 1][frameIndex], 0);
-                if (cameraShakeTicks < 39 * 4) {  // slide in over four steps
-                    cameraShakeTicks += 39;
+                renderer.drawSprite(viewX + groundX - 120 + loseSlideX, viewY + 197 + yOffset, 523 + celebFrames[animType - 1][frameIndex], 0);
+                if (loseSlideX < 39 * 4) {  // slide in over four steps
+                    loseSlideX += 39;
                 }
                 CricketCanvas.sleep(100);
                 break;
@@ -5957,7 +5957,7 @@ public final class GameState extends Thread {
         CricketCanvas.drawSmallFontText("Skip", 7, screenHeight - 10, g, 0);
         // Mid-animation calls return here, skipping the 100 ms wait and the controller reset
         // below.
-        if (frameIndex < aiBehaviorTable[animType - 1].length - 1) {
+        if (frameIndex < celebFrames[animType - 1].length - 1) {
 
             frameIndex++;
             return;
@@ -5966,15 +5966,15 @@ public final class GameState extends Thread {
             // Counters are cleared before routing, so the next animation starts from frame 0.
             frameIndex = 0;
             frame = 0;
-            cameraShakeX = 0;
-            ballCount = 0;
-            cameraShakeTicks = 0;
+            revealWidth = 0;
+            textReveal = 0;
+            loseSlideX = 0;
             // Out and catch both end the delivery: finished is set and the screen becomes 55.
             if (animType == 1 || animType == 4) {
-                currentBall = 0;
-                hudY = 0;
+                sceneTimer = 0;
+                wicketStage = 0;
                 finished = true;
-                viewX = 60 + ballRange;
+                viewX = 60 + groundX;
                 viewY = 100;
                 frame = 0;
                 CricketCanvas.screenId = 55;
@@ -5982,7 +5982,7 @@ public final class GameState extends Thread {
 
             } else if (animType == 2 || animType == 3) {
                 // fifty reached
-                if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 50 && batterStats[activeSlot][4] == 0) || (!CricketCanvas.firstInnings && bowlerStatsA[activeSlot][0] >= 50 && bowlerStatsA[activeSlot][4] == 0)) {
+                if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 50 && batterStats[activeSlot][4] == 0) || (!CricketCanvas.firstInnings && secondBatterStats[activeSlot][0] >= 50 && secondBatterStats[activeSlot][4] == 0)) {
                     // Reaching here means column 0 is at least 50 with flag 0, in the table chosen
                     // by firstInnings. Flag 1 stops the fifty screen repeating. A batter jumping
                     // to 104 sees fifty first, and hundred only after the next completed four or
@@ -5990,25 +5990,25 @@ public final class GameState extends Thread {
                     if (CricketCanvas.firstInnings) {
                         batterStats[activeSlot][4] = 1;
                     } else {
-                        bowlerStatsA[activeSlot][4] = 1;
+                        secondBatterStats[activeSlot][4] = 1;
                     }
                     CricketCanvas.screenId = 2107;
                     return;
                 }
                 // hundred reached
-                if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 100 && batterStats[activeSlot][4] == 1) || (!CricketCanvas.firstInnings && bowlerStatsA[activeSlot][0] >= 100 && bowlerStatsA[activeSlot][4] == 1)) {
+                if ((CricketCanvas.firstInnings && batterStats[activeSlot][0] >= 100 && batterStats[activeSlot][4] == 1) || (!CricketCanvas.firstInnings && secondBatterStats[activeSlot][0] >= 100 && secondBatterStats[activeSlot][4] == 1)) {
                     // Flag 2 stops both milestone checks from firing again for this slot.
                     if (CricketCanvas.firstInnings) {
                         batterStats[activeSlot][4] = 2;
                     } else {
-                        bowlerStatsA[activeSlot][4] = 2;
+                        secondBatterStats[activeSlot][4] = 2;
                     }
                     CricketCanvas.screenId = 2107;
                     return;
                 }
-                // With no milestone, play goes on to screen 5 with flashTimer 8, and resetDelivery
+                // With no milestone, play goes on to screen 5 with shotResult 8, and resetDelivery
                 // is called.
-                flashTimer = 8;
+                shotResult = 8;
                 animType = 0;
                 CricketCanvas.screenId = 5;
                 resetDelivery();
@@ -6037,10 +6037,10 @@ public final class GameState extends Thread {
 		try
 		{
 			// The view is pinned to (0, 400) every frame and only shifted horizontally by
-			// ballRange, so any scrolling done elsewhere is overwritten here.
+			// groundX, so any scrolling done elsewhere is overwritten here.
 			viewX = 0;
 			viewY = 400;
-			renderer.scrollTo(viewX + ballRange, viewY);
+			renderer.scrollTo(viewX + groundX, viewY);
 
 			int i;
 
@@ -6052,7 +6052,7 @@ public final class GameState extends Thread {
 			}
 
 			// (36, 104) is the image's top-left corner.
-			renderer.screenGraphics.drawImage(batImage, 36, 104, Graphics.TOP | Graphics.LEFT);
+			renderer.screenGraphics.drawImage(pitchBgImage, 36, 104, Graphics.TOP | Graphics.LEFT);
 
 			// Screen 9 is where the ball is moving; every other screen draws a looping or a still
 			// pose instead.
@@ -6061,7 +6061,7 @@ public final class GameState extends Thread {
 					if (bowlerStyle >= 4 && bowlerStyle <= 7) {
 						// Styles 4 to 7 use row 2 and a y offset of 35; others use row 0 and 24.
 						// Each step sleeps 100 ms, which paces the loop.
-						renderer.drawSprite(viewX + ballRange + ballDelay2 + aiZoneTable[2][pendingEvent][0], 56 + (viewY + 35 + aiZoneTable[2][pendingEvent][1]), (aiDelay == 0? 0:  178) + animFrames[2][pendingEvent], 0);
+						renderer.drawSprite(viewX + groundX + ballDelay2 + aiZoneTable[2][pendingEvent][0], 56 + (viewY + 35 + aiZoneTable[2][pendingEvent][1]), (nightMode == 0? 0:  178) + animFrames[2][pendingEvent], 0);
 						// Row 2 wraps to index 2, not 0, so frames play 0, 1, 2, 3, 2, 3 and the
 						// first two only once per reset.
 						if (pendingEvent < animFrames[2].length - 1)
@@ -6070,7 +6070,7 @@ public final class GameState extends Thread {
 							pendingEvent = 2;
 						CricketCanvas.sleep(100);
 					} else {
-						renderer.drawSprite(viewX + ballRange + ballDelay2 + aiZoneTable[0][pendingEvent][0], 56 + (viewY + 24 + aiZoneTable[0][pendingEvent][1]), (aiDelay == 0? 0:  178) + animFrames[0][pendingEvent], 0);
+						renderer.drawSprite(viewX + groundX + ballDelay2 + aiZoneTable[0][pendingEvent][0], 56 + (viewY + 24 + aiZoneTable[0][pendingEvent][1]), (nightMode == 0? 0:  178) + animFrames[0][pendingEvent], 0);
 						if (pendingEvent < animFrames[0].length - 1)
 							pendingEvent++;
 						else
@@ -6081,26 +6081,26 @@ public final class GameState extends Thread {
 					// Still pose: 143 and 135 are the first entries of rows 3 and 0, which play
 					// once the ball is live.
 					if (bowlerStyle >= 4 && bowlerStyle <= 7)
-						renderer.drawSprite(viewX + ballRange + ballDelay2, 56 + (viewY + 35), (aiDelay == 0? 0:  178) + 143, 0);
+						renderer.drawSprite(viewX + groundX + ballDelay2, 56 + (viewY + 35), (nightMode == 0? 0:  178) + 143, 0);
 					else
-						renderer.drawSprite(viewX + ballRange + ballDelay2, 56 + (viewY + 24), (aiDelay == 0? 0:  178) + 135, 0);
+						renderer.drawSprite(viewX + groundX + ballDelay2, 56 + (viewY + 24), (nightMode == 0? 0:  178) + 135, 0);
 				}
 			} else {
 				// Negative frame is set after a dismissal at the hit test below, and it freezes
 				// this animation until frame climbs back.
-				if (!gameOver && frame >= 0 && dismissalType != 1) {
+				if (!shotDecided && frame >= 0 && dismissalType != 1) {
 					if (bowlerStyle >= 4 && bowlerStyle <= 7) {
 						// bonusPoints 3 shifts the sprite by 17 pixels, left for
-						// difficultyLevel 7 and right otherwise.
+						// pitchZone 7 and right otherwise.
 						if (bonusPoints == 3)
-							ballDelay2 = ballY + (difficultyLevel == 7? -17: 17);
+							ballDelay2 = ballPosX + (pitchZone == 7? -17: 17);
 						else
-							ballDelay2 = ballY;
+							ballDelay2 = ballPosX;
 
 						// Row 3 or 4 is chosen when ballScreenY is above 146 with the default
 						// layout, row 5 when it is below.
-						if (ballScreenY < centerY + fieldWidth / 2)
-							if (difficultyLevel == 7 || difficultyLevel == 9)
+						if (ballScreenY < centerY + aimBoxHeight / 2)
+							if (pitchZone == 7 || pitchZone == 9)
 								bonusPoints = 3;
 							else
 								bonusPoints = 4;
@@ -6108,39 +6108,39 @@ public final class GameState extends Thread {
 							bonusPoints = 5;
 
 						// frame / 4 drives the row until the second-to-last index; then it locks
-						// on the last one and sets ballDelay to 61 or 71. The flight block below
-						// needs ballDelay >= 71, so row 5 stops ball updates once it finishes.
+						// on the last one and sets ballPosY to 61 or 71. The flight block below
+						// needs ballPosY >= 71, so row 5 stops ball updates once it finishes.
 						// Example: row 3 has five entries, frame 12 gives index 3, and the next
 						// call locks on 4.
 						if (pendingEvent < animFrames[bonusPoints].length - 2)
 							pendingEvent = frame / 4;
 						else {
 							if (bonusPoints == 5)
-								ballDelay = 5 + yOffset;
+								ballPosY = 5 + yOffset;
 							else
-								ballDelay = 15 + yOffset;
+								ballPosY = 15 + yOffset;
 							pendingEvent = animFrames[bonusPoints].length - 1;
 						}
 					} else {
 						// Levels 1, 4, 5, 7 and 8 move the sprite 20 right, levels 3, 6 and 9 move
 						// it 20 left, and other levels leave ballDelay2 as it was.
-						if (difficultyLevel == 1 || difficultyLevel == 4
-								|| difficultyLevel == 5 || difficultyLevel == 7
-								|| difficultyLevel == 8)
-							ballDelay2 = ballY + 20;
+						if (pitchZone == 1 || pitchZone == 4
+								|| pitchZone == 5 || pitchZone == 7
+								|| pitchZone == 8)
+							ballDelay2 = ballPosX + 20;
 						else
-							if (difficultyLevel == 3 || difficultyLevel == 6
-									|| difficultyLevel == 9) {
-								ballDelay2 = ballY - 20;
+							if (pitchZone == 3 || pitchZone == 6
+									|| pitchZone == 9) {
+								ballDelay2 = ballPosX - 20;
 							}
 
 						bonusPoints = 1;
 
 						// The first four frames follow frame / 4, or advance one per call when
-						// ballDrawX is 140 or more. After that the row steps once per call and
+						// ballSpeed is 140 or more. After that the row steps once per call and
 						// holds its last entry.
 						if (pendingEvent < 4) {
-							if (ballDrawX >= 140) {
+							if (ballSpeed >= 140) {
 								pendingEvent++;
 							} else
 								pendingEvent = frame / 4;
@@ -6155,36 +6155,36 @@ public final class GameState extends Thread {
 				{
 					// Levels 3, 6 and 9 pass 4 as the last argument and negate the table x offsets
 					// below, keeping the pose and its offsets consistent.
-					renderer.drawSprite(viewX + ballRange + ballDelay2, 56 + (viewY + 35 + (pendingEvent > 1? -8: 0)), (aiDelay == 0? 0:  178) + animFrames[bonusPoints][pendingEvent], (difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9) ? 4: 0);
+					renderer.drawSprite(viewX + groundX + ballDelay2, 56 + (viewY + 35 + (pendingEvent > 1? -8: 0)), (nightMode == 0? 0:  178) + animFrames[bonusPoints][pendingEvent], (pitchZone == 3 || pitchZone == 6 || pitchZone == 9) ? 4: 0);
 
-					// The ball is drawn here only until ballDelay exceeds 77.
-					if (ballDelay <= 77)
-						CricketCanvas.drawClippedImage(graphics, ballImage,  ballY, ballDelay, 4, 4, 0, 0);
+					// The ball is drawn here only until ballPosY exceeds 77.
+					if (ballPosY <= 77)
+						CricketCanvas.drawClippedImage(graphics, ballImage,  ballPosX, ballPosY, 4, 4, 0, 0);
 				} else {
-					renderer.drawSprite(viewX + ballRange + ballDelay2 + (difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9? -1: 1) * aiZoneTable[1][pendingEvent][0], 56 + (viewY + 24 + aiZoneTable[1][pendingEvent][1]),
-							(aiDelay == 0? 0:  178) + animFrames[bonusPoints][pendingEvent], (difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9) ? 4: 0);
+					renderer.drawSprite(viewX + groundX + ballDelay2 + (pitchZone == 3 || pitchZone == 6 || pitchZone == 9? -1: 1) * aiZoneTable[1][pendingEvent][0], 56 + (viewY + 24 + aiZoneTable[1][pendingEvent][1]),
+							(nightMode == 0? 0:  178) + animFrames[bonusPoints][pendingEvent], (pitchZone == 3 || pitchZone == 6 || pitchZone == 9) ? 4: 0);
 
 					// Between the third and second-to-last frames the ball follows the sprite via
 					// aiZoneTable plus aiDefenseTable, and isTestMode is set.
-					if (pendingEvent > 1 && pendingEvent < animFrames[bonusPoints].length - 1 && ballDelay < 86) {
+					if (pendingEvent > 1 && pendingEvent < animFrames[bonusPoints].length - 1 && ballPosY < 86) {
 						isTestMode = true;
-						CricketCanvas.drawClippedImage(graphics, ballImage,  ballDelay2 + (difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9? -1: 1) * aiZoneTable[1][pendingEvent][0] +
-								(difficultyLevel == 3 || difficultyLevel == 6 || difficultyLevel == 9? -1: 1) * aiDefenseTable[pendingEvent - 2][0],
+						CricketCanvas.drawClippedImage(graphics, ballImage,  ballDelay2 + (pitchZone == 3 || pitchZone == 6 || pitchZone == 9? -1: 1) * aiZoneTable[1][pendingEvent][0] +
+								(pitchZone == 3 || pitchZone == 6 || pitchZone == 9? -1: 1) * aiDefenseTable[pendingEvent - 2][0],
 								80 + aiZoneTable[1][pendingEvent][1] + aiDefenseTable[pendingEvent - 2][1], 4, 4, 0, 0);
 					}
 				}
 			}
 
-			// ballPhase 3 adds updateParticles to each frame.
-			if (ballPhase == 3) {
+			// weather 3 adds updateParticles to each frame.
+			if (weather == 3) {
 				updateParticles();
 			}
 
 			// A stopped ball is drawn as two 4x4 cells, the second taken from a different source
 			// offset and placed 2 * frame lower.
 			if (ballStopped && CricketCanvas.screenId == 9) {
-				CricketCanvas.drawClippedImage(graphics, ballImage,  ballY, ballDelay, 4, 4, 0, 0);
-				CricketCanvas.drawClippedImage(graphics, ballImage,  ballY, ballDelay + 2 * frame, 4, 4, 4, 0);
+				CricketCanvas.drawClippedImage(graphics, ballImage,  ballPosX, ballPosY, 4, 4, 0, 0);
+				CricketCanvas.drawClippedImage(graphics, ballImage,  ballPosX, ballPosY + 2 * frame, 4, 4, 4, 0);
 			}
 			if (dismissalType != 1)
 				CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 113, 87, 13, 25, 67, 30);
@@ -6192,7 +6192,7 @@ public final class GameState extends Thread {
 				CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 109, 86, 14, 29, 53, 26);
 
 			if (CricketCanvas.screenId == 6) {
-				graphics.drawImage(cursorImage2, ballScreenX - 5, ballScreenY - 2, Graphics.TOP | Graphics.LEFT);
+				graphics.drawImage(aimCursorImage, ballScreenX - 5, ballScreenY - 2, Graphics.TOP | Graphics.LEFT);
 			}
 			// On screen 5 batsmanFrame loops through its set. At each restart, random.nextInt() %
 			// 10 is 0 for about one value in ten, negative or not, so set 12 plays about a tenth
@@ -6206,22 +6206,22 @@ public final class GameState extends Thread {
 					animSetIndex = (CricketCanvas.random.nextInt() % 10 == 0? 1: 0) + 11;
 
 				renderer.drawSprite(32 + (
-						viewX + ballRange + 94 + crowdX + moveDeltas[animSetIndex][batsmanFrame][0] - (aiDelay == 0? 0: 25)),
+						viewX + groundX + 94 + batterShiftX + moveDeltas[animSetIndex][batsmanFrame][0] - (nightMode == 0? 0: 25)),
 						56 + (viewY + 42 + 2 + moveDeltas[animSetIndex][batsmanFrame][1]),
-						(aiDelay == 0? 0:  178) + frameIndexTable[animSetIndex][batsmanFrame], 0);
+						(nightMode == 0? 0:  178) + frameIndexTable[animSetIndex][batsmanFrame], 0);
 				CricketCanvas.sleep(100);
 			} else {
-				if (celebrationState != 0) {
-					renderer.drawSprite(32 + (ballRange + 94 + crowdX + moveDeltas[animSetIndex][batsmanFrame][0] - (aiDelay == 0? 0: 25)),
+				if (shotKey != 0) {
+					renderer.drawSprite(32 + (groundX + 94 + batterShiftX + moveDeltas[animSetIndex][batsmanFrame][0] - (nightMode == 0? 0: 25)),
 							56 + (viewY + 42 + 2 + moveDeltas[animSetIndex][batsmanFrame][1]),
-							(aiDelay == 0? 0:  178) + frameIndexTable[animSetIndex][batsmanFrame], 0);
+							(nightMode == 0? 0:  178) + frameIndexTable[animSetIndex][batsmanFrame], 0);
 					if (batsmanFrame < frameIndexTable[animSetIndex].length - 1)
 						batsmanFrame++;
 					else
 						batsmanFrame = frameIndexTable[animSetIndex].length - 1;
 				} else
-					renderer.drawSprite(32 + (ballRange + 94 + crowdX - (aiDelay == 0? 0: 25)), 56 + (viewY + 42 + 2),
-							(aiDelay == 0? 0:  178), 0);
+					renderer.drawSprite(32 + (groundX + 94 + batterShiftX - (nightMode == 0? 0: 25)), 56 + (viewY + 42 + 2),
+							(nightMode == 0? 0:  178), 0);
 			}
 
 			// Screens 7, 8, 9 and 11 draw an 8x6 filled ellipse at the ball's screen position.
@@ -6241,22 +6241,22 @@ public final class GameState extends Thread {
 			if (bounceTimer > 9)
 				i = 2;
 
-			renderer.drawSprite(32 + (ballRange + 94 + (bowlingSide == 1?
-					45 - 10 - (aiDelay == 0? 0: 25):
-						-42 + (aiDelay == 0? 0: 25))),
-						56 + (viewY + 148 - 8), (aiDelay == 0? 0:  178) + 42 + i, bowlingSide == 1? 0: 4);
+			renderer.drawSprite(32 + (groundX + 94 + (bowlingSide == 1?
+					45 - 10 - (nightMode == 0? 0: 25):
+						-42 + (nightMode == 0? 0: 25))),
+						56 + (viewY + 148 - 8), (nightMode == 0? 0:  178) + 42 + i, bowlingSide == 1? 0: 4);
 
 			CricketCanvas.drawClippedImage(graphics,
 					CricketCanvas.arrowImage2, 110, 206, 18, 34, 35, 21);
 
 			// While frame is negative the second cell tracks 12 px per step instead of 15. For
 			// example, frame -5 puts the two draws at y 63 and 78.
-			if (dismissalType == 4 && isRainDelay && CricketCanvas.screenId == 9) {
+			if (dismissalType == 4 && wicketHit && CricketCanvas.screenId == 9) {
 				if (frame >= 0) {
-					CricketCanvas.drawClippedImage(graphics, ballImage, 32 + ballY,  138, 4, 4, 0, 0);
+					CricketCanvas.drawClippedImage(graphics, ballImage, 32 + ballPosX,  138, 4, 4, 0, 0);
 				} else {
-					CricketCanvas.drawClippedImage(graphics, ballImage, 32 + ballY,  138 + frame * 15, 4, 4, 0, 0);
-					CricketCanvas.drawClippedImage(graphics, ballImage, 32 + ballY,  138 + frame * 15 - 3 * frame, 4, 4, 4, 0);
+					CricketCanvas.drawClippedImage(graphics, ballImage, 32 + ballPosX,  138 + frame * 15, 4, 4, 0, 0);
+					CricketCanvas.drawClippedImage(graphics, ballImage, 32 + ballPosX,  138 + frame * 15 - 3 * frame, 4, 4, 4, 0);
 				}
 			}
 
@@ -6265,25 +6265,25 @@ public final class GameState extends Thread {
 			if (CricketCanvas.screenId != 5 && CricketCanvas.screenId != 6 &&
 					CricketCanvas.screenId != 7 && CricketCanvas.screenId != 11) {
 				if (bowlerStyle >= 4 && bowlerStyle <= 7) {
-					if (dismissalType == 4 && isRainDelay)
-						renderer.drawSprite(32 + (ballRange + 35 + bowlerPath[1][13 + bounceTimer][0] + (bowlingSide == 1? 0: 80)),
+					if (dismissalType == 4 && wicketHit)
+						renderer.drawSprite(32 + (groundX + 35 + bowlerPath[1][13 + bounceTimer][0] + (bowlingSide == 1? 0: 80)),
 								56 + (viewY + 180 + bowlerPath[1][13 + bounceTimer][1]),
-								(aiDelay == 0? 0:  178) + 71 + bounceTimer, 0);
+								(nightMode == 0? 0:  178) + 71 + bounceTimer, 0);
 					else
-						renderer.drawSprite(32 + (ballRange + 35 + bowlerPath[1][bounceTimer][0] + (bowlingSide == 1? 0: 80)),
+						renderer.drawSprite(32 + (groundX + 35 + bowlerPath[1][bounceTimer][0] + (bowlingSide == 1? 0: 80)),
 								56 + (viewY + 180 + bowlerPath[1][bounceTimer][1]),
-								(aiDelay == 0? 0:  178) + 77 + bounceTimer, 0);
+								(nightMode == 0? 0:  178) + 77 + bounceTimer, 0);
 				} else {
-					if (dismissalType == 4 && isRainDelay) {
-						renderer.drawSprite(32 + (ballRange + 35 + bowlerPath[0][15 + bounceTimer][0] + (bowlingSide == 1? 0: 80)),
+					if (dismissalType == 4 && wicketHit) {
+						renderer.drawSprite(32 + (groundX + 35 + bowlerPath[0][15 + bounceTimer][0] + (bowlingSide == 1? 0: 80)),
 								56 + (viewY + 180 + bowlerPath[0][15 + bounceTimer][1]),
-								(aiDelay == 0? 0:  178) + 71 + bounceTimer, 0);
+								(nightMode == 0? 0:  178) + 71 + bounceTimer, 0);
 					} else {
 						// Index 54 + bounceTimer skips one extra index after 10 and adds 3 at
 						// timer 8 for style 3. For example, timer 11 gives 66.
-						renderer.drawSprite(32 + (ballRange + 35 + bowlerPath[0][bounceTimer][0] + (bowlingSide == 1? 0: 80)),
+						renderer.drawSprite(32 + (groundX + 35 + bowlerPath[0][bounceTimer][0] + (bowlingSide == 1? 0: 80)),
 								56 + (viewY + 180 + bowlerPath[0][bounceTimer][1]),
-								(aiDelay == 0? 0:  178) + 54 + (bounceTimer > 10? 1: 0) + bounceTimer
+								(nightMode == 0? 0:  178) + 54 + (bounceTimer > 10? 1: 0) + bounceTimer
 								+ (bounceTimer == 8 && bowlerStyle == 3? 3: 0), 0);
 					}
 				}
@@ -6292,7 +6292,7 @@ public final class GameState extends Thread {
 			// activeFrameIndex is the step divisor. Below 110 the timer advances every second
 			// frame; at 110 or more it advances every frame, and frame gets an extra increment.
 			if (CricketCanvas.screenId == 8) {
-				if (ballDrawX < 110)
+				if (ballSpeed < 110)
 					activeFrameIndex = 2;
 				else
 					activeFrameIndex = 1;
@@ -6318,31 +6318,31 @@ public final class GameState extends Thread {
 					}
 			}
 
-			if ((CricketCanvas.screenId == 9 || bounceTimer > 8 && CricketCanvas.screenId == 8) && !gameOver) {
+			if ((CricketCanvas.screenId == 9 || bounceTimer > 8 && CricketCanvas.screenId == 8) && !shotDecided) {
 
 				graphics.setColor(16777215);
 
 				if (CricketCanvas.screenId == 8) {
 
 					if (bounceTimer > 9) {
-						CricketCanvas.drawClippedImage(graphics, ballImage, ballY, ballDelay, 4, 4, 0, 0);
+						CricketCanvas.drawClippedImage(graphics, ballImage, ballPosX, ballPosY, 4, 4, 0, 0);
 					} else {
-						// At timer 9 the ball is placed (15 - frame) quarter-gaps from ballY
-						// toward scoreboardX, and toward statusBarY vertically, so it closes in as
+						// At timer 9 the ball is placed (15 - frame) quarter-gaps from ballPosX
+						// toward releaseX, and toward releaseY vertically, so it closes in as
 						// frame nears 15. Any exception from these draws is ignored, so the frame
 						// still completes.
 						if (bounceTimer > 8) {
 
 							try {
 								if (bowlerStyle >= 4 && bowlerStyle <= 7) {
-									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballY - (15 - frame) * ((ballY - scoreboardX) / 4),
-											ballDelay + (15 - frame) * ((statusBarY - ballDelay) / 4) + (10 - frame) * 6, 4, 4, 0, 0);
-									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballY - (15 - frame) * ((ballY - scoreboardX) / 4),
-											ballDelay + (15 - frame) * ((statusBarY - ballDelay) / 4) + (20 - frame) * 6, 4, 4, 4, 0);
+									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballPosX - (15 - frame) * ((ballPosX - releaseX) / 4),
+											ballPosY + (15 - frame) * ((releaseY - ballPosY) / 4) + (10 - frame) * 6, 4, 4, 0, 0);
+									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballPosX - (15 - frame) * ((ballPosX - releaseX) / 4),
+											ballPosY + (15 - frame) * ((releaseY - ballPosY) / 4) + (20 - frame) * 6, 4, 4, 4, 0);
 								} else {
-									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballY - (15 - frame) * ((ballY - scoreboardX) / 4), ballDelay + (15 - frame) * ((statusBarY - ballDelay) / 4), 4, 4, 0, 0);
-									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballY - (15 - frame) * ((ballY - scoreboardX) / 4),
-											ballDelay + (15 - frame) * ((statusBarY - ballDelay) / 4) + (16 - frame) * 6, 4, 4, 4, 0);
+									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballPosX - (15 - frame) * ((ballPosX - releaseX) / 4), ballPosY + (15 - frame) * ((releaseY - ballPosY) / 4), 4, 4, 0, 0);
+									CricketCanvas.drawClippedImage(graphics, ballImage,  32 + ballPosX - (15 - frame) * ((ballPosX - releaseX) / 4),
+											ballPosY + (15 - frame) * ((releaseY - ballPosY) / 4) + (16 - frame) * 6, 4, 4, 4, 0);
 								}
 							} catch (Exception e) { }
 						}
@@ -6356,121 +6356,121 @@ public final class GameState extends Thread {
 					else
 						bounceTimer++;
 
-					// Flight runs for up to 21 frames while the row is unfinished and ballDelay
-					// stays at 71 or more. Horizontal drift of countB + dragRest is applied every
+					// Flight runs for up to 21 frames while the row is unfinished and ballPosY
+					// stays at 71 or more. Horizontal drift of turnApplied + spinDrift is applied every
 					// second frame.
-					if (frame < 21 && pendingEvent < animFrames[bonusPoints].length - 1 && ballDelay >= 71) {
+					if (frame < 21 && pendingEvent < animFrames[bonusPoints].length - 1 && ballPosY >= 71) {
 						if (frame % 2 == 0) {
-							ballY += countB;
-							ballY += (dragRest);
+							ballPosX += turnApplied;
+							ballPosX += (spinDrift);
 						}
 
-						// Height falls 3 px per frame near the edge, 6 below it, plus (ballDrawX -
-						// 100) / 5 when ballDrawX is 140 or more. For example, at 150 the step
+						// Height falls 3 px per frame near the edge, 6 below it, plus (ballSpeed -
+						// 100) / 5 when ballSpeed is 140 or more. For example, at 150 the step
 						// below the edge is 16 px per frame.
 						if (ballScreenY < pitchEdgeY + 13)
-							ballDelay = ballScreenY - frame * (3 + (ballDrawX >= 140 ? (ballDrawX - 100) / 5 : 0));
+							ballPosY = ballScreenY - frame * (3 + (ballSpeed >= 140 ? (ballSpeed - 100) / 5 : 0));
 						else
-							ballDelay = ballScreenY - frame * (6 + (ballDrawX >= 140 ? (ballDrawX - 100) / 5 : 0));
+							ballPosY = ballScreenY - frame * (6 + (ballSpeed >= 140 ? (ballSpeed - 100) / 5 : 0));
 
 						// The floor is 86 for bowlerStyle 3 or less and 77 otherwise, so the ball
 						// disappears past it.
-						if (!ballStopped && ballDelay >= ((bowlerStyle <= 3) ? 30 : 21) + 56) {
-							CricketCanvas.drawClippedImage(graphics, ballImage, ballY, ballDelay, 4, 4, 0, 0);
-							CricketCanvas.drawClippedImage(graphics, ballImage, ballY, ballDelay + 2 * frame, 4, 4, 4, 0);
+						if (!ballStopped && ballPosY >= ((bowlerStyle <= 3) ? 30 : 21) + 56) {
+							CricketCanvas.drawClippedImage(graphics, ballImage, ballPosX, ballPosY, 4, 4, 0, 0);
+							CricketCanvas.drawClippedImage(graphics, ballImage, ballPosX, ballPosY + 2 * frame, 4, 4, 4, 0);
 						}
 
-						// Contact window: dismissalType 0, no bounce, ballDelay at most 100, and ballY
-						// within -8 to +16 of crowdX plus half the screen. Both outcomes set
-						// gameOver, a negative frame countdown and screen 601, then return before
+						// Contact window: dismissalType 0, no bounce, ballPosY at most 100, and ballPosX
+						// within -8 to +16 of batterShiftX plus half the screen. Both outcomes set
+						// shotDecided, a negative frame countdown and screen 601, then return before
 						// frame++.
-						if (dismissalType == 0 && !ballBounced && ballDelay <= pitchEdgeY - 18
-								&& ballY > crowdX + screenWidth / 2 - 8 && ballY < crowdX + screenWidth / 2 + 16) {
-							if (ballScreenY > centerY + fieldWidth / 2) {
-								if (difficultyLevel == 8 && celebrationState != 2 && bowlerStyle <= 3) {
-									gameOver = true;
+						if (dismissalType == 0 && !ballBounced && ballPosY <= pitchEdgeY - 18
+								&& ballPosX > batterShiftX + screenWidth / 2 - 8 && ballPosX < batterShiftX + screenWidth / 2 + 16) {
+							if (ballScreenY > centerY + aimBoxHeight / 2) {
+								if (pitchZone == 8 && shotKey != 2 && bowlerStyle <= 3) {
+									shotDecided = true;
 									animSetIndex = 10;
 									batsmanFrame = 0;
 									frame = -12;
 									fielderIndex = 0;
-									celebrationState = 8;
+									shotKey = 8;
 									CricketCanvas.screenId = 601;
 									return;
 								}
 							}
 							else
-								if (ballY > crowdX + screenWidth / 2) {
-									gameOver = true;
+								if (ballPosX > batterShiftX + screenWidth / 2) {
+									shotDecided = true;
 									frame = -5;
 									animSetIndex = 9;
 									batsmanFrame = 0;
-									celebrationState = 8;
+									shotKey = 8;
 									fielderIndex = 0;
 									CricketCanvas.screenId = 601;
 									return;
 								}
 						}
-						// Runs once per delivery: ballInFlight goes to 1 on the first hit. When
-						// fielding is above pitchEdgeY it tests ballScreenX, otherwise ballY,
-						// against leftEdgeX and ratingsX. isRunOut routes the end of the ball to
+						// Runs once per delivery: wideCounted goes to 1 on the first hit. When
+						// fielding is above pitchEdgeY it tests ballScreenX, otherwise ballPosX,
+						// against wideLeftX and wideRightX. wideBall routes the end of the ball to
 						// screen 13.
-						if (!batterOut && dismissalType == 0) {
-							if (ballInFlight == 0) {
+						if (!noBall && dismissalType == 0) {
+							if (wideCounted == 0) {
 
 								if (ballScreenY < pitchEdgeY) {
-									if (ballScreenX > ratingsX || ballScreenX < leftEdgeX) {
-										currentBatter++;
+									if (ballScreenX > wideRightX || ballScreenX < wideLeftX) {
+										totalRuns++;
 										if (CricketCanvas.firstInnings)
-											bowlingFigures[batterIndex][3]++;
+											bowlingFigures[currentBowler][3]++;
 										else
-											bowlerStats2[batterIndex][3]++;
+											secondBowlingFigures[currentBowler][3]++;
 										dotBall = false;
 
 										if (CricketCanvas.firstInnings) {
-											batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + 1);
+											firstOverStats[overs][0] = (byte)(firstOverStats[overs][0] + 1);
 										} else
-											awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + 1);
+											secondOverStats[overs][0] = (byte)(secondOverStats[overs][0] + 1);
 
-										ballInFlight = 1;
-										isRunOut = true;
+										wideCounted = 1;
+										wideBall = true;
 										pendingEvent = 0;
 										bonusPoints = (bowlerStyle >= 4 && bowlerStyle <= 7)? 2 : 0;
 										ballDelay2 = 120;
-										flashTimer = 10;
-										animCounter = 5;
+										shotResult = 10;
+										umpireSignal = 5;
 									}
 								} else {
-									if (ballDelay <= pitchEdgeY
-											&& (ballY > ratingsX - 5 || ballY < leftEdgeX)) {
+									if (ballPosY <= pitchEdgeY
+											&& (ballPosX > wideRightX - 5 || ballPosX < wideLeftX)) {
 
-										currentBatter++;
+										totalRuns++;
 										if (CricketCanvas.firstInnings)
-											bowlingFigures[batterIndex][3]++;
+											bowlingFigures[currentBowler][3]++;
 										else
-											bowlerStats2[batterIndex][3]++;
+											secondBowlingFigures[currentBowler][3]++;
 										dotBall = false;
 
 										if (CricketCanvas.firstInnings)
-											batterScoresA[overs][0] = (byte)(batterScoresA[overs][0] + 1);
+											firstOverStats[overs][0] = (byte)(firstOverStats[overs][0] + 1);
 										else
-											awayBallStats[overs][0] = (byte)(awayBallStats[overs][0] + 1);
+											secondOverStats[overs][0] = (byte)(secondOverStats[overs][0] + 1);
 
 										// counts are capped at 60
 										if (CricketCanvas.firstInnings) {
-											if (batterScoresA[overs][0] > 60)
-												batterScoresA[overs][0] = 60;
+											if (firstOverStats[overs][0] > 60)
+												firstOverStats[overs][0] = 60;
 										} else {
-											if (awayBallStats[overs][0] > 60)
-												awayBallStats[overs][0] = 60;
+											if (secondOverStats[overs][0] > 60)
+												secondOverStats[overs][0] = 60;
 										}
 
-										ballInFlight = 1;
-										isRunOut = true;
+										wideCounted = 1;
+										wideBall = true;
 										pendingEvent = 0;
 										bonusPoints = (bowlerStyle >= 4 && bowlerStyle <= 7)? 2 : 0;
 										ballDelay2 = 120;
-										flashTimer = 10;
-										animCounter = 5;
+										shotResult = 10;
+										umpireSignal = 5;
 									}
 								}
 							}
@@ -6479,16 +6479,16 @@ public final class GameState extends Thread {
 				}
 			}
 
-			// After 21 frames the ball ends. finishBall runs, then isRunOut chooses screen 13 with
+			// After 21 frames the ball ends. finishBall runs, then wideBall chooses screen 13 with
 			// clip 8 or a new delivery on screen 5. The return skips the overlays and frame++.
 			if (frame > 21 && CricketCanvas.screenId == 9) {
 				applyBallScore();
-				if (isRunOut) {
+				if (wideBall) {
 					pendingEvent = 0;
 					bonusPoints = (bowlerStyle >= 4 && bowlerStyle <= 7)? 2 : 0;
 					ballDelay2 = 120;
-					flashTimer = 10;
-					animCounter = 5;
+					shotResult = 10;
+					umpireSignal = 5;
 					CricketCanvas.umpireFrame = 0;
 					CricketCanvas.frameCounter = 0;
 					CricketCanvas.screenId = 13;
@@ -6504,11 +6504,11 @@ public final class GameState extends Thread {
 
 			// Drawn after the sprites so they sit on top.
 			drawScoreBox(graphics);
-			drawField(graphics);
+			drawPlayerNames(graphics);
 
 			if (CricketCanvas.screenId == 5 && !isFielding) {
 				if (CricketCanvas.mode == 3) {
-					drawTitleCard(graphics, 0, 0);
+					drawTextBoard(graphics, 0, 0);
 					CricketCanvas.drawSmallFontText("Pass phone to the", 55, screenHeight / 2 - 9, graphics, 0);
 					CricketCanvas.drawSmallFontText("bowler and Press 5", 55, screenHeight / 2, graphics, 0);
 					CricketCanvas.drawSmallFontText("Press * to change", 55, screenHeight / 2 + 9, graphics, 0);
@@ -6516,8 +6516,8 @@ public final class GameState extends Thread {
 					CricketCanvas.drawSmallFontText("pace Press 5 to set", 55, screenHeight / 2 + 27, graphics, 0);
 					CricketCanvas.drawSmallFontText("Spin/Swing", 55, screenHeight / 2 + 36, graphics, 0);
 				} else {
-					drawTitleCard(graphics, 0, 0);
-					// For overs 49 the prompt shows runs as target - currentBatter,
+					drawTextBoard(graphics, 0, 0);
+					// For overs 49 the prompt shows runs as target - totalRuns,
 					// balls as totalBalls * 6 - overs * 6 - ballsInOver, and wickets as 10
 					// minus both wicket counts. For example, 12 and 5 give "7 Runs Required";
 					// totalBalls 50 and ballsInOver 2 give "in 4 Balls,".
@@ -6525,11 +6525,11 @@ public final class GameState extends Thread {
 						CricketCanvas.drawSmallFontText("Press 5 to", 55, screenHeight / 2 - 9, graphics, 0);
 						CricketCanvas.drawSmallFontText("continue", 55, screenHeight / 2, graphics, 0);
 
-						if (target - currentBatter == 1)
+						if (target - totalRuns == 1)
 							CricketCanvas.drawSmallFontText("1 Run Required", 70, screenHeight / 2 + 18, graphics, 1);
 						else
 							CricketCanvas.drawSmallFontText(
-									"" + (target - currentBatter) + " Runs Required", 70, screenHeight / 2 + 18, graphics, 1);
+									"" + (target - totalRuns) + " Runs Required", 70, screenHeight / 2 + 18, graphics, 1);
 						if (totalBalls * 6 - overs * 6 - ballsInOver == 1)
 							CricketCanvas.drawSmallFontText("in 1 Ball", 70, screenHeight / 2 + 27, graphics, 1);
 						else
@@ -6547,7 +6547,7 @@ public final class GameState extends Thread {
 				graphics.drawImage(arrowImage, screenWidth / 2  + (bowlingSide == 1? -30: 20), screenHeight - 100, Graphics.TOP | Graphics.LEFT);
 
 			if (CricketCanvas.screenId == 9) {
-				CricketCanvas.drawSmallFontText("" + ballDrawX + " KMPH", 86, screenHeight - 15, graphics, 0);
+				CricketCanvas.drawSmallFontText("" + ballSpeed + " KMPH", 86, screenHeight - 15, graphics, 0);
 			}
 
 			// Centring assumes 10 px per character: "Free Hit" is 8 long, so the x is half the
@@ -6572,10 +6572,10 @@ public final class GameState extends Thread {
 	 * draws for the current bowlerStyle, so the idle animation starts on the right row.
 	 */
 	public	final	void resetDelivery() {
-		countB = 0;
-		countA = 0;
-		ballDrawX = 0;
-		countC = 0;
+		turnApplied = 0;
+		turnChoice = 0;
+		ballSpeed = 0;
+		bowlPower = 0;
 		CricketCanvas.canChangeField = true;
 
 		aiming = true;
@@ -6587,8 +6587,8 @@ public final class GameState extends Thread {
 		bonusPoints = (bowlerStyle >= 4 && bowlerStyle <= 7)? 2 : 0;
 		ballDelay2 = 120;
 		resetBallState();
-		batterOut = false;
-		isRunOut = false;
+		noBall = false;
+		wideBall = false;
 	}
 
 	// Returns a digit 0-9 not yet returned in the current cycle of ten.
@@ -6598,13 +6598,13 @@ public final class GameState extends Thread {
 		int i;
 		do {
 			i = Math.abs(CricketCanvas.random.nextInt()) % 10;
-		} while (aiReadyFlags[i]);
-		aiReadyFlags[i] = true;
-		if (++aiDelayTicks == 10) {
-			aiDelayTicks = 0;
-			aiReadyFlags = null;
+		} while (usedDigits[i]);
+		usedDigits[i] = true;
+		if (++usedDigitCount == 10) {
+			usedDigitCount = 0;
+			usedDigits = null;
 			System.gc();
-			aiReadyFlags = new boolean[10];
+			usedDigits = new boolean[10];
 		}
 		return i;
 	}
@@ -6614,22 +6614,22 @@ public final class GameState extends Thread {
 	 * key press. Setting shotType to 1 makes further calls return at once, so only one press is
 	 * sent per lock.
 	 */
-	public	final	void chooseDelivery() {
+	public	final	void chooseShot() {
 		if (shotType == 1)
 			return;
 
-		if (ballIndex == 0)
+		if (userBowls == 0)
 			return;
 
 		int i = ( CricketCanvas.firstInnings ? firstSkills[activeSlot]: secondSkills[activeSlot]) - 1;
 		byte b = 0;
 
-		// The table is chosen by ballDrawX and countB. For example, 100 uses the length table, 150
-		// the speed table, and 120 with countB 0 and style 2 the line table. b stays 0 if no
+		// The table is chosen by ballSpeed and turnApplied. For example, 100 uses the length table, 150
+		// the speed table, and 120 with turnApplied 0 and style 2 the line table. b stays 0 if no
 		// branch assigns it.
-		if (ballDrawX >= 110 && (countB != 0 || (bowlerStyle < 3)) && ( (!batterOut) || (!freeHit) ) ) {
-			if (ballDrawX < 140 && countB >= -2 && countB <= 2 || batterOut || freeHit) {
-				if ((ballDrawX >= 110 || countB == -1 || countB == 1) && !batterOut && !freeHit) {
+		if (ballSpeed >= 110 && (turnApplied != 0 || (bowlerStyle < 3)) && ( (!noBall) || (!freeHit) ) ) {
+			if (ballSpeed < 140 && turnApplied >= -2 && turnApplied <= 2 || noBall || freeHit) {
+				if ((ballSpeed >= 110 || turnApplied == -1 || turnApplied == 1) && !noBall && !freeHit) {
 					b = deliveryLineTable[i][nextUniqueDigit()];
 				}
 			} else {
@@ -6639,14 +6639,14 @@ public final class GameState extends Thread {
 			b = deliveryLengthTable[i][nextUniqueDigit()];
 
 		// Level 8 with a low ball and b other than 5 sends key code 50, the character '2'.
-		if (difficultyLevel == 8 && ballScreenY > centerY + fieldWidth / 2 && b != 5 && bowlerStyle <= 3) {
+		if (pitchZone == 8 && ballScreenY > centerY + aimBoxHeight / 2 && b != 5 && bowlerStyle <= 3) {
 			shotType = 1;
 			canvas.handleKey(Canvas.KEY_NUM2);
 			return;
 		}
 
 		// Level 5 always sends a key: '7', '8' or '9' at random when b is 5, otherwise '5'.
-		if (difficultyLevel == 5) {
+		if (pitchZone == 5) {
 			shotType = 1;
 
 			if (b == 5) {
@@ -6657,41 +6657,41 @@ public final class GameState extends Thread {
 			return;
 		}
 
-		if (difficultyLevel == 1 || difficultyLevel == 3 || difficultyLevel == 4 ||
-				difficultyLevel == 8 || difficultyLevel == 6) {
-			// The press fires when ballScreenY - ballDelay falls in a window from
+		if (pitchZone == 1 || pitchZone == 3 || pitchZone == 4 ||
+				pitchZone == 8 || pitchZone == 6) {
+			// The press fires when ballScreenY - ballPosY falls in a window from
 			// shotChanceRanges[i][b], halved and shifted by a per-level offset. For example, level
-			// 1 with a range of 20 to 40 gives a window above 2 and up to 12. difficultyLevel + 48
+			// 1 with a range of 20 to 40 gives a window above 2 and up to 12. pitchZone + 48
 			// is the character code of that digit.
-			if (ballScreenY - ballDelay > (difficultyLevel == 3? -12:
-				 difficultyLevel == 6? 4:
-					 difficultyLevel == 8? -6: -8) + (b == 5? shotChanceRanges[i][0][1] / 2: 0) + shotChanceRanges[i][b][0] / 2 &&
-					 ballScreenY - ballDelay <= (difficultyLevel == 3? -12:
-						 difficultyLevel == 6? 4:
-							 difficultyLevel == 8? -6: -8) + (b == 5? shotChanceRanges[i][0][1] / 2: 0) + shotChanceRanges[i][b][1] / 2) {
+			if (ballScreenY - ballPosY > (pitchZone == 3? -12:
+				 pitchZone == 6? 4:
+					 pitchZone == 8? -6: -8) + (b == 5? shotChanceRanges[i][0][1] / 2: 0) + shotChanceRanges[i][b][0] / 2 &&
+					 ballScreenY - ballPosY <= (pitchZone == 3? -12:
+						 pitchZone == 6? 4:
+							 pitchZone == 8? -6: -8) + (b == 5? shotChanceRanges[i][0][1] / 2: 0) + shotChanceRanges[i][b][1] / 2) {
 				shotType = 1;
-				canvas.handleKey(Canvas.KEY_NUM0 + difficultyLevel);
+				canvas.handleKey(Canvas.KEY_NUM0 + pitchZone);
 				return;
 			}
 		}
 
-		if (difficultyLevel == 7 || difficultyLevel == 9) {
+		if (pitchZone == 7 || pitchZone == 9) {
 			// Levels 7 and 9 use quarter ranges minus 5, which gives a narrower window than the
 			// halved ranges above.
-			if (ballScreenY - ballDelay > (difficultyLevel == 7? -6: -8) + ( (b == 5? shotChanceRanges[i][0][1] / 4 - 5: 0) + shotChanceRanges[i][b][0] / 4 -5 ) &&
-					ballScreenY - ballDelay <= (difficultyLevel == 7? -6: -8) + ( (b == 5? shotChanceRanges[i][0][1] / 4 -5: 0) + shotChanceRanges[i][b][1] / 4 -5 )	) {
+			if (ballScreenY - ballPosY > (pitchZone == 7? -6: -8) + ( (b == 5? shotChanceRanges[i][0][1] / 4 - 5: 0) + shotChanceRanges[i][b][0] / 4 -5 ) &&
+					ballScreenY - ballPosY <= (pitchZone == 7? -6: -8) + ( (b == 5? shotChanceRanges[i][0][1] / 4 -5: 0) + shotChanceRanges[i][b][1] / 4 -5 )	) {
 				shotType = 1;
-				canvas.handleKey(Canvas.KEY_NUM0 + difficultyLevel);
+				canvas.handleKey(Canvas.KEY_NUM0 + pitchZone);
 				return;
 			}
 		}
 
 		// Fallback: once the gap passes 55 for a low ball or 40 otherwise, the key is sent even
 		// outside the timing window.
-		if (ballScreenY > centerY + fieldWidth / 2 && ballScreenY - ballDelay > 55
-				|| ballScreenY <= centerY + fieldWidth / 2 && ballScreenY - ballDelay > 40) {
+		if (ballScreenY > centerY + aimBoxHeight / 2 && ballScreenY - ballPosY > 55
+				|| ballScreenY <= centerY + aimBoxHeight / 2 && ballScreenY - ballPosY > 40) {
 			shotType = 1;
-			canvas.handleKey(Canvas.KEY_NUM0 + difficultyLevel);
+			canvas.handleKey(Canvas.KEY_NUM0 + pitchZone);
 		}
 	}
 
@@ -6702,17 +6702,17 @@ public final class GameState extends Thread {
 	 * follow and set back to 8 when the next ball is bowled.
 	 */
 	private void resetBallState() {
-		isFour = false;
-		isSix = false;
-		delivered = false;
-		isWide = false;
+		aimXLocked = false;
+		aimYLocked = false;
+		powerLocked = false;
+		turnLocked = false;
 		isTestMode = false;
 		isGameOver = false;
 		shotType = 0;
-		overlayMode = 0;
+		specialBall = 0;
 		ballBounced = false;
-		gameOver = false;
-		celebrationState = 0;
+		shotDecided = false;
+		shotKey = 0;
 		fielderIndex = 0;
 		runProgress = 0;
 		ballStopped = false;
@@ -6721,83 +6721,83 @@ public final class GameState extends Thread {
 	// The ball's path so far on the fielding view, one point for each trail step reached.
 	private void drawTrail(Graphics g) {
 		g.setColor(0xffffff);
-		for (int i = 0; i <= ballTickA && i < ballTrailX[0].length; i++) {
+		for (int i = 0; i <= ballTrailStep && i < ballTrailX[0].length; i++) {
 			g.fillRect(ballTrailX[0][i], ballTrailY[0][i], 1, 1);
 		}
 	}
 
 	// The caption on the six's opening frames.
-	private void drawIntroOverlay(Graphics g) {
-		drawTitleCard(g, 0, 0);
+	private void drawSixCaption(Graphics g) {
+		drawTextBoard(g, 0, 0);
 		CricketCanvas.drawWhiteText("SIX", screenWidth / 2 - 15, screenHeight / 2 - 6, g);
 	}
 
 	// The batsman on strike and the bowler, beside the score box.
-	private void drawField(Graphics g) {
+	private void drawPlayerNames(Graphics g) {
 		if (activeSlot < batterNames.length && batterNames[activeSlot] != null) {
 			CricketCanvas.drawSmallFontText(batterNames[activeSlot], 5, 5, g, 0);
 		}
-		if (batterIndex < bowlerNames.length && bowlerNames[batterIndex] != null) {
-			CricketCanvas.drawSmallFontText(bowlerNames[batterIndex], 5, 14, g, 0);
+		if (currentBowler < bowlerNames.length && bowlerNames[currentBowler] != null) {
+			CricketCanvas.drawSmallFontText(bowlerNames[currentBowler], 5, 14, g, 0);
 		}
 	}
 
-	private	static	void drawTitleCard(Graphics graphics, int i, int j) {
+	private	static	void drawTextBoard(Graphics graphics, int i, int j) {
 		// Centred horizontally with its top 12 px above mid-screen; anchor 0 is treated as TOP |
 		// LEFT.
-		graphics.drawImage(keeperImage, screenWidth / 2 - keeperImage.getWidth() / 2, screenHeight / 2 - 12, 0);
+		graphics.drawImage(textBoardImage, screenWidth / 2 - textBoardImage.getWidth() / 2, screenHeight / 2 - 12, 0);
 	}
 
 	// Copies the current match state into the saved-state fields.
 	private	static	void copyStatsToSaveSlots() {
 		saveSlots[0] = target;
-		saveSlots[1] = currentBatter;
+		saveSlots[1] = totalRuns;
 		saveSlots[2] = wickets;
 		saveSlots[3] = overs;
 		saveSlots[4] = ballsInOver;
-		// While fielding in a non-zero dismissalType, slot 5 stores whichever of awayBatsman and
-		// awayBatsman2 is not the active one.
+		// While fielding in a non-zero dismissalType, slot 5 stores whichever of creaseBatterA and
+		// creaseBatterB is not the active one.
 		if (isFielding && dismissalType != 0)
-			saveSlots[5] = activeSlot == awayBatsman ? awayBatsman2 : awayBatsman;
+			saveSlots[5] = activeSlot == creaseBatterA ? creaseBatterB : creaseBatterA;
 		else
 			saveSlots[5] = activeSlot;
-		saveSlots[6] = awayBatsman;
-		saveSlots[7] = awayBatsman2;
-		saveSlots[8] = batterIndex;
+		saveSlots[6] = creaseBatterA;
+		saveSlots[7] = creaseBatterB;
+		saveSlots[8] = currentBowler;
 		saveSlots[9] = retiredCount;
 
 		// Values are copied element by element, so later changes to the live tables leave the
 		// snapshot as it was.
 		for (int i = 0; i < batterStats.length; i++) {
 			for (int j = 0; j < batterStats[i].length; j++) {
-				overHistory[i][j] = batterStats[i][j];
+				savedBatterStats[i][j] = batterStats[i][j];
 			}
 		}
 
 		for (int i = 0; i < bowlingFigures.length; i++) {
 			for (int j = 0; j < bowlingFigures[i].length; j++) {
-				bonusTable[i][j] = bowlingFigures[i][j];
+				savedBowlingFigures[i][j] = bowlingFigures[i][j];
 			}
 		}
 
-		for (int i = 0; i < bowlerStatsA.length; i++) {
-			for (int j = 0; j < bowlerStatsA[i].length; j++) {
-				boundaryHistory[i][j] = bowlerStatsA[i][j];
+		for (int i = 0; i < secondBatterStats.length; i++) {
+			for (int j = 0; j < secondBatterStats[i].length; j++) {
+				savedSecondBatterStats[i][j] = secondBatterStats[i][j];
 			}
 		}
 
-		for (int i = 0; i < bowlerStats2.length; i++) {
-			for (int j = 0; j < bowlerStats2[i].length; j++) {
-				moodTable2[i][j] = bowlerStats2[i][j];
+		for (int i = 0; i < secondBowlingFigures.length; i++) {
+			for (int j = 0; j < secondBowlingFigures[i].length; j++) {
+				savedSecondBowlingFigures[i][j] = secondBowlingFigures[i][j];
 			}
 		}
 
 		for (int j = 0; j < 11; j++) {
-			extrasHistory[j] = batterState[j];
+			savedBatterState[j] = batterState[j];
 		}
 
 		for (int j = 0; j < 11; j++) {
-			dismissalHistory[j] = awayBatterState[j];
+			savedSecondBatterState[j] = secondBatterState[j];
 		}
 	}
 
@@ -6810,10 +6810,10 @@ public final class GameState extends Thread {
         }
 
         // Reached only once on the way up, so the switch to screen 608 and the reset of
-        // currentBall, finished and frame happen a single time.
+        // sceneTimer, finished and frame happen a single time.
         if (batterBalls == 25) {
             CricketCanvas.screenId = 608;
-            currentBall = 0;
+            sceneTimer = 0;
             finished = false;
             frame = 0;
         }
@@ -6828,10 +6828,10 @@ public final class GameState extends Thread {
                 // cameraX + cellWidth*8 - 1, and y likewise within (cellHeight - 2)*8.
                 int newX = renderer.cameraX + ((CricketCanvas.random.nextInt() & Integer.MAX_VALUE) % (cellWidth << 3));
                 int newY = renderer.cameraY + ((CricketCanvas.random.nextInt() & Integer.MAX_VALUE) % ((cellHeight - 2) << 3));
-                // Before the slot moves, batterImage is stamped at its old target point, clipped
+                // Before the slot moves, splashImage is stamped at its old target point, clipped
                 // to a 12x16 area.
                 renderer.screenGraphics.setClip(renderer.particleX[i] - renderer.cameraX, renderer.particleY[i] - renderer.cameraY, 12, 16);
-                renderer.screenGraphics.drawImage(batterImage, renderer.particleX[i] - renderer.cameraX, renderer.particleY[i] - renderer.cameraY, Graphics.TOP | Graphics.LEFT);
+                renderer.screenGraphics.drawImage(splashImage, renderer.particleX[i] - renderer.cameraX, renderer.particleY[i] - renderer.cameraY, Graphics.TOP | Graphics.LEFT);
                 renderer.particleX[i] = (short) newX;
                 renderer.particleY[i] = (short) newY;
                 // The countdown restarts at the full height of the play area.
@@ -6847,7 +6847,7 @@ public final class GameState extends Thread {
                 int drawX = renderer.particleX[i] + renderer.particleDrop[i] - renderer.cameraX;
                 int drawY = renderer.particleY[i] - renderer.particleDrop[i] - renderer.cameraY;
                 renderer.screenGraphics.setClip(0, 0, screenWidth, screenHeight);
-                renderer.screenGraphics.drawImage(bowlerImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
+                renderer.screenGraphics.drawImage(rainImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -6880,7 +6880,7 @@ public final class GameState extends Thread {
         renderer.scrollTo(240, 120);
         graphics.drawImage(canvas.backImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         graphics.drawImage(canvas.backImage, 0, 223, Graphics.TOP | Graphics.LEFT);
-        graphics.drawImage(backgroundImage3, 0, 0, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(graphBgImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         CricketCanvas.drawOrangeText("R", 18, 58, graphics, 0);
         CricketCanvas.drawOrangeText("u", 18, 58 + 7, graphics, 0);
         CricketCanvas.drawOrangeText("n", 18, 58 + 14, graphics, 0);
@@ -6902,7 +6902,7 @@ public final class GameState extends Thread {
         // midpoint.
         CricketCanvas.drawWhiteText("Runs per over", screenWidth / 2 - (("Runs per over".length() * 3) + 10), 15, graphics);
         int i;
-        // Holds 20 points, so the last index drawn (overs or the capped matchState) must be
+        // Holds 20 points, so the last index drawn (overs or the capped firstInningsOvers) must be
         // 19 or less.
         int[] xs = new int[20];
         int[] ys = new int[20];
@@ -6913,16 +6913,16 @@ public final class GameState extends Thread {
                 // Runs are capped at 60 and plotted 4 pixels per run up from y 296, so 60 gives y
                 // 56, matching the axis labels 40 pixels apart per 10 runs; overs sit 11 pixels
                 // apart, matching the 55-pixel spacing per 5 overs.
-                byte runs = batterScoresA[i][0] > 60 ? 60 : batterScoresA[i][0];
+                byte runs = firstOverStats[i][0] > 60 ? 60 : firstOverStats[i][0];
                 ys[i] = 296 - (runs << 2);
             }
-            // While animFrame2 has not passed the last point, only the link from the origin and
-            // animFrame2 segments are drawn; after that, the whole line is drawn with an "nW"
+            // While graphStep has not passed the last point, only the link from the origin and
+            // graphStep segments are drawn; after that, the whole line is drawn with an "nW"
             // label over each over that has wickets.
-            if (animFrame2 <= overs) {
+            if (graphStep <= overs) {
                 graphics.setColor(16776960);
                 graphics.drawLine(11, 296, xs[0], ys[0]);
-                for (i = 0; i < animFrame2; i++) {
+                for (i = 0; i < graphStep; i++) {
                     if (i <= overs - 1) {
                         graphics.setColor(16776960);
                         graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
@@ -6936,28 +6936,28 @@ public final class GameState extends Thread {
                         graphics.setColor(16776960);
                         graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
                     }
-                    if (batterScoresA[i][1] != 0) {
-                        CricketCanvas.drawTinyText(batterScoresA[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
+                    if (firstOverStats[i][1] != 0) {
+                        CricketCanvas.drawTinyText(firstOverStats[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
                     }
                 }
             }
-        } else if (bounceIndex2 == 0) {
+        } else if (graphPage == 0) {
             CricketCanvas.drawWhiteText(firstTeam + " Innings", 40, 32, graphics);
-            // The arrow is hidden whenever animFrame2 is a multiple of 4, which makes it blink.
-            if (animFrame2 % 4 != 0) {
+            // The arrow is hidden whenever graphStep is a multiple of 4, which makes it blink.
+            if (graphStep % 4 != 0) {
                 CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 228, screenHeight / 2, 4, 5, 68, 16);
             }
-            // A matchState of 20 is capped to 19 so the loop stays inside the 20-element arrays.
-            int loopEnd = matchState == 20 ? 19 : matchState;
+            // A firstInningsOvers of 20 is capped to 19 so the loop stays inside the 20-element arrays.
+            int loopEnd = firstInningsOvers == 20 ? 19 : firstInningsOvers;
             for (i = 0; i <= loopEnd; i++) {
                 xs[i] = 23 + (i * 11);
-                byte runs = batterScoresA[i][0] > 60 ? 60 : batterScoresA[i][0];
+                byte runs = firstOverStats[i][0] > 60 ? 60 : firstOverStats[i][0];
                 ys[i] = 296 - (runs << 2);
             }
-            if (animFrame2 <= loopEnd) {
+            if (graphStep <= loopEnd) {
                 graphics.setColor(16776960);
                 graphics.drawLine(11, 296, xs[0], ys[0]);
-                for (i = 0; i < animFrame2; i++) {
+                for (i = 0; i < graphStep; i++) {
                     if (i <= loopEnd - 1) {
                         graphics.setColor(16776960);
                         graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
@@ -6971,25 +6971,25 @@ public final class GameState extends Thread {
                         graphics.setColor(16776960);
                         graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
                     }
-                    if (batterScoresA[i][1] != 0) {
-                        CricketCanvas.drawTinyText(batterScoresA[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
+                    if (firstOverStats[i][1] != 0) {
+                        CricketCanvas.drawTinyText(firstOverStats[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
                     }
                 }
             }
         } else {
             CricketCanvas.drawWhiteText(secondTeam + " Innings", 40, 32, graphics);
-            if (animFrame2 % 4 != 0) {
+            if (graphStep % 4 != 0) {
                 CricketCanvas.drawClippedImage(graphics, CricketCanvas.arrowImage2, 228, screenHeight / 2, 4, 5, 71, 16);
             }
             for (i = 0; i <= overs; i++) {
                 xs[i] = 23 + (i * 11);
-                byte runs = awayBallStats[i][0] > 60 ? 60 : awayBallStats[i][0];
+                byte runs = secondOverStats[i][0] > 60 ? 60 : secondOverStats[i][0];
                 ys[i] = 296 - (runs << 2);
             }
-            if (animFrame2 <= overs) {
+            if (graphStep <= overs) {
                 graphics.setColor(16711680);
                 graphics.drawLine(11, 296, xs[0], ys[0]);
-                for (i = 0; i < animFrame2; i++) {
+                for (i = 0; i < graphStep; i++) {
                     if (i <= overs - 1) {
                         graphics.setColor(16711680);
                         graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
@@ -7003,14 +7003,14 @@ public final class GameState extends Thread {
                         graphics.setColor(16711680);
                         graphics.drawLine(xs[i], ys[i], xs[i + 1], ys[i + 1]);
                     }
-                    if (awayBallStats[i][1] != 0) {
-                        CricketCanvas.drawTinyText(awayBallStats[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
+                    if (secondOverStats[i][1] != 0) {
+                        CricketCanvas.drawTinyText(secondOverStats[i][1] + "W", xs[i] - 5, ys[i] - 9, graphics, 0);
                     }
                 }
             }
         }
         // Advancing after drawing reveals one more segment on the next call.
-        animFrame2++;
+        graphStep++;
         CricketCanvas.drawWhiteText("Back", screenWidth - 39, screenHeight - 7, graphics);
     }
 }

@@ -188,7 +188,7 @@ public class KeysTest {
         CricketCanvas.choice = 0;
         Emulator.key(-4);
         Emulator.key(-5);
-        assertEquals(1, GameState.highlightRow);
+        assertEquals(1, GameState.fieldPreset);
         Emulator.paintWhile(1008, 60);
         assertEquals(5, CricketCanvas.screenId);
         // Resume.
@@ -276,7 +276,7 @@ public class KeysTest {
         }
         assertEquals(1225, CricketCanvas.screenId);
         // The first innings' wickets and retirements, kept for the chase.
-        assertEquals(10, GameState.onStrike + GameState.nonStrikerIndex);
+        assertEquals(10, GameState.firstInningsWickets + GameState.firstInningsRetired);
     }
 
     @Test

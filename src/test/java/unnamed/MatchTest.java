@@ -58,11 +58,11 @@ public class MatchTest {
             // 14 plays the four animation, 2101 and 2103 the win and lose ones, as the game sets them.
             GameState.animType = screens[i] == 14 ? 2 : screens[i] == 2101 ? 5 : screens[i] == 2103 ? 6 : 0;
             GameState.frameIndex = 0;
-            GameState.animCounter = 3;
+            GameState.umpireSignal = 3;
             Emulator.paint();
             Emulator.paint();
         }
-        GameState.ballPhase = 0;
+        GameState.weather = 0;
     }
 
     @Test

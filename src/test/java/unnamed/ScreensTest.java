@@ -45,10 +45,10 @@ public class ScreensTest {
         GameState.saveSlots[3] = 4;
         GameState.firstTeam = "Ind";
         GameState.secondTeam = "Pak";
-        GameState.aiDelay = 1;
-        GameState.overHistory[2][1] = 17;
-        GameState.boundaryHistory[3][2] = 5;
-        GameState.moodTable2[1][0] = 9;
+        GameState.nightMode = 1;
+        GameState.savedBatterStats[2][1] = 17;
+        GameState.savedSecondBatterStats[3][2] = 5;
+        GameState.savedSecondBowlingFigures[1][0] = 9;
         // Right soft key pauses, item 4 asks to save, the left soft key saves.
         Emulator.key(-7);
         CricketCanvas.choice = 4;
@@ -60,7 +60,7 @@ public class ScreensTest {
         GameState.target = 0;
         GameState.overs = 0;
         GameState.firstTeam = null;
-        GameState.aiDelay = 0;
+        GameState.nightMode = 0;
         // Main menu: New Game, Single Match, Continue.
         CricketCanvas.choice = 1;
         Emulator.key(-5);
@@ -73,10 +73,10 @@ public class ScreensTest {
         assertEquals(4, GameState.overs);
         assertEquals("Ind", GameState.firstTeam);
         assertEquals("Pak", GameState.secondTeam);
-        assertEquals(1, GameState.aiDelay);
+        assertEquals(1, GameState.nightMode);
         assertEquals(17, GameState.batterStats[2][1]);
-        assertEquals(5, GameState.bowlerStatsA[3][2]);
-        assertEquals(9, GameState.bowlerStats2[1][0]);
+        assertEquals(5, GameState.secondBatterStats[3][2]);
+        assertEquals(9, GameState.secondBowlingFigures[1][0]);
         Emulator.paintWhile(1008, 60);
         assertEquals(5, CricketCanvas.screenId);
     }
