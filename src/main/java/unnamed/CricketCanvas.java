@@ -1135,12 +1135,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             String tempText = GameState.firstTeamNames[index];
                             GameState.firstTeamNames[index] = GameState.secondTeamNames[index];
                             GameState.secondTeamNames[index] = tempText;
-                            byte tmpA = GameState.firstSkills[index];
+                            byte tempSkill = GameState.firstSkills[index];
                             GameState.firstSkills[index] = GameState.secondSkills[index];
-                            GameState.secondSkills[index] = tmpA;
-                            byte tmpB = GameState.firstRoles[index];
+                            GameState.secondSkills[index] = tempSkill;
+                            byte tempRole = GameState.firstRoles[index];
                             GameState.firstRoles[index] = GameState.secondRoles[index];
-                            GameState.secondRoles[index] = tmpB;
+                            GameState.secondRoles[index] = tempRole;
                         }
                     }
                     choice = 1;
@@ -1185,12 +1185,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             String tempText = GameState.firstTeamNames[index];
                             GameState.firstTeamNames[index] = GameState.secondTeamNames[index];
                             GameState.secondTeamNames[index] = tempText;
-                            byte tmpA = GameState.firstSkills[index];
+                            byte tempSkill = GameState.firstSkills[index];
                             GameState.firstSkills[index] = GameState.secondSkills[index];
-                            GameState.secondSkills[index] = tmpA;
-                            byte tmpB = GameState.firstRoles[index];
+                            GameState.secondSkills[index] = tempSkill;
+                            byte tempRole = GameState.firstRoles[index];
                             GameState.firstRoles[index] = GameState.secondRoles[index];
-                            GameState.secondRoles[index] = tmpB;
+                            GameState.secondRoles[index] = tempRole;
                         }
                     }
                     // Setup and match start run after both swaps, so they see the final batting
@@ -1841,12 +1841,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     }
 
 	// Dispatches a key press according to the current screen.
-	public final void handleKey(int keym) {
+	public final void handleKey(int keyCode) {
 		switch (screenId) {
 		default:
 			break;
 		case 5: /* '\005' */
-			if (keym == KEY_NUM5 || keym == -5) {
+			if (keyCode == KEY_NUM5 || keyCode == -5) {
 				if (!GameState.isFielding) {
 					controller.stopCurrent();
 					// The target is offset randomly from the aim base: 1..15 horizontally and
@@ -1880,9 +1880,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
 					GameState.restartFlag = false;
 				}
-			} else if (keym == KEY_NUM2 || keym == -1) {
+			} else if (keyCode == KEY_NUM2 || keyCode == -1) {
 					GameState.frameIndex++;
-				} else if (keym == KEY_NUM8 || keym == -2) {
+				} else if (keyCode == KEY_NUM8 || keyCode == -2) {
 					GameState.frameIndex--;
 				}
 			break;
@@ -1892,7 +1892,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			if (mode != 3 && GameState.userBowls != 1) {
 				break;
 			}
-			if (keym == KEY_NUM5 || keym == -5) {
+			if (keyCode == KEY_NUM5 || keyCode == -5) {
 				// Fire takes two presses: the first confirms, the second throws and records the
 				// aim.
 				if (!GameState.aimXLocked) {
@@ -1918,7 +1918,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						}
 					}
 				}
-			} else if (keym == KEY_STAR) {
+			} else if (keyCode == KEY_STAR) {
 				// Key '*' toggles innings between 0 and 1, and releaseX follows it: 50 for
 				// innings 1, 140 otherwise.
 				GameState.bowlingSide ^= 1;
@@ -1930,16 +1930,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 7: /* '\007' */
-			if (keym == -4 || keym == KEY_NUM6) {
+			if (keyCode == -4 || keyCode == KEY_NUM6) {
 				// batterShiftX is clamped to -10..10.
 				if (GameState.batterShiftX < 10) {
 					GameState.batterShiftX++;
 				}
-			} else if (keym == -3 || keym == KEY_NUM4) {
+			} else if (keyCode == -3 || keyCode == KEY_NUM4) {
 				if (GameState.batterShiftX > -10) {
 					GameState.batterShiftX--;
 				}
-			} else if (keym == KEY_NUM5 || keym == -5) {
+			} else if (keyCode == KEY_NUM5 || keyCode == -5) {
 				GameState.viewX = 76 + GameState.groundX;
 				GameState.viewY = 100;
 				GameState.frame = 0;
@@ -1957,23 +1957,23 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		case 8: /* '\b' */
 			// Digit keys '1'..'9' (codes 49..57) give shotKey 1..9 and a zero-based
 			// animSetIndex 0..8. Only the first press counts until ballBounced is cleared.
-			if (keym >= KEY_NUM1 && keym <= KEY_NUM9 && !GameState.ballBounced && GameState.dismissalType == 0) {
-				GameState.shotKey = keym - KEY_NUM0;
+			if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9 && !GameState.ballBounced && GameState.dismissalType == 0) {
+				GameState.shotKey = keyCode - KEY_NUM0;
 				GameState.animSetIndex = GameState.shotKey - 1;
 				GameState.batsmanFrame = 0;
 				GameState.ballBounced = true;
 			}
 			break;
 		case 9: /* '\t' */
-			if (keym >= KEY_NUM1 && keym <= KEY_NUM9 && !GameState.ballBounced && GameState.dismissalType == 0) {
-				GameState.shotKey = keym - KEY_NUM0;
+			if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9 && !GameState.ballBounced && GameState.dismissalType == 0) {
+				GameState.shotKey = keyCode - KEY_NUM0;
 				GameState.animSetIndex = GameState.shotKey - 1;
 				GameState.batsmanFrame = 0;
 				GameState.ballBounced = true;
 			}
 			break;
 		case 10: /* '\n' */
-			if (keym == KEY_NUM5 || keym == -5) {
+			if (keyCode == KEY_NUM5 || keyCode == -5) {
 				if (firstInnings) {
 					if (GameState.userBowls == 1) {
 						for (int i = 10; i >= 0; i--) {
@@ -2075,7 +2075,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			break;
 		case 11: /* '\013' */
 			if (mode == 3) {
-				if (keym == -5 || keym == KEY_NUM5) {
+				if (keyCode == -5 || keyCode == KEY_NUM5) {
 					if (!GameState.powerLocked) {
 						GameState.powerLocked = true;
 					} else if (!GameState.turnLocked) {
@@ -2084,7 +2084,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						GameState.specialBall = 5;
 					}
 				}
-				if (keym == KEY_NUM0 && GameState.specialBall == 0) {
+				if (keyCode == KEY_NUM0 && GameState.specialBall == 0) {
 					// Key '0' picks an overlay from the shot type: 0..2 give 1, 3 gives 2, 4 and 6
 					// give 3, 5 and 7 give 4. Other types leave the overlay at 0.
 					switch (GameState.bowlerStyle) {
@@ -2110,17 +2110,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 			} else if (mode == 2) {
 				if (GameState.userBowls == 0) {
-					if (keym == -4 || keym == KEY_NUM6) {
+					if (keyCode == -4 || keyCode == KEY_NUM6) {
 						if (GameState.batterShiftX < 10) {
 							GameState.batterShiftX++;
 						}
-					} else if (keym == -3 || keym == KEY_NUM4) {
+					} else if (keyCode == -3 || keyCode == KEY_NUM4) {
 						if (GameState.batterShiftX > -10) {
 							GameState.batterShiftX--;
 						}
 					}
 				} else {
-					if (keym == -5 || keym == KEY_NUM5) {
+					if (keyCode == -5 || keyCode == KEY_NUM5) {
 						if (!GameState.powerLocked) {
 							GameState.powerLocked = true;
 						} else if (!GameState.turnLocked) {
@@ -2129,7 +2129,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 							GameState.specialBall = 5;
 						}
 					}
-					if (keym == KEY_NUM0 && GameState.specialBall == 0) {
+					if (keyCode == KEY_NUM0 && GameState.specialBall == 0) {
 						switch (GameState.bowlerStyle) {
 						default:
 							break;
@@ -2155,7 +2155,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 13: /* '\r' */
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				umpireFrame = 0;
 				frameCounter = 0;
 				// When the game is over, this screen leads to screen 11 and skips the rest of the
@@ -2210,7 +2210,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 14: /* '\016' */
-			if (keym == -6) {
+			if (keyCode == -6) {
 				if (GameState.animType == 1 || GameState.animType == 4) {
 					GameState.sceneTimer = 0;
 					GameState.wicketStage = 0;
@@ -2265,7 +2265,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 55: /* '7' */
-			if (keym == -5 || keym == -6) {
+			if (keyCode == -5 || keyCode == -6) {
 				GameState.frame = 0;
 				matchState.resetFieldView();
 				screenId = 5;
@@ -2274,13 +2274,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 1912:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				screenId = 1913;
 				cardPending = true;
 			}
 			break;
 		case 1913:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				if (firstInnings) {
 					autoStarted = 0;
 					cardPending = false;
@@ -2297,13 +2297,13 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 1914:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				screenId = 1915;
 				cardPending = true;
 			}
 			break;
 		case 1915:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				autoStarted = 0;
 				cardPending = false;
 				if (cardFromOptions) {
@@ -2315,7 +2315,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 2003:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				matchState.resetFieldView();
 				if (GameState.dismissalType == 1) {
 					controller.playClip(3);
@@ -2370,7 +2370,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 2101:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				if (GameState.animType == 5) {
 					GameState.frameIndex = 0;
 					GameState.frame = 0;
@@ -2396,7 +2396,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 2102:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				frameCounter = 40;
 				choice = 1;
 				if (GameState.resultPage == 0) {
@@ -2412,7 +2412,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 2103:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				if (GameState.animType == 6) {
 					GameState.frameIndex = 0;
 					GameState.frame = 0;
@@ -2438,7 +2438,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 2107:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				frameCounter = 0;
 				matchState.resetFieldView();
 				screenId = 5;
@@ -2450,7 +2450,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 2108:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				frameCounter = 0;
 				GameState.sceneTimer = 0;
 				GameState.wicketStage = 0;
@@ -2462,7 +2462,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			break;
 		case 2111:
-			if (keym == -6 || keym == -5) {
+			if (keyCode == -6 || keyCode == -5) {
 				if (isLbw) {
 					GameState.sceneTimer = 0;
 					GameState.wicketStage = 0;
@@ -2488,12 +2488,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	/**
 	 * A held key is treated as a fresh press after keyLatch is cleared.
 	 */
-	protected final void keyRepeated(int i) {
+	protected final void keyRepeated(int keyCode) {
 		keyLatch = 0;
-		keyPressed(i);
+		keyPressed(keyCode);
 	}
 
-	protected final void keyReleased(int i) {
+	protected final void keyReleased(int keyCode) {
 		keyLatch = 0;
 	}
 
@@ -2550,7 +2550,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		}
 	}
 
-	public static void drawTinyText(String s, int x, int y, Graphics graphics, int align) {
+	public static void drawTinyText(String text, int x, int y, Graphics graphics, int align) {
 		// The font sheet is loaded lazily on first use; if loading fails the image stays null, the
 		// loop then only sets clips and draws nothing, and the next call tries again.
 		if (fontTiny == null)
@@ -2558,12 +2558,12 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				fontTiny = Image.createImage("/smallfont_1.png");
 			} catch (Exception e) {
 			}
-		final int stringLength = s.length();
-		final char[] str2Char = s.toCharArray();
+		final int stringLength = text.length();
+		final char[] chars = text.toCharArray();
 		for (int i = 0; i < stringLength; i++) {
 			// Input is upper-cased first, so the sheet only needs upper-case cells and lower-case
 			// text renders identically.
-			final int c = Character.toUpperCase(str2Char[i]);
+			final int c = Character.toUpperCase(chars[i]);
 			// Control characters below 32 have no glyph cell; they are skipped but still consume a
 			// 4 px slot because x advances by the loop index.
 			if (c < 32)
@@ -2583,18 +2583,18 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		graphics.setClip(0, 0, 240, 320);
 	}
 
-	public static void drawOrangeText(String string, int x, int y, Graphics graphics, int align) {
+	public static void drawOrangeText(String text, int x, int y, Graphics graphics, int align) {
 		if (fontTinyOrange == null)
 			try {
 				fontTinyOrange = Image.createImage("/smallfont_orange.png");
 			} catch (Exception e) {}
-		int stringLength = string.length();
+		int stringLength = text.length();
 		// Centring assumes a 240 px wide screen and 4 px per character; for an 11-character string
 		// x = 120 - (5 << 2) = 100. Integer halving means odd lengths sit 2 px right of true
 		// centre.
 		if (align == 1)
 			x = 120 - ((stringLength / 2) << 2);
-		char[] chars = string.toCharArray();
+		char[] chars = text.toCharArray();
 		for (int i = 0; i < stringLength; i++) {
 			int c = Character.toUpperCase(chars[i]);
 			if (c < 32)
@@ -2611,9 +2611,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 	}
 
     /** Small black font : import smallfont_black.png */
-    private static void drawSmallBlackText(String text, int x, int y, Graphics g, int pos) {
+    private static void drawSmallBlackText(String text, int x, int y, Graphics g, int align) {
         int len = text.length();
-        if (pos == 1) x = (240/2)-(len/2)*6;
+        if (align == 1) x = (240/2)-(len/2)*6;
 
         // If the load fails the image stays null, nothing is drawn, and the load is tried again on
         // the next call.
@@ -2642,9 +2642,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
      * Uses the same 6x7, 13-per-row atlas layout and centering rule as drawSmallBlackText, with a
      * different font image.
      */
-    public static void drawSmallFontText(String text, int x, int y, Graphics g, int pos) {
+    public static void drawSmallFontText(String text, int x, int y, Graphics g, int align) {
         int len = text.length();
-        if (pos == 1) x = (240/2)-(len/2)*6;
+        if (align == 1) x = (240/2)-(len/2)*6;
 
         if (fontSmall == null) {
                         try {
@@ -2666,7 +2666,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
     /** Alphabets-grey : import font_w_10x8_G.png */
     private static void drawGreyText(String text, int x, int y, Graphics g) {
-                byte p = 1;
+                byte glyphRowY = 1;
         int len = text.length();
         if (fontGrey10x8 == null) {
                         try {
@@ -2680,18 +2680,18 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             // 10-pixel cell.
             if (text.charAt(k) != ' ') {
                         // Characters of 97 or more match no branch and keep the previous
-                        // character's p.
-                        if ((ch = text.toUpperCase().charAt(k)) < 45) p = 1;
-                        else if (ch >= 45 && ch < 58) p = 9;
-                        else if (ch >= 58 && ch < 71) p = 17;
-                        else if (ch >= 71 && ch < 84) p = 25;
-                        else if (ch >= 84 && ch < 97) p = 33;
+                        // character's glyphRowY.
+                        if ((ch = text.toUpperCase().charAt(k)) < 45) glyphRowY = 1;
+                        else if (ch >= 45 && ch < 58) glyphRowY = 9;
+                        else if (ch >= 58 && ch < 71) glyphRowY = 17;
+                        else if (ch >= 71 && ch < 84) glyphRowY = 25;
+                        else if (ch >= 84 && ch < 97) glyphRowY = 33;
 
                         ch -= 32;
                         g.setClip(x, y, 10, 8);
                         // The extra -1 shifts the atlas one pixel left to line each cell up with
                         // the clip.
-                        if (fontGrey10x8 != null) g.drawImage(fontGrey10x8, x - ((ch % 13) * 10)-1, y-p, Graphics.TOP|Graphics.LEFT);
+                        if (fontGrey10x8 != null) g.drawImage(fontGrey10x8, x - ((ch % 13) * 10)-1, y-glyphRowY, Graphics.TOP|Graphics.LEFT);
             }
             x += 10;
         }
@@ -2700,7 +2700,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
     /** Alphabets-white : import font_w_10x8_W.png */
     public static void drawWhiteText(String text, int x, int y, Graphics g) {
-                byte p = 1; //to take care of second line
+                byte glyphRowY = 1; //to take care of second line
         int len = text.length();
         if (fontWhite10x8 == null) {
                         try {
@@ -2711,15 +2711,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         int ch;
         for (int k = 0; k < len; k++) {
             if (text.charAt(k) != ' ') {
-                        if ((ch = text.toUpperCase().charAt(k)) < 45) p = 1;
-                        else if (ch >= 45 && ch < 58) p = 9;
-                        else if (ch >= 58 && ch < 71) p = 17;
-                        else if (ch >= 71 && ch < 84) p = 25;
-                        else if (ch >= 84 && ch < 97) p = 33;
+                        if ((ch = text.toUpperCase().charAt(k)) < 45) glyphRowY = 1;
+                        else if (ch >= 45 && ch < 58) glyphRowY = 9;
+                        else if (ch >= 58 && ch < 71) glyphRowY = 17;
+                        else if (ch >= 71 && ch < 84) glyphRowY = 25;
+                        else if (ch >= 84 && ch < 97) glyphRowY = 33;
 
                         ch -= 32;
                         g.setClip(x, y, 10, 8);
-                        if (fontWhite10x8 != null) g.drawImage(fontWhite10x8, x - ((ch % 13) * 10) - 1, y - p, Graphics.TOP|Graphics.LEFT);
+                        if (fontWhite10x8 != null) g.drawImage(fontWhite10x8, x - ((ch % 13) * 10) - 1, y - glyphRowY, Graphics.TOP|Graphics.LEFT);
             }
             x += 10;
         }
@@ -2728,7 +2728,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
     /** Alphabets-red : import font_w_10x8_R.png */
     public static void drawRedText(String text, int x, int y, Graphics g) {
-                byte p = 1; //to take care of second line
+                byte glyphRowY = 1; //to take care of second line
         int len = text.length();
         if (fontRed10x8 == null) {
                         try {
@@ -2739,15 +2739,15 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         int ch;
         for (int k = 0; k < len; k++) {
             if (text.charAt(k) != ' ') {
-                 if ((ch = text.toUpperCase().charAt(k)) < 45) p = 1;
-                        else if (ch >= 45 && ch < 58) p = 9;
-                        else if (ch >= 58 && ch < 71) p = 17;
-                        else if (ch >= 71 && ch < 84) p = 25;
-                        else if (ch >= 84 && ch < 97) p = 33;
+                 if ((ch = text.toUpperCase().charAt(k)) < 45) glyphRowY = 1;
+                        else if (ch >= 45 && ch < 58) glyphRowY = 9;
+                        else if (ch >= 58 && ch < 71) glyphRowY = 17;
+                        else if (ch >= 71 && ch < 84) glyphRowY = 25;
+                        else if (ch >= 84 && ch < 97) glyphRowY = 33;
 
                         ch -= 32;
                         g.setClip(x, y, 10, 8);
-                        if (fontRed10x8 != null) g.drawImage(fontRed10x8, x - ((ch % 13) * 10) - 1, y - p, Graphics.TOP|Graphics.LEFT);
+                        if (fontRed10x8 != null) g.drawImage(fontRed10x8, x - ((ch % 13) * 10) - 1, y - glyphRowY, Graphics.TOP|Graphics.LEFT);
             }
             x += 10;
         }
@@ -2812,214 +2812,188 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
             if(saveDue) {
                        // Each mode has its own store, named "gamedata" plus the mode number.
-                       String str = new String("gamedata"+ mode);
-               StringBuffer twoPlayer = new StringBuffer(0);
-               String str4 = new String("Cin");
-               // prepareSave runs before the write so the GameState fields hold the current match
-               // state.
+                       String storeName = new String("gamedata"+ mode);
+               StringBuffer batterStatsText = new StringBuffer(0);
+               String fillerText = new String("Cin");
+               // The old store is deleted first, so the records go into a fresh one.
                deleteGameData();
 
-            RecordStore parameters = null;
+            RecordStore saveStore = null;
             try {
-              parameters = RecordStore.openRecordStore(str, true);
-              int cc = parameters.getNumRecords();
-              byte txtData[] = str4.getBytes();
+              saveStore = RecordStore.openRecordStore(storeName, true);
+              int recordCount = saveStore.getNumRecords();
+              byte recordBytes[] = fillerText.getBytes();
               // On a brand new store, 45 placeholder records are added first, so setRecord on ids
               // 1..45 has records to overwrite. The ids are fixed positions, and loading must read
               // them in this same order.
-              if(cc == 0) for(int j = 1; j <= 45; j++) parameters.addRecord(txtData, 0, txtData.length);
+              if(recordCount == 0) for(int j = 1; j <= 45; j++) saveStore.addRecord(recordBytes, 0, recordBytes.length);
 
               // Scalars are saved as decimal text. Arrays are saved as values each followed by
               // ';', row by row.
-              String str3 = String.valueOf(GameState.saveSlots[0]);
-              txtData = str3.getBytes();
-              parameters.setRecord(1, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.saveSlots[1]);
-              txtData = str3.getBytes();
-              parameters.setRecord(2, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.saveSlots[2]);
-              txtData = str3.getBytes();
-              parameters.setRecord(3, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.saveSlots[3]);
-              txtData = str3.getBytes();
-              parameters.setRecord(4, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.saveSlots[4]);
-              txtData = str3.getBytes();
-              parameters.setRecord(5, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.userBowls);
-              txtData = str3.getBytes();
-              parameters.setRecord(6, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.saveSlots[5]);
-              txtData = str3.getBytes();
-              parameters.setRecord(7, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.saveSlots[6]);
-              txtData = str3.getBytes();
-              parameters.setRecord(8, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.saveSlots[7]);
-              txtData = str3.getBytes();
-              parameters.setRecord(9, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.saveSlots[8]);
-              txtData = str3.getBytes();
-              parameters.setRecord(10, txtData, 0, txtData.length);
+              recordBytes = String.valueOf(GameState.saveSlots[0]).getBytes();
+              saveStore.setRecord(1, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.saveSlots[1]).getBytes();
+              saveStore.setRecord(2, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.saveSlots[2]).getBytes();
+              saveStore.setRecord(3, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.saveSlots[3]).getBytes();
+              saveStore.setRecord(4, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.saveSlots[4]).getBytes();
+              saveStore.setRecord(5, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.userBowls).getBytes();
+              saveStore.setRecord(6, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.saveSlots[5]).getBytes();
+              saveStore.setRecord(7, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.saveSlots[6]).getBytes();
+              saveStore.setRecord(8, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.saveSlots[7]).getBytes();
+              saveStore.setRecord(9, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.saveSlots[8]).getBytes();
+              saveStore.setRecord(10, recordBytes, 0, recordBytes.length);
               // The team names are byte arrays turned into text with the platform's default
               // encoding.
-              txtData = new String(GameState.firstTeam).getBytes();
-              parameters.setRecord(11, txtData, 0, txtData.length);
-              txtData = new String(GameState.secondTeam).getBytes();
-              parameters.setRecord(12, txtData, 0, txtData.length);
+              recordBytes = new String(GameState.firstTeam).getBytes();
+              saveStore.setRecord(11, recordBytes, 0, recordBytes.length);
+              recordBytes = new String(GameState.secondTeam).getBytes();
+              saveStore.setRecord(12, recordBytes, 0, recordBytes.length);
               // The loop bounds come from batterStats, but the values come from savedBatterStats, so
               // both must have the same shape. The same holds for the later table/score pairs.
-              for(int i=0; i<GameState.batterStats.length; i++) for(int j=0; j<GameState.batterStats[i].length; j++) twoPlayer.append(GameState.savedBatterStats[i][j]).append(";");
-              txtData = twoPlayer.toString().getBytes();
-              parameters.setRecord(13, txtData, 0, txtData.length);
+              for(int i=0; i<GameState.batterStats.length; i++) for(int j=0; j<GameState.batterStats[i].length; j++) batterStatsText.append(GameState.savedBatterStats[i][j]).append(";");
+              recordBytes = batterStatsText.toString().getBytes();
+              saveStore.setRecord(13, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer1 = new StringBuffer(0);
-              for(int i=0; i<GameState.bowlingFigures.length; i++) for(int j=0; j<GameState.bowlingFigures[i].length; j++) twoPlayer1.append(GameState.savedBowlingFigures[i][j]).append(";");
-              txtData = twoPlayer1.toString().getBytes();
-              parameters.setRecord(14, txtData, 0, txtData.length);
+              StringBuffer bowlingText = new StringBuffer(0);
+              for(int i=0; i<GameState.bowlingFigures.length; i++) for(int j=0; j<GameState.bowlingFigures[i].length; j++) bowlingText.append(GameState.savedBowlingFigures[i][j]).append(";");
+              recordBytes = bowlingText.toString().getBytes();
+              saveStore.setRecord(14, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer2 = new StringBuffer(0);
-              for(int i=0; i<GameState.batterNames.length; i++) twoPlayer2.append(GameState.batterNames[i]).append(";");
-              txtData = twoPlayer2.toString().getBytes();
-              parameters.setRecord(15, txtData, 0, txtData.length);
+              StringBuffer batterNamesText = new StringBuffer(0);
+              for(int i=0; i<GameState.batterNames.length; i++) batterNamesText.append(GameState.batterNames[i]).append(";");
+              recordBytes = batterNamesText.toString().getBytes();
+              saveStore.setRecord(15, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer3 = new StringBuffer(0);
-              for(int i=0; i<GameState.bowlerNames.length; i++) twoPlayer3.append(GameState.bowlerNames[i]).append(";");
-              txtData = twoPlayer3.toString().getBytes();
-              parameters.setRecord(16, txtData, 0, txtData.length);
+              StringBuffer bowlerNamesText = new StringBuffer(0);
+              for(int i=0; i<GameState.bowlerNames.length; i++) bowlerNamesText.append(GameState.bowlerNames[i]).append(";");
+              recordBytes = bowlerNamesText.toString().getBytes();
+              saveStore.setRecord(16, recordBytes, 0, recordBytes.length);
 
-              String str5;
+              String firstInningsText;
               // firstInnings is saved as the text "true" or "false", while the toss and start
               // flags below are saved as 1 or 0.
-              if(firstInnings) str5 = new String("true");
-              else str5 = new String("false");
+              if(firstInnings) firstInningsText = new String("true");
+              else firstInningsText = new String("false");
 
-              txtData = str5.getBytes();
-              parameters.setRecord(17, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.totalBalls);
-              txtData = str3.getBytes();
-              parameters.setRecord(18, txtData, 0, txtData.length);
-              StringBuffer twoPlayer4 = new StringBuffer(0);
-              for(int i=0; i<GameState.batterState.length; i++) twoPlayer4.append(GameState.savedBatterState[i]).append(";");
-              txtData = twoPlayer4.toString().getBytes();
-              parameters.setRecord(19, txtData, 0, txtData.length);
+              recordBytes = firstInningsText.getBytes();
+              saveStore.setRecord(17, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.totalBalls).getBytes();
+              saveStore.setRecord(18, recordBytes, 0, recordBytes.length);
+              StringBuffer batterStateText = new StringBuffer(0);
+              for(int i=0; i<GameState.batterState.length; i++) batterStateText.append(GameState.savedBatterState[i]).append(";");
+              recordBytes = batterStateText.toString().getBytes();
+              saveStore.setRecord(19, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer5 = new StringBuffer(0);
-              for(int i=0; i<GameState.secondBatterState.length; i++) twoPlayer5.append(GameState.savedSecondBatterState[i]).append(";");
-              txtData = twoPlayer5.toString().getBytes();
-              parameters.setRecord(20, txtData, 0, txtData.length);
+              StringBuffer secondStateText = new StringBuffer(0);
+              for(int i=0; i<GameState.secondBatterState.length; i++) secondStateText.append(GameState.savedSecondBatterState[i]).append(";");
+              recordBytes = secondStateText.toString().getBytes();
+              saveStore.setRecord(20, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer6 = new StringBuffer(0);
-              for(int i=0; i<GameState.firstTeamNames.length; i++) twoPlayer6.append(GameState.firstTeamNames[i]).append(";");
-              txtData = twoPlayer6.toString().getBytes();
-              parameters.setRecord(21, txtData, 0, txtData.length);
+              StringBuffer firstNamesText = new StringBuffer(0);
+              for(int i=0; i<GameState.firstTeamNames.length; i++) firstNamesText.append(GameState.firstTeamNames[i]).append(";");
+              recordBytes = firstNamesText.toString().getBytes();
+              saveStore.setRecord(21, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer7 = new StringBuffer(0);
-              for(int i=0; i<GameState.secondTeamNames.length; i++) twoPlayer7.append(GameState.secondTeamNames[i]).append(";");
-              txtData = twoPlayer7.toString().getBytes();
-              parameters.setRecord(22, txtData, 0, txtData.length);
+              StringBuffer secondNamesText = new StringBuffer(0);
+              for(int i=0; i<GameState.secondTeamNames.length; i++) secondNamesText.append(GameState.secondTeamNames[i]).append(";");
+              recordBytes = secondNamesText.toString().getBytes();
+              saveStore.setRecord(22, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer8 = new StringBuffer(0);
-              for(int i=0; i<GameState.firstSkills.length; i++) twoPlayer8.append(GameState.firstSkills[i]).append(";");
-              txtData = twoPlayer8.toString().getBytes();
-              parameters.setRecord(23, txtData, 0, txtData.length);
+              StringBuffer firstSkillsText = new StringBuffer(0);
+              for(int i=0; i<GameState.firstSkills.length; i++) firstSkillsText.append(GameState.firstSkills[i]).append(";");
+              recordBytes = firstSkillsText.toString().getBytes();
+              saveStore.setRecord(23, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer9 = new StringBuffer(0);
-              for(int i=0; i<GameState.secondSkills.length; i++) twoPlayer9.append(GameState.secondSkills[i]).append(";");
-              txtData = twoPlayer9.toString().getBytes();
-              parameters.setRecord(24, txtData, 0, txtData.length);
+              StringBuffer secondSkillsText = new StringBuffer(0);
+              for(int i=0; i<GameState.secondSkills.length; i++) secondSkillsText.append(GameState.secondSkills[i]).append(";");
+              recordBytes = secondSkillsText.toString().getBytes();
+              saveStore.setRecord(24, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer10 = new StringBuffer(0);
-              for(int i=0; i<GameState.firstRoles.length; i++) twoPlayer10.append(GameState.firstRoles[i]).append(";");
-              txtData = twoPlayer10.toString().getBytes();
-              parameters.setRecord(25, txtData, 0, txtData.length);
+              StringBuffer firstRolesText = new StringBuffer(0);
+              for(int i=0; i<GameState.firstRoles.length; i++) firstRolesText.append(GameState.firstRoles[i]).append(";");
+              recordBytes = firstRolesText.toString().getBytes();
+              saveStore.setRecord(25, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer11 = new StringBuffer(0);
-              for(int i=0; i<GameState.secondRoles.length; i++) twoPlayer11.append(GameState.secondRoles[i]).append(";");
-              txtData = twoPlayer11.toString().getBytes();
-              parameters.setRecord(26, txtData, 0, txtData.length);
+              StringBuffer secondRolesText = new StringBuffer(0);
+              for(int i=0; i<GameState.secondRoles.length; i++) secondRolesText.append(GameState.secondRoles[i]).append(";");
+              recordBytes = secondRolesText.toString().getBytes();
+              saveStore.setRecord(26, recordBytes, 0, recordBytes.length);
 
-              str3 = String.valueOf(GameState.nightMode);
-              txtData = str3.getBytes();
-              parameters.setRecord(27, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.weather);
-              txtData = str3.getBytes();
-              parameters.setRecord(28, txtData, 0, txtData.length);
+              recordBytes = String.valueOf(GameState.nightMode).getBytes();
+              saveStore.setRecord(27, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.weather).getBytes();
+              saveStore.setRecord(28, recordBytes, 0, recordBytes.length);
 
-              str3 = String.valueOf(GameState.freeHit ? 1 : 0);
-              txtData = str3.getBytes();
-              parameters.setRecord(29, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.dotBall ? 1 : 0);
-              txtData = str3.getBytes();
-              parameters.setRecord(30, txtData, 0, txtData.length);
+              recordBytes = String.valueOf(GameState.freeHit ? 1 : 0).getBytes();
+              saveStore.setRecord(29, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.dotBall ? 1 : 0).getBytes();
+              saveStore.setRecord(30, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer12 = new StringBuffer(0);
-              for(int i=0; i<GameState.firstOverStats.length; i++) for(int j=0; j<GameState.firstOverStats[i].length; j++) twoPlayer12.append(GameState.firstOverStats[i][j]).append(";");
-              txtData = twoPlayer12.toString().getBytes();
-              parameters.setRecord(31, txtData, 0, txtData.length);
+              StringBuffer firstOversText = new StringBuffer(0);
+              for(int i=0; i<GameState.firstOverStats.length; i++) for(int j=0; j<GameState.firstOverStats[i].length; j++) firstOversText.append(GameState.firstOverStats[i][j]).append(";");
+              recordBytes = firstOversText.toString().getBytes();
+              saveStore.setRecord(31, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer13 = new StringBuffer(0);
-              for(int i=0; i<GameState.secondOverStats.length; i++) for(int j=0; j<GameState.secondOverStats[i].length; j++) twoPlayer13.append(GameState.secondOverStats[i][j]).append(";");
-              txtData = twoPlayer13.toString().getBytes();
-              parameters.setRecord(32, txtData, 0, txtData.length);
+              StringBuffer secondOversText = new StringBuffer(0);
+              for(int i=0; i<GameState.secondOverStats.length; i++) for(int j=0; j<GameState.secondOverStats[i].length; j++) secondOversText.append(GameState.secondOverStats[i][j]).append(";");
+              recordBytes = secondOversText.toString().getBytes();
+              saveStore.setRecord(32, recordBytes, 0, recordBytes.length);
 
-              str3 = String.valueOf(GameState.fieldPreset);
-              txtData = str3.getBytes();
-              parameters.setRecord(33, txtData, 0, txtData.length);
+              recordBytes = String.valueOf(GameState.fieldPreset).getBytes();
+              saveStore.setRecord(33, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer14 = new StringBuffer(0);
+              StringBuffer listText = new StringBuffer(0);
               // Only row 2 of fieldedMask is saved.
-              for(int j=0; j<GameState.fieldedMask[2].length; j++) twoPlayer14.append(GameState.fieldedMask[2][j] ? 1 : 0).append(";");
-              txtData = twoPlayer14.toString().getBytes();
-              parameters.setRecord(34, txtData, 0, txtData.length);
+              for(int j=0; j<GameState.fieldedMask[2].length; j++) listText.append(GameState.fieldedMask[2][j] ? 1 : 0).append(";");
+              recordBytes = listText.toString().getBytes();
+              saveStore.setRecord(34, recordBytes, 0, recordBytes.length);
 
-              str3 = String.valueOf(GameState.firstNotOutA);
-              txtData = str3.getBytes();
-              parameters.setRecord(35, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.firstNotOutB);
-              txtData = str3.getBytes();
-              parameters.setRecord(36, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.saveSlots[9]);
-              txtData = str3.getBytes();
-              parameters.setRecord(37, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.groundIndex);
-              txtData = str3.getBytes();
-              parameters.setRecord(38, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.lastBowler);
-              txtData = str3.getBytes();
-              parameters.setRecord(39, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.firstInningsWickets);
-              txtData = str3.getBytes();
-              parameters.setRecord(40, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.firstInningsRetired);
-              txtData = str3.getBytes();
-              parameters.setRecord(41, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.firstInningsOvers);
-              txtData = str3.getBytes();
-              parameters.setRecord(42, txtData, 0, txtData.length);
-              str3 = String.valueOf(GameState.firstInningsBalls);
-              txtData = str3.getBytes();
-              parameters.setRecord(43, txtData, 0, txtData.length);
+              recordBytes = String.valueOf(GameState.firstNotOutA).getBytes();
+              saveStore.setRecord(35, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.firstNotOutB).getBytes();
+              saveStore.setRecord(36, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.saveSlots[9]).getBytes();
+              saveStore.setRecord(37, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.groundIndex).getBytes();
+              saveStore.setRecord(38, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.lastBowler).getBytes();
+              saveStore.setRecord(39, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.firstInningsWickets).getBytes();
+              saveStore.setRecord(40, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.firstInningsRetired).getBytes();
+              saveStore.setRecord(41, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.firstInningsOvers).getBytes();
+              saveStore.setRecord(42, recordBytes, 0, recordBytes.length);
+              recordBytes = String.valueOf(GameState.firstInningsBalls).getBytes();
+              saveStore.setRecord(43, recordBytes, 0, recordBytes.length);
 
               // record 44 starts a buffer of its own, as record 45 does
-              twoPlayer14 = new StringBuffer(0);
-              for(int i=0; i<GameState.secondBatterStats.length; i++) for(int j=0; j<GameState.secondBatterStats[i].length; j++) twoPlayer14.append(GameState.savedSecondBatterStats[i][j]).append(";");
-              txtData = twoPlayer14.toString().getBytes();
-              parameters.setRecord(44, txtData, 0, txtData.length);
+              listText = new StringBuffer(0);
+              for(int i=0; i<GameState.secondBatterStats.length; i++) for(int j=0; j<GameState.secondBatterStats[i].length; j++) listText.append(GameState.savedSecondBatterStats[i][j]).append(";");
+              recordBytes = listText.toString().getBytes();
+              saveStore.setRecord(44, recordBytes, 0, recordBytes.length);
 
-              StringBuffer twoPlayer16 = new StringBuffer(0);
-              for(int i=0; i<GameState.secondBowlingFigures.length; i++) for(int j=0; j<GameState.secondBowlingFigures[i].length; j++) twoPlayer16.append(GameState.savedSecondBowlingFigures[i][j]).append(";");
-              txtData = twoPlayer16.toString().getBytes();
-              parameters.setRecord(45, txtData, 0, txtData.length);
+              StringBuffer secondBowlingText = new StringBuffer(0);
+              for(int i=0; i<GameState.secondBowlingFigures.length; i++) for(int j=0; j<GameState.secondBowlingFigures[i].length; j++) secondBowlingText.append(GameState.savedSecondBowlingFigures[i][j]).append(";");
+              recordBytes = secondBowlingText.toString().getBytes();
+              saveStore.setRecord(45, recordBytes, 0, recordBytes.length);
 
-              parameters.closeRecordStore();
+              saveStore.closeRecordStore();
               saveDone = true;
             }
             catch (Exception ee) {
                 // If any step fails, the rest of the records are skipped and the store is closed.
                 // saveDone stays clear, so the prompt shows again instead of leaving the screen.
                 System.out.println("Err in saveTwoP : "+ee);
-                try { parameters.closeRecordStore(); } catch (Exception e) {}
+                try { saveStore.closeRecordStore(); } catch (Exception e) {}
             }
 
               saveDue = false;
@@ -3060,20 +3034,20 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 
     /**
      * The title is centered around x 120 and then moved 15 pixels right. The button label is taken
-     * from menuTexts[6][k-2], so row 6 needs at least two entries.
+     * from menuTexts[6][entryCount-2], so row 6 needs at least two entries.
      */
     private void drawInfoScreen(Graphics g)
     {
          drawBackground(g);
 	 drawWhiteText(new String(menuTexts[6][0]), 120-((new String(menuTexts[6][0])).length()*10/2 - 15), 65, g);
-	 int k = menuTexts[6].length;
+	 int entryCount = menuTexts[6].length;
 	 // The body text comes from textPages[1], drawn from x 11 between y 140 and 260.
 	 drawScrollText(g, textPages[1], 11, 140, 260);
          g.setColor(0x5b6200);
          g.fillRect(185, 308, 44, 11);
          g.setColor(0x234200);
          g.drawRect(184, 308, 45, 12);
-         drawWhiteText(new String(menuTexts[6][k-2]), 190, 310, g);
+         drawWhiteText(new String(menuTexts[6][entryCount-2]), 190, 310, g);
     }
 
 	/**
@@ -3148,16 +3122,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					165 + GameState.moveDeltas[GameState.animSetIndex][GameState.batsmanFrame][1], 0, 0);
 		}
 		graphics.drawImage(gridImage, 152, 140, Graphics.TOP | Graphics.LEFT);
-		for (int row = 0; row < 3; row++) {
-			for (int col = 0; col < 3; col++) {
-				// Grid cells are numbered 1 to 9 across each row, with row as the x step and col
+		for (int gridX = 0; gridX < 3; gridX++) {
+			for (int gridY = 0; gridY < 3; gridY++) {
+				// Grid cells are numbered 1 to 9 across each gridX, with gridX as the x step and gridY
 				// as the y step. shotNames is indexed by that number minus 1.
-				if (GameState.shotKey == row + 1 + col * 3) {
+				if (GameState.shotKey == gridX + 1 + gridY * 3) {
 					graphics.setColor(16737843);
-					graphics.drawRect(152 + row * 18, 141 + col * 18, 12, 11);
+					graphics.drawRect(152 + gridX * 18, 141 + gridY * 18, 12, 11);
 				}
-				drawWhiteText(new StringBuffer().append("").append(row + 1 + col * 3).toString(), 155 + row * 18,
-						144 + col * 18, graphics);
+				drawWhiteText(new StringBuffer().append("").append(gridX + 1 + gridY * 3).toString(), 155 + gridX * 18,
+						144 + gridY * 18, graphics);
 			}
 		}
 		// The shot name is only shown while a shot is selected, since 0 means none.
@@ -3212,22 +3186,21 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			}
 			// The first record is always the one read and written. Any other records in the store
 			// are ignored here.
-			byte[] record = rms.getRecord(1);
 			// the record holds "wins;losses;ties;" for each team in turn
-			String rest = new String(record);
+			String rest = new String(rms.getRecord(1));
 			// The string is consumed three fields at a time. If a separator is missing, indexOf
 			// returns -1 and substring throws. The catch below then leaves the rest of standings
 			// as parsed so far.
 			for (int team = 0; team < 8; team++) {
-				int sep = rest.indexOf(";");
-				int wins = Integer.parseInt(rest.substring(0, sep));
+				int winsEnd = rest.indexOf(";");
+				int wins = Integer.parseInt(rest.substring(0, winsEnd));
 				String afterWins;
-				int sep2 = (afterWins = rest.substring(sep + 1, rest.length())).indexOf(";");
-				int losses = Integer.parseInt(afterWins.substring(0, sep2));
+				int lossesEnd = (afterWins = rest.substring(winsEnd + 1, rest.length())).indexOf(";");
+				int losses = Integer.parseInt(afterWins.substring(0, lossesEnd));
 				String afterLosses;
-				int sep3 = (afterLosses = afterWins.substring(sep2 + 1, afterWins.length())).indexOf(";");
-				int ties = Integer.parseInt(afterLosses.substring(0, sep3));
-				rest = afterLosses.substring(sep3 + 1, afterLosses.length());
+				int tiesEnd = (afterLosses = afterWins.substring(lossesEnd + 1, afterWins.length())).indexOf(";");
+				int ties = Integer.parseInt(afterLosses.substring(0, tiesEnd));
+				rest = afterLosses.substring(tiesEnd + 1, afterLosses.length());
 				// Values are narrowed to byte, so a count above 127 wraps to a negative number.
 				statsTable[team][0] = (byte) wins;
 				statsTable[team][1] = (byte) losses;
@@ -3238,12 +3211,11 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		}
 
 		for (int teamIdx = 0; teamIdx < 8; teamIdx++) {
-			String tn = teamNames[teamIdx];
-			drawWhiteText(tn, 15, 142 + teamIdx * 15, graphics);
+			drawWhiteText(teamNames[teamIdx], 15, 142 + teamIdx * 15, graphics);
 
-			for (byte pIdx = 0; pIdx < 3; pIdx++) {
-				drawWhiteText(new StringBuffer().append("").append(statsTable[teamIdx][pIdx]).toString(),
-						15 + pIdx * 65 + 60, 142 + teamIdx * 15, graphics);
+			for (byte statCol = 0; statCol < 3; statCol++) {
+				drawWhiteText(new StringBuffer().append("").append(statsTable[teamIdx][statCol]).toString(),
+						15 + statCol * 65 + 60, 142 + teamIdx * 15, graphics);
 			}
 		}
 		graphics.setColor(5988864);
@@ -3469,7 +3441,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		if ((resultType == 13) && (GameState.weather == 3)) {
 			GameState.updateParticles();
 		}
-		String buf;
+		String message;
 		// Man of the match (14) draws its own full background below, so it skips the popup panel.
 		if (resultType != 14) {
 			graphics.drawImage(backdropImage, 120 - backdropImage.getWidth() / 2,
@@ -3496,8 +3468,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				drawWhiteText("Retired Hurt", 120 - "Retired Hurt".length() * 10 / 2, 160, graphics);
 				break;
 			case 12:
-				buf = new StringBuffer().append(GameState.winnerName).append(" Wins by").toString();
-				drawWhiteText(buf, 120 - buf.length() * 10 / 2, 170 - 10, graphics);
+				message = new StringBuffer().append(GameState.winnerName).append(" Wins by").toString();
+				drawWhiteText(message, 120 - message.length() * 10 / 2, 170 - 10, graphics);
 				if (GameState.winnerName.compareTo(GameState.firstTeam) == 0) {
 					// The margin in runs is |target - 1 - runs|, because target is one more than
 					// the score to beat. For example, target 151 and runs 140 gives 10 Runs.
@@ -3521,8 +3493,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				break;
 			// This case renders the same as case 12. Only the caller's resultType differs.
 			case 10:
-				buf = new StringBuffer().append(GameState.winnerName).append(" Wins by").toString();
-				drawWhiteText(buf, 120 - buf.length() * 10 / 2, 170 - 10, graphics);
+				message = new StringBuffer().append(GameState.winnerName).append(" Wins by").toString();
+				drawWhiteText(message, 120 - message.length() * 10 / 2, 170 - 10, graphics);
 				if (GameState.winnerName.compareTo(GameState.firstTeam) == 0) {
 					if (Math.abs(GameState.target - 1 - GameState.totalRuns) == 1) {
 						drawWhiteText("1 Run", 120 - "1 Run".length() * 10 / 2, 170, graphics);
@@ -3544,16 +3516,16 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			case 11:
 				drawWhiteText("TIE GAME", 120 - "TIE GAME".length() * 10 / 2, 150, graphics);
 				drawWhiteText("BETWEEN", 120 - "BETWEEN".length() * 10 / 2, 160, graphics);
-				buf = new StringBuffer().append(GameState.firstTeam).append(" AND ").append(GameState.secondTeam)
+				message = new StringBuffer().append(GameState.firstTeam).append(" AND ").append(GameState.secondTeam)
 						.toString();
-				drawWhiteText(buf, 120 - buf.length() * 10 / 2, 170, graphics);
+				drawWhiteText(message, 120 - message.length() * 10 / 2, 170, graphics);
 				break;
 			case 14:
 				graphics.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				graphics.drawImage(backImage, 0, 80 + 1, Graphics.TOP | Graphics.LEFT);
 				graphics.drawImage(frameImage, 120, 320 - frameImage.getHeight(), Graphics.TOP | Graphics.HCENTER);
-				buf = "Man of the match";
-				drawWhiteText(buf, 120 - (buf.length() * 10 / 2 - 16), 59, graphics);
+				message = "Man of the match";
+				drawWhiteText(message, 120 - (message.length() * 10 / 2 - 16), 59, graphics);
 				// player's name
 				drawWhiteText(GameState.manOfMatch, 20, 255, graphics);
 
@@ -4132,10 +4104,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         drawWhiteText(headerText,
                 120 - (headerText.length() * 10 / 2 - 15), 59,
                 gfx);
-        int i = 48 + GameState.yOffset;
+        int cardTop = 48 + GameState.yOffset;
         drawOrangeText(GameState.secondTeam,
-                120 - (GameState.secondTeam.length() << 2), i + 2, gfx, 1);
-        drawTinyText("Batsman        (R)  (b)  (4)  (6)", 6, i+13+2, gfx, 0);
+                120 - (GameState.secondTeam.length() << 2), cardTop + 2, gfx, 1);
+        drawTinyText("Batsman        (R)  (b)  (4)  (6)", 6, cardTop+13+2, gfx, 0);
 
         gfx.setColor(0xffcc00);
 
@@ -4156,19 +4128,19 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 }
             }
 
-            // Box y for a batter row is i + 23 + 13 * row, one 13-pixel line per row.
-            gfx.drawRect(3, (i-3+26) + 13 * GameState.creaseBatterA, 234, 13);
-            gfx.drawRect(3, (i-3+26) + 13 * GameState.creaseBatterB, 234, 13);
+            // Box y for a batter row is cardTop + 23 + 13 * row, one 13-pixel line per row.
+            gfx.drawRect(3, (cardTop-3+26) + 13 * GameState.creaseBatterA, 234, 13);
+            gfx.drawRect(3, (cardTop-3+26) + 13 * GameState.creaseBatterB, 234, 13);
         } else {
             if (GameState.activeSlot == GameState.creaseBatterA) {
-                gfx.drawRect(3, (i-3+26) + 13 * GameState.creaseBatterB, 234, 12);
+                gfx.drawRect(3, (cardTop-3+26) + 13 * GameState.creaseBatterB, 234, 12);
             } else {
-                gfx.drawRect(3, (i-3+26) + 13 * GameState.creaseBatterA, 234, 12);
+                gfx.drawRect(3, (cardTop-3+26) + 13 * GameState.creaseBatterA, 234, 12);
             }
         }
 
         for (int j = 0; j < GameState.secondTeamNames.length; j++) {
-            drawTinyText("" + GameState.secondTeamNames[j], 5, (i+26) + j * 13-13+15, gfx, 0);
+            drawTinyText("" + GameState.secondTeamNames[j], 5, (cardTop+26) + j * 13-13+15, gfx, 0);
         }
 
         for (int j = 0; j < 11; j++) {
@@ -4179,27 +4151,27 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             if (GameState.secondBatterState[j] != 0) {
 
                 if (GameState.secondBatterState[j] == 2) {
-                    drawOrangeText("" + GameState.secondTeamNames[j], 5, (i+26) + j * 13-13+15, gfx, 0);
+                    drawOrangeText("" + GameState.secondTeamNames[j], 5, (cardTop+26) + j * 13-13+15, gfx, 0);
 
                     for (int col = 0; col < 4; col++) {
-                        drawOrangeText("" + GameState.secondBatterStats[j][col], 69 + col * 20, (i+26) + j * 13-13+15, gfx, 0);
+                        drawOrangeText("" + GameState.secondBatterStats[j][col], 69 + col * 20, (cardTop+26) + j * 13-13+15, gfx, 0);
                     }
                 } else {
                     for (int col = 0; col < 4; col++) {
-                        drawTinyText("" + GameState.secondBatterStats[j][col], 69 + col * 20, (i+26) + j * 13-13+15, gfx, 0);
+                        drawTinyText("" + GameState.secondBatterStats[j][col], 69 + col * 20, (cardTop+26) + j * 13-13+15, gfx, 0);
                     }
                 }
 
                 // A value of 1 in column 5 of secondBatterStats adds a "RET" tag after the figures.
                 if (GameState.secondBatterStats[j][5] == 1) {
-                    drawOrangeText("RET", 149, (i+26) + j * 13-13+15, gfx, 0);
+                    drawOrangeText("RET", 149, (cardTop+26) + j * 13-13+15, gfx, 0);
                 }
             }
         }
 
-        drawTinyText("Total : " + GameState.totalRuns + "/" + GameState.wickets, 8, i+169+2, gfx, 0);
-        drawTinyText("Overs : " + GameState.overs + "." + GameState.ballsInOver, 70, i+169+2, gfx, 0);
-        drawTinyText("Target : " + GameState.target, 125, i+169+2, gfx, 0);
+        drawTinyText("Total : " + GameState.totalRuns + "/" + GameState.wickets, 8, cardTop+169+2, gfx, 0);
+        drawTinyText("Overs : " + GameState.overs + "." + GameState.ballsInOver, 70, cardTop+169+2, gfx, 0);
+        drawTinyText("Target : " + GameState.target, 125, cardTop+169+2, gfx, 0);
 
         gfx.setColor(0x5b6200);
         gfx.fillRect(1, 308, 46, 11);
@@ -4231,24 +4203,24 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         String headerText = "Score Card";
         drawWhiteText(headerText, 120 - (headerText.length() * 10 / 2 - 15), 59, gfx);
 
-        int render_y = 48 + GameState.yOffset;
-        drawOrangeText(GameState.firstTeam, 120 - (GameState.firstTeam.length() << 2), render_y + 2, gfx, 1);
-        drawTinyText("Bowling        (O)  (M)  (R)  (W)  (E)", 6, render_y + 13 + 2, gfx, 0);
+        int cardTop = 48 + GameState.yOffset;
+        drawOrangeText(GameState.firstTeam, 120 - (GameState.firstTeam.length() << 2), cardTop + 2, gfx, 1);
+        drawTinyText("Bowling        (O)  (M)  (R)  (W)  (E)", 6, cardTop + 13 + 2, gfx, 0);
 
-        int highlightCount = 0;
+        int shownRows = 0;
 
         for (int bowlerIndex = 0; bowlerIndex < GameState.firstTeamNames.length; bowlerIndex++) {
 
             // Bowlers whose firstRoles is 8 or more get no row. The rows that are shown are
-            // packed together using highlightCount instead of bowlerIndex, so row positions do not
+            // packed together using shownRows instead of bowlerIndex, so row positions do not
             // follow array positions.
             if (GameState.firstRoles[bowlerIndex] < 8) {
 
-                drawTinyText("" + GameState.firstTeamNames[bowlerIndex], 5, render_y+26+highlightCount*13+2, gfx, 0);
-                drawTinyText("" + GameState.secondBowlingFigures[bowlerIndex][0] + "." + GameState.secondBowlingFigures[bowlerIndex][1], 66, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
+                drawTinyText("" + GameState.firstTeamNames[bowlerIndex], 5, cardTop+26+shownRows*13+2, gfx, 0);
+                drawTinyText("" + GameState.secondBowlingFigures[bowlerIndex][0] + "." + GameState.secondBowlingFigures[bowlerIndex][1], 66, (cardTop+26) + shownRows * 13 + 2, gfx, 0);
 
                 for (int col = 2; col < 5; col++) {
-                    drawTinyText("" + GameState.secondBowlingFigures[bowlerIndex][col], 48+col*20, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
+                    drawTinyText("" + GameState.secondBowlingFigures[bowlerIndex][col], 48+col*20, (cardTop+26) + shownRows * 13 + 2, gfx, 0);
                 }
 
                 if (GameState.secondBowlingFigures[bowlerIndex][0] > 0) {
@@ -4256,9 +4228,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     // example, 27 runs in 4 overs gives 2700 / 4 = 675, shown as "6" + "." + "75".
                     // The guard on overs > 0 avoids dividing by zero, and "-" is shown instead.
                     drawTinyText("" + GameState.secondBowlingFigures[bowlerIndex][3] * 100 / GameState.secondBowlingFigures[bowlerIndex][0] / 100 + "." +
-                            GameState.secondBowlingFigures[bowlerIndex][3] * 100 / GameState.secondBowlingFigures[bowlerIndex][0] % 100, 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
+                            GameState.secondBowlingFigures[bowlerIndex][3] * 100 / GameState.secondBowlingFigures[bowlerIndex][0] % 100, 148, (cardTop + 26) + shownRows * 13 + 2, gfx, 0);
                 } else {
-                    drawTinyText("-", 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
+                    drawTinyText("-", 148, (cardTop + 26) + shownRows * 13 + 2, gfx, 0);
                 }
 
                 // A bowler with at least totalBalls / 5 overs has the same figures redrawn in
@@ -4266,29 +4238,29 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 // of integer division any match under 5 overs makes the threshold 0, so every
                 // listed bowler is highlighted.
                 if (GameState.secondBowlingFigures[bowlerIndex][0] >= GameState.totalBalls / 5) {
-                    drawOrangeText("" + GameState.secondBowlingFigures[bowlerIndex][0] + "." + GameState.secondBowlingFigures[bowlerIndex][1], 66, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
+                    drawOrangeText("" + GameState.secondBowlingFigures[bowlerIndex][0] + "." + GameState.secondBowlingFigures[bowlerIndex][1], 66, (cardTop+26) + shownRows * 13 + 2, gfx, 0);
 
                     for (int col = 2; col < 5; col++) {
-                        drawOrangeText("" + GameState.secondBowlingFigures[bowlerIndex][col], 48+col*20, (render_y+26) + highlightCount * 13 + 2, gfx, 0);
+                        drawOrangeText("" + GameState.secondBowlingFigures[bowlerIndex][col], 48+col*20, (cardTop+26) + shownRows * 13 + 2, gfx, 0);
                     }
 
                     if (GameState.secondBowlingFigures[bowlerIndex][0] > 0) {
                         drawOrangeText("" + GameState.secondBowlingFigures[bowlerIndex][3] * 100 / GameState.secondBowlingFigures[bowlerIndex][0] / 100 + "." +
-                                GameState.secondBowlingFigures[bowlerIndex][3] * 100 / GameState.secondBowlingFigures[bowlerIndex][0] % 100, 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
+                                GameState.secondBowlingFigures[bowlerIndex][3] * 100 / GameState.secondBowlingFigures[bowlerIndex][0] % 100, 148, (cardTop + 26) + shownRows * 13 + 2, gfx, 0);
                     } else {
-                        drawOrangeText("-", 148, (render_y + 26) + highlightCount * 13 + 2, gfx, 0);
+                        drawOrangeText("-", 148, (cardTop + 26) + shownRows * 13 + 2, gfx, 0);
                     }
                 }
 
-                highlightCount++;
+                shownRows++;
             }
         }
 
         // The totals line sits two rows below the last bowler row drawn, so it moves up when
         // bowlers are skipped.
-        drawTinyText("Total : " + GameState.totalRuns + "/" + GameState.wickets, 8, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
-        drawTinyText("Overs : " + GameState.overs + "." + GameState.ballsInOver, 70, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
-        drawTinyText("Target : " + GameState.target, 125, render_y + 13 * (highlightCount + 2) + 2, gfx, 0);
+        drawTinyText("Total : " + GameState.totalRuns + "/" + GameState.wickets, 8, cardTop + 13 * (shownRows + 2) + 2, gfx, 0);
+        drawTinyText("Overs : " + GameState.overs + "." + GameState.ballsInOver, 70, cardTop + 13 * (shownRows + 2) + 2, gfx, 0);
+        drawTinyText("Target : " + GameState.target, 125, cardTop + 13 * (shownRows + 2) + 2, gfx, 0);
 
         gfx.setColor(0x5b6200);
         gfx.fillRect(1, 308, 46, 11);
@@ -4607,22 +4579,22 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             }
         }
 
-        String str = new String(buffer);
+        String rankingText = new String(buffer);
 
         try {
             RecordStore store;
 
             // Passing true creates the store if it does not exist, so a first run sees zero
             // records and takes the add branch.
-            int id = (store = RecordStore.openRecordStore("ranking", true)).getNumRecords();
+            int rankingCount = (store = RecordStore.openRecordStore("ranking", true)).getNumRecords();
             try {
-                if (id == 0) {
+                if (rankingCount == 0) {
 
-                    byte gamedata[] = str.getBytes();
-                    store.addRecord(gamedata, 0, gamedata.length);
+                    byte rankingBytes[] = rankingText.getBytes();
+                    store.addRecord(rankingBytes, 0, rankingBytes.length);
                 } else {
-                    byte gamedata[] = str.getBytes();
-                    store.setRecord(1, gamedata, 0, gamedata.length);
+                    byte rankingBytes[] = rankingText.getBytes();
+                    store.setRecord(1, rankingBytes, 0, rankingBytes.length);
                 }
 
                 store.closeRecordStore();
@@ -4662,323 +4634,323 @@ final class CricketCanvas extends FullCanvas implements Runnable {
         try {
             RecordStore store = RecordStore.openRecordStore("gamedata" + mode, true);
             // record number, read in order from 1 to 45
-            int i = 1;
+            int recordId = 1;
 
             store.getNumRecords();
 
-            // Post-increment reads record i and then advances i. Reordering or removing any read
+            // Post-increment reads record recordId and then advances recordId. Reordering or removing any read
             // shifts every record after it.
-            byte data[] = store.getRecord(i++);
+            byte data[] = store.getRecord(recordId++);
 
             GameState.target = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.totalRuns = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.wickets = Byte.parseByte(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.overs = Byte.parseByte(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.ballsInOver = Byte.parseByte(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.userBowls = Byte.parseByte(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.activeSlot = Byte.parseByte(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.creaseBatterA = Byte.parseByte(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.creaseBatterB = Byte.parseByte(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.currentBowler = Byte.parseByte(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.firstTeam = new String(data);
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.secondTeam = new String(data);
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             // List records hold one entry per element, each ending in ";". The grid is filled row
             // by row, so "1;2;3;4;" fills a 2x2 grid as [1,2],[3,4]. If a ";" is missing, indexOf
             // returns -1 and substring throws.
-            String string = new String(data);
+            String gridText = new String(data);
             int row;
             int j;
 
             for (row = 0; row < GameState.batterStats.length; row++) {
                 for (j = 0; j < GameState.batterStats[row].length; j++) {
-                    int index = string.indexOf(";");
+                    int index = gridText.indexOf(";");
 
-                    GameState.batterStats[row][j] = Integer.parseInt(string.substring(0, index));
-                    string = string.substring(index + 1, string.length());
+                    GameState.batterStats[row][j] = Integer.parseInt(gridText.substring(0, index));
+                    gridText = gridText.substring(index + 1, gridText.length());
                 }
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string = new String(data);
+            gridText = new String(data);
 
             for (row = 0; row < GameState.bowlingFigures.length; row++) {
                 for (j = 0; j < GameState.bowlingFigures[row].length; j++) {
-                    int index = string.indexOf(";");
+                    int index = gridText.indexOf(";");
 
-                    GameState.bowlingFigures[row][j] = Integer.parseInt(string.substring(0, index));
-                    string = string.substring(index + 1, string.length());
+                    GameState.bowlingFigures[row][j] = Integer.parseInt(gridText.substring(0, index));
+                    gridText = gridText.substring(index + 1, gridText.length());
                 }
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            String string2 = new String(data);
+            String listValues = new String(data);
 
             // The array length decides how many names are taken; any text left after that count is
             // ignored.
             for (row = 0; row < GameState.batterNames.length; row++) {
-                int index = string2.indexOf(";");
+                int index = listValues.indexOf(";");
 
-                GameState.batterNames[row] = new String(string2.substring(0, index));
-                string2 = string2.substring(index + 1, string2.length());
+                GameState.batterNames[row] = new String(listValues.substring(0, index));
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.bowlerNames.length;
                  row++) {
-                int index = string2.indexOf(";");
+                int index = listValues.indexOf(";");
 
-                GameState.bowlerNames[row] = new String(string2.substring(0, index));
-                string2 = string2.substring(index + 1, string2.length());
+                GameState.bowlerNames[row] = new String(listValues.substring(0, index));
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             // Only the exact text "true" turns firstInnings on; anything else turns it off.
-            if (string2.equals("true")) {
+            if (listValues.equals("true")) {
                 firstInnings = true;
             } else {
                 firstInnings = false;
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.totalBalls = Byte.parseByte(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.batterState.length; row++) {
-                int index = string2.indexOf(";");
+                int index = listValues.indexOf(";");
 
-                GameState.batterState[row] = Byte.parseByte(string2.substring(0, index));
-                string2 = string2.substring(index + 1, string2.length());
+                GameState.batterState[row] = Byte.parseByte(listValues.substring(0, index));
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.secondBatterState.length; row++) {
-                int index = string2.indexOf(";");
+                int index = listValues.indexOf(";");
 
-                GameState.secondBatterState[row] = Byte.parseByte(string2.substring(0, index));
-                string2 = string2.substring(index + 1, string2.length());
+                GameState.secondBatterState[row] = Byte.parseByte(listValues.substring(0, index));
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.firstTeamNames.length; row++) {
-                int index = string2.indexOf(";");
-                GameState.firstTeamNames[row] = new String(string2.substring(0, index));
-                string2 = string2.substring(index + 1, string2.length());
+                int index = listValues.indexOf(";");
+                GameState.firstTeamNames[row] = new String(listValues.substring(0, index));
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.secondTeamNames.length; row++) {
-                int index = string2.indexOf(";");
-                GameState.secondTeamNames[row] = new String(string2.substring(0, index));
-                string2 = string2.substring(index + 1, string2.length());
+                int index = listValues.indexOf(";");
+                GameState.secondTeamNames[row] = new String(listValues.substring(0, index));
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.firstSkills.length; row++) {
-                int index = string2.indexOf(";");
-                GameState.firstSkills[row] = Byte.parseByte(new String(string2.substring(0, index)));
-                string2 = string2.substring(index + 1, string2.length());
+                int index = listValues.indexOf(";");
+                GameState.firstSkills[row] = Byte.parseByte(new String(listValues.substring(0, index)));
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.secondSkills.length; row++) {
-                int index = string2.indexOf(";");
-                GameState.secondSkills[row] = Byte.parseByte(new String(string2.substring(0, index)));
-                string2 = string2.substring(index + 1, string2.length());
+                int index = listValues.indexOf(";");
+                GameState.secondSkills[row] = Byte.parseByte(new String(listValues.substring(0, index)));
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.firstRoles.length; row++) {
-                int index = string2.indexOf(";");
-                GameState.firstRoles[row] = Byte.parseByte(new String(string2.substring(0, index)));
-                string2 = string2.substring(index + 1, string2.length());
+                int index = listValues.indexOf(";");
+                GameState.firstRoles[row] = Byte.parseByte(new String(listValues.substring(0, index)));
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.secondRoles.length; row++) {
-                int index = string2.indexOf(";");
-                GameState.secondRoles[row] = Byte.parseByte(new String(string2.substring(0, index)));
-                string2 = string2.substring(index + 1, string2.length());
+                int index = listValues.indexOf(";");
+                GameState.secondRoles[row] = Byte.parseByte(new String(listValues.substring(0, index)));
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.nightMode = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.weather = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             // Flags are stored as integers, and only 1 counts as true.
             GameState.freeHit = Integer.parseInt(new String(data)) == 1;
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.dotBall = Integer.parseInt(new String(data)) == 1;
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.firstOverStats.length; row++) {
                 for (j = 0; j < GameState.firstOverStats[row].length; j++) {
-                    int index = string2.indexOf(";");
-                    GameState.firstOverStats[row][j] = Byte.parseByte(string2.substring(0, index));
-                    string2 = string2.substring(index + 1, string2.length());
+                    int index = listValues.indexOf(";");
+                    GameState.firstOverStats[row][j] = Byte.parseByte(listValues.substring(0, index));
+                    listValues = listValues.substring(index + 1, listValues.length());
                 }
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.secondOverStats.length; row++) {
                 for (j = 0; j < GameState.secondOverStats[row].length; j++) {
-                    int index = string2.indexOf(";");
-                    GameState.secondOverStats[row][j] = Byte.parseByte(string2.substring(0, index));
-                    string2 = string2.substring(index + 1, string2.length());
+                    int index = listValues.indexOf(";");
+                    GameState.secondOverStats[row][j] = Byte.parseByte(listValues.substring(0, index));
+                    listValues = listValues.substring(index + 1, listValues.length());
                 }
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.fieldPreset = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             // Only row 2 of fieldedMask is restored, and only as 0/1 integers.
             for (row = 0; row < GameState.fieldedMask[2].length; row++) {
-                int index = string2.indexOf(";");
-                GameState.fieldedMask[2][row] = Integer.parseInt(new String(string2.substring(0, index))) == 1;
-                string2 = string2.substring(index + 1, string2.length());
+                int index = listValues.indexOf(";");
+                GameState.fieldedMask[2][row] = Integer.parseInt(new String(listValues.substring(0, index))) == 1;
+                listValues = listValues.substring(index + 1, listValues.length());
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.firstNotOutA = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.firstNotOutB = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.retiredCount = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.groundIndex = Integer.parseInt(new String(data));
 
             // record 39 is not read
-            i++;
+            recordId++;
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
             GameState.firstInningsWickets = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
             GameState.firstInningsRetired = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
             GameState.firstInningsOvers = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
             GameState.firstInningsBalls = Integer.parseInt(new String(data));
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.secondBatterStats.length; row++) {
                 for (j = 0; j < GameState.secondBatterStats[row].length; j++) {
-                    int index = string2.indexOf(";");
-                    GameState.secondBatterStats[row][j] = Integer.parseInt(string2.substring(0, index));
-                    string2 = string2.substring(index + 1, string2.length());
+                    int index = listValues.indexOf(";");
+                    GameState.secondBatterStats[row][j] = Integer.parseInt(listValues.substring(0, index));
+                    listValues = listValues.substring(index + 1, listValues.length());
                 }
             }
 
-            data = store.getRecord(i++);
+            data = store.getRecord(recordId++);
 
-            string2 = new String(data);
+            listValues = new String(data);
 
             for (row = 0; row < GameState.secondBowlingFigures.length; row++) {
                 for (j = 0; j < GameState.secondBowlingFigures[row].length; j++) {
 
-                    int index = string2.indexOf(";");
-                    GameState.secondBowlingFigures[row][j] = Integer.parseInt(string2.substring(0, index));
-                    string2 = string2.substring(index + 1, string2.length());
+                    int index = listValues.indexOf(";");
+                    GameState.secondBowlingFigures[row][j] = Integer.parseInt(listValues.substring(0, index));
+                    listValues = listValues.substring(index + 1, listValues.length());
 
                 }
             }
@@ -5169,64 +5141,61 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 return;
             }
             graphics.setColor(5273605);
-            // These aliases point at the same Graphics and the same canvas; they add no copy.
-            Graphics popupGraphics = graphics;
-            CricketCanvas canvas = this;
             // The popup is a square centred on (120,160) with half-width popupSize, so a size of 0
             // draws nothing.
-            popupGraphics.fillRect(120 - canvas.popupSize, 160 - canvas.popupSize, 2 * canvas.popupSize, 2 * canvas.popupSize);
-            popupGraphics.setColor(2310656);
-            popupGraphics.drawRect(120 - canvas.popupSize - 1, 160 - canvas.popupSize - 1, 1 + 2 * canvas.popupSize, 1 + 2 * canvas.popupSize);
-            popupGraphics.drawRect(120 - canvas.popupSize, 160 - canvas.popupSize, 2 * canvas.popupSize - 1, 2 * canvas.popupSize - 1);
-            if (canvas.popupMode == 1) {
+            graphics.fillRect(120 - popupSize, 160 - popupSize, 2 * popupSize, 2 * popupSize);
+            graphics.setColor(2310656);
+            graphics.drawRect(120 - popupSize - 1, 160 - popupSize - 1, 1 + 2 * popupSize, 1 + 2 * popupSize);
+            graphics.drawRect(120 - popupSize, 160 - popupSize, 2 * popupSize - 1, 2 * popupSize - 1);
+            if (popupMode == 1) {
                 // player profile popup, growing until full size
-                int top = 160 - canvas.popupSize + 35;
-                drawWhiteText(new StringBuffer().append("").append(matchState.profileNames[playerCursor]).toString(), 40, top, popupGraphics);
-                drawWhiteText(new StringBuffer().append("Matches: ").append(GameState.profileMatches[playerCursor]).toString(), 40, top + 24, popupGraphics);
-                drawWhiteText(new StringBuffer().append("Runs: ").append(GameState.profileRuns[playerCursor]).toString(), 40, top + 36, popupGraphics);
-                drawWhiteText(new StringBuffer().append("100's: ").append(GameState.profileHundreds[playerCursor]).toString(), 40, top + 48, popupGraphics);
-                drawWhiteText(new StringBuffer().append("50's: ").append(GameState.profileFifties[playerCursor]).toString(), 40, top + 60, popupGraphics);
-                drawWhiteText(new StringBuffer().append("Avg: ").append(matchState.profileAverages[playerCursor]).toString(), 40, top + 72, popupGraphics);
-                drawWhiteText(new StringBuffer().append("Wkts: ").append(GameState.profileWickets[playerCursor]).toString(), 40, top + 84, popupGraphics);
-                drawWhiteText("Batting Skill:", 40, top + 96, popupGraphics);
-                popupGraphics.setColor(0);
-                popupGraphics.fillRect(180, top + 96, 22, 4);
-                popupGraphics.setColor(16711680);
+                int top = 160 - popupSize + 35;
+                drawWhiteText(new StringBuffer().append("").append(matchState.profileNames[playerCursor]).toString(), 40, top, graphics);
+                drawWhiteText(new StringBuffer().append("Matches: ").append(GameState.profileMatches[playerCursor]).toString(), 40, top + 24, graphics);
+                drawWhiteText(new StringBuffer().append("Runs: ").append(GameState.profileRuns[playerCursor]).toString(), 40, top + 36, graphics);
+                drawWhiteText(new StringBuffer().append("100's: ").append(GameState.profileHundreds[playerCursor]).toString(), 40, top + 48, graphics);
+                drawWhiteText(new StringBuffer().append("50's: ").append(GameState.profileFifties[playerCursor]).toString(), 40, top + 60, graphics);
+                drawWhiteText(new StringBuffer().append("Avg: ").append(matchState.profileAverages[playerCursor]).toString(), 40, top + 72, graphics);
+                drawWhiteText(new StringBuffer().append("Wkts: ").append(GameState.profileWickets[playerCursor]).toString(), 40, top + 84, graphics);
+                drawWhiteText("Batting Skill:", 40, top + 96, graphics);
+                graphics.setColor(0);
+                graphics.fillRect(180, top + 96, 22, 4);
+                graphics.setColor(16711680);
                 // Battings rank is inverted so that rank 1 gives a bar of 20 pixels and rank 5
                 // gives none. A rank above 5 would give a negative width.
-                popupGraphics.fillRect(181, top + 96 + 1, (5 - GameState.profileSkills[playerCursor]) * 5, 2);
-                drawWhiteText(new StringBuffer().append("Type: ").append(GameState.bowlerTypeNames[GameState.profileRoles[playerCursor]]).toString(), 40, top + 108, popupGraphics);
-                drawWhiteText("Bowling Skill:", 40, top + 120, popupGraphics);
-                popupGraphics.setColor(0);
-                popupGraphics.fillRect(180, top + 120, 22, 4);
-                popupGraphics.setColor(16711680);
-                popupGraphics.fillRect(181, top + 120 + 1, GameState.deliveryTable[GameState.profileRoles[playerCursor]][1] / 5, 2);
+                graphics.fillRect(181, top + 96 + 1, (5 - GameState.profileSkills[playerCursor]) * 5, 2);
+                drawWhiteText(new StringBuffer().append("Type: ").append(GameState.bowlerTypeNames[GameState.profileRoles[playerCursor]]).toString(), 40, top + 108, graphics);
+                drawWhiteText("Bowling Skill:", 40, top + 120, graphics);
+                graphics.setColor(0);
+                graphics.fillRect(180, top + 120, 22, 4);
+                graphics.setColor(16711680);
+                graphics.fillRect(181, top + 120 + 1, GameState.deliveryTable[GameState.profileRoles[playerCursor]][1] / 5, 2);
                 // The popup grows by 21 per frame and stops at 134. From 112 it takes two frames,
                 // 133 and then 154, which is clamped back to 134.
-                if (canvas.popupSize < 134) {
-                    canvas.popupSize += 21;
+                if (popupSize < 134) {
+                    popupSize += 21;
                 } else {
-                    canvas.popupSize = 134;
+                    popupSize = 134;
                 }
-            } else if (canvas.popupMode == 2) {
+            } else if (popupMode == 2) {
                 // popup shrinking away
-                canvas.popupSize -= 21;
+                popupSize -= 21;
                 // Shrinking stops at 21 or below and snaps to 0, so the size never goes negative.
                 // Mode 0 then brings back the normal soft keys.
-                if (canvas.popupSize <= 21) {
-                    canvas.popupSize = 0;
-                    canvas.popupMode = 0;
+                if (popupSize <= 21) {
+                    popupSize = 0;
+                    popupMode = 0;
                 }
-            } else if (canvas.popupMode == 3) {
+            } else if (popupMode == 3) {
                 // The warning text waits until the box has grown to at least 61 so it never shows
                 // outside a smaller box. The box grows by 6 per frame.
-                if (canvas.popupSize >= 61) {
-                    drawGreyText("You should", 60, 120, popupGraphics);
-                    drawGreyText("select 11", 60, 140, popupGraphics);
-                    drawGreyText("players.", 60, 160, popupGraphics);
+                if (popupSize >= 61) {
+                    drawGreyText("You should", 60, 120, graphics);
+                    drawGreyText("select 11", 60, 140, graphics);
+                    drawGreyText("players.", 60, 160, graphics);
                 }
-                if (canvas.popupSize < 61) {
-                    canvas.popupSize += 6;
+                if (popupSize < 61) {
+                    popupSize += 6;
                 }
             }
             graphics.setColor(5988864);
