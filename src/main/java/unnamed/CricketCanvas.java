@@ -2178,7 +2178,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					matchState.resetDelivery();
 					return;
 				}
-				// bowlingIndex 10 is already handled above, so its test here never matches.
+				// shotResult 10 is already handled above, so its test here never matches.
 				if (GameState.shotResult == 1 || GameState.shotResult == 2 || GameState.shotResult == 3
 						|| GameState.shotResult == 4 || GameState.shotResult == 6 || GameState.shotResult == 5
 						|| GameState.shotResult == 10 || GameState.shotResult == 7) {
@@ -4410,7 +4410,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             case 602: matchState.drawFielding(gfx); armNextBall(); break;
             case 604: matchState.drawFourScene(gfx); break;
             case 606: matchState.drawIntro(gfx); break;
-            case 607: matchState.drawDelivery(gfx); break;
+            case 607: matchState.drawCatchScene(gfx); break;
             case 608: showRainDelay(gfx); break;
             case 2003: matchState.drawFieldView(gfx); break;
             case 2101: case 2103:

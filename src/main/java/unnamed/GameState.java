@@ -163,7 +163,7 @@ public final class GameState extends Thread {
      */
     /**
      * Sprite frame ids for the fielding animation, one row per drawFielding branch. Row lengths 9,
-     * 8, 10 and 13 match that method's limits: fieldAnimStep reaches 8, and l1 is capped at 7, 9 and
+     * 8, 10 and 13 match that method's limits: fieldAnimStep reaches 8, and phaseFrame is capped at 7, 9 and
      * 12. 178 is added to every id when nightMode is nonzero.
      */
     private static short[][] armFrameIds = {
@@ -182,7 +182,7 @@ public final class GameState extends Thread {
      * row 1 by frame, and rows 2, 3 and 4 by the count of frames since the animation began.
      */
     /**
-     * Ball x positions indexed by _frame >> 1; drawDelivery reads rows 0 and 5, which have
+     * Ball x positions indexed by frame >> 1; drawCatchScene reads rows 0 and 5, which have
      * identical x values and six entries, enough for frames below 12.
      */
     private static short[][] pathX = {
@@ -508,7 +508,7 @@ public final class GameState extends Thread {
 	 */
     static int[][] batterStats = new int[11][6];
     /**
-     * One row per player across 11 slots; drawDelivery increments column 4. secondBowlingFigures is used
+     * One row per player across 11 slots; drawCatchScene increments column 4. secondBowlingFigures is used
      * instead when firstInnings is off.
      */
     /**
@@ -527,7 +527,7 @@ public final class GameState extends Thread {
      * its replacement. secondBatterState does the same for the other side.
      */
     /**
-     * Per-slot batter state: drawDelivery writes 2 to the outgoing slot and 1 to the incoming one.
+     * Per-slot batter state: drawCatchScene writes 2 to the outgoing slot and 1 to the incoming one.
      * secondBatterState is the version used when firstInnings is off.
      */
     /**
@@ -970,7 +970,7 @@ public final class GameState extends Thread {
     // sine of 0..90 degrees, scaled by 10000
     private short[] sinTable = new short[]{0, 125, 349, 523, 698, 872, 1045, 1219, 1392, 1564, 1736, 1908, 2079, 2250, 2419, 2588, 2756, 2924, 3090, 3256, 3420, 3584, 3746, 3907, 4067, 4226, 4384, 4540, 4695, 4848, 5000, 5150, 5299, 5446, 5592, 5736, 5878, 6018, 6157, 6293, 6428, 6561, 6691, 6820, 6947, 7071, 7193, 7314, 7431, 7547, 7660, 7771, 7880, 7986, 8090, 8192, 8290, 8387, 8480, 8572, 8660, 8746, 8829, 8910, 8988, 9063, 9135, 9205, 9272, 9336, 9397, 9455, 9511, 9563, 9613, 9659, 9703, 9744, 9781, 9816, 9848, 9877, 9903, 9925, 9945, 9962, 9976, 9986, 9994, 9998, 10000};
     /**
-     * Indexed by overs in drawDelivery, which increments column 1; secondOverStats is the
+     * Indexed by overs in drawCatchScene, which increments column 1; secondOverStats is the
      * version used when firstInnings is off.
      */
     // per over: [0] runs, [1] wickets
@@ -1057,17 +1057,17 @@ public final class GameState extends Thread {
 			fieldersX[i] = presetFieldX[fieldPreset][i];
 			fieldersY[i] = presetFieldY[fieldPreset][i];
 		}
-		int k=0;
+		int packedCount=0;
 		try {
-			// k counts only the flagged poses, so the active arrays stay packed from slot 0 in
+			// packedCount counts only the flagged poses, so the active arrays stay packed from slot 0 in
 			// pose order.
 			for (int i = 0; i < 12; i++) {
 				if (fieldedMask[fieldPreset][i] == true) {
-					activeX[k] = batterPoseX[i];
-					activeY[k] = batterPoseY[i];
-					activeTargetX[k] = fielderPoseX[i];
-					activeTargetY[k] = fielderPoseY[i];
-					k++;
+					activeX[packedCount] = batterPoseX[i];
+					activeY[packedCount] = batterPoseY[i];
+					activeTargetX[packedCount] = fielderPoseX[i];
+					activeTargetY[packedCount] = fielderPoseY[i];
+					packedCount++;
 				}
 			}
 		} catch (Exception e) {
@@ -1081,7 +1081,7 @@ public final class GameState extends Thread {
 	 */
 	public final void resetFieldView() {
 		try{
-		int k=0;
+		int packedCount=0;
 		// Copies preset row fieldPreset over the live positions, which undoes any fielder a catch
 		// animation moved.
 		for (int i = 0; i < fieldersX.length; i++) {
@@ -1105,11 +1105,11 @@ public final class GameState extends Thread {
 		// effect here.
 		for (int i = 0; i < 12; i++) {
 			if (fieldedMask[fieldPreset][i] == true) {
-				activeX[k] = batterPoseX[i];
-				activeY[k] = batterPoseY[i];
-				activeTargetX[k] = fielderPoseX[i];
-				activeTargetY[k] = fielderPoseY[i];
-				k++;
+				activeX[packedCount] = batterPoseX[i];
+				activeY[packedCount] = batterPoseY[i];
+				activeTargetX[packedCount] = fielderPoseX[i];
+				activeTargetY[packedCount] = fielderPoseY[i];
+				packedCount++;
 			}
 		}
 
@@ -1592,7 +1592,7 @@ public final class GameState extends Thread {
       ballTrailLength = 0;
       int deltaY = y1 - y0;
       int deltaX = x1 - x0;
-      int l = 0;
+      int pointCount = 0;
 
       int stepY = 0;
       if (deltaY < 0) {
@@ -1624,59 +1624,59 @@ public final class GameState extends Thread {
       // point is.
       if (deltaX > deltaY)
       {
-        int j = deltaY - (deltaX >> 1);
+        int err = deltaY - (deltaX >> 1);
         do
         {
           // The loop ends only when x0 lands exactly on x1, so x1 - x0 must be a multiple of
           // scale. Otherwise the loop runs until the buffer index fails and the catch ends it.
           if (x0 == x1)
             break;
-          if (j >= 0)
+          if (err >= 0)
           {
             y0 += stepY;
-            j -= deltaX;
+            err -= deltaX;
           }
           x0 += stepX;
-          j += deltaY;
-          ballTrailX[segment][l] = (short) x0;
-          ballTrailY[segment][l] = (short) y0;
+          err += deltaY;
+          ballTrailX[segment][pointCount] = (short) x0;
+          ballTrailY[segment][pointCount] = (short) y0;
 
-          l++;
+          pointCount++;
         }
         while (true);
         // Only the counter for this segment is written; the other keeps its value.
         if (segment == 0)
-          ballTrailLength = l;
+          ballTrailLength = pointCount;
         else
-          catcherTrailLength = l;
+          catcherTrailLength = pointCount;
       }
       else
       {
         // Same steps with y as the major axis. This branch is also taken when the deltas are equal
         // or both zero, and a zero-length line stores nothing and records a count of 0.
-        int k = deltaX - (deltaY >> 1);
+        int err = deltaX - (deltaY >> 1);
         do
         {
           if (y0 == y1)
             break;
-          if (k >= 0)
+          if (err >= 0)
           {
             x0 += stepX;
-            k -= deltaY;
+            err -= deltaY;
           }
           y0 += stepY;
-          k += deltaX;
+          err += deltaX;
 
-          ballTrailX[segment][l] = (short) x0;
-          ballTrailY[segment][l] = (short) y0;
+          ballTrailX[segment][pointCount] = (short) x0;
+          ballTrailY[segment][pointCount] = (short) y0;
 
-          l++;
+          pointCount++;
         }
         while (true);
         if (segment == 0)
-          ballTrailLength = l;
+          ballTrailLength = pointCount;
         else
-          catcherTrailLength = l;
+          catcherTrailLength = pointCount;
       }
     	}catch(Exception e){
     		System.out.println("-> here is : "+e+" , length : "+ballTrailY.length);
@@ -1785,9 +1785,9 @@ public final class GameState extends Thread {
         // method.
         try
         {
-            // myBoolean decides whether drawTrail runs after this frame; the last two phases clear
+            // showTrail decides whether drawTrail runs after this frame; the last two phases clear
             // it.
-            boolean myBoolean = true;
+            boolean showTrail = true;
 
             if (frame < 0)
                 drawFieldPositions(g);
@@ -1841,22 +1841,22 @@ public final class GameState extends Thread {
                 }
 
                 renderer.scrollTo(viewX, viewY);
-                // j scales the phase lengths: 10 per shotResult step, but 1 when shotResult is 1.
-                // Example: shotResult 2 with fielderIndex 2 gives j = 20. The first phase lasts
+                // phaseLength scales the phase lengths: 10 per shotResult step, but 1 when shotResult is 1.
+                // Example: shotResult 2 with fielderIndex 2 gives phaseLength = 20. The first phase lasts
                 // through frame 33, the second through 44 (20 + 15 + 10), the third through 54,
                 // and frame 55 reaches the final block.
-                int j = 10 * shotResult;
+                int phaseLength = 10 * shotResult;
 
                 if (shotResult == 1)
                 {
 
-                    j = 1;
+                    phaseLength = 1;
                 }
 
-                // && binds tighter than ||, so the limit is j + 25 for fielderIndex 1 and j + 14
+                // && binds tighter than ||, so the limit is phaseLength + 25 for fielderIndex 1 and phaseLength + 14
                 // above 1. A fielderIndex of 0 or less matches no phase test and goes straight to
                 // the final block.
-                if (j + 25 > frame && fielderIndex == 1 || j + 14 > frame && fielderIndex > 1)
+                if (phaseLength + 25 > frame && fielderIndex == 1 || phaseLength + 14 > frame && fielderIndex > 1)
                 {
                     if (fielderIndex > 1)
                     {
@@ -1887,28 +1887,28 @@ public final class GameState extends Thread {
                                 break;
                                             }
 
-                        // While frame is below j, the ball moves across from one edge. With j = 20
+                        // While frame is below phaseLength, the ball moves across from one edge. With phaseLength = 20
                         // on a 240-wide screen in state 6, its x is 12 * frame, reaching 228 at
                         // frame 19.
-                        if (j > frame)
+                        if (phaseLength > frame)
                                           switch (shotKey)
                         {
                             case 1:
-                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth - frame * screenWidth / j, screenHeight - frame * screenWidth / j, 4, 4, 0, 0);
+                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth - frame * screenWidth / phaseLength, screenHeight - frame * screenWidth / phaseLength, 4, 4, 0, 0);
                                 break;
                             case 3:
-                                CricketCanvas.drawClippedImage(g, ballImage, frame * screenWidth / j, screenHeight - frame * screenWidth / j, 4, 4, 0, 0);
+                                CricketCanvas.drawClippedImage(g, ballImage, frame * screenWidth / phaseLength, screenHeight - frame * screenWidth / phaseLength, 4, 4, 0, 0);
                                                 break;
                             case 4:
                             case 7:
-                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth - frame * screenWidth / j, screenHeight / 2, 4, 4, 0, 0);
+                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth - frame * screenWidth / phaseLength, screenHeight / 2, 4, 4, 0, 0);
                                                 break;
                             case 6:
                             case 9:
-                                CricketCanvas.drawClippedImage(g, ballImage, frame * screenWidth / j, screenHeight / 2, 4, 4, 0, 0);
+                                CricketCanvas.drawClippedImage(g, ballImage, frame * screenWidth / phaseLength, screenHeight / 2, 4, 4, 0, 0);
                                                 break;
                             case 8:
-                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth / 2, frame * screenHeight / j, 4, 4, 0, 0);
+                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth / 2, frame * screenHeight / phaseLength, 4, 4, 0, 0);
                                                 break;
                                             }
                                             g.setStrokeStyle(Graphics.SOLID);
@@ -1921,43 +1921,43 @@ public final class GameState extends Thread {
                     {
                         if (frame > 0 && frame < 10)
                         {
-                            short word1 = pathX[1][frame >> 1];
-                            int i1 = pathY[1][frame >> 1] + 2;
+                            short ballSpotX = pathX[1][frame >> 1];
+                            int ballSpotY = pathY[1][frame >> 1] + 2;
                             if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                             {
-                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth - word1, i1, 4, 4, 0, 0);
+                                CricketCanvas.drawClippedImage(g, ballImage, screenWidth - ballSpotX, ballSpotY, 4, 4, 0, 0);
                             }
                             else
                             {
-                                CricketCanvas.drawClippedImage(g, ballImage, word1, i1, 4, 4, 0, 0);
+                                CricketCanvas.drawClippedImage(g, ballImage, ballSpotX, ballSpotY, 4, 4, 0, 0);
                             }
                         }
                         else if (frame > 21 && frame < 25)
                         {
-                            int j1 = pathX[1][frame - 17] + 20;
-                            int l = pathY[1][frame - 17] - 15;
+                            int ballSpotX = pathX[1][frame - 17] + 20;
+                            int ballSpotY = pathY[1][frame - 17] - 15;
                             if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                             {
-                                CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - j1), l, 4, 4, 0, 0);
+                                CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - ballSpotX), ballSpotY, 4, 4, 0, 0);
                             }
                             else
                             {
-                                CricketCanvas.drawClippedImage(g, ballImage, j1, l, 4, 4, 0, 0);
+                                CricketCanvas.drawClippedImage(g, ballImage, ballSpotX, ballSpotY, 4, 4, 0, 0);
                             }
                         }
 
                         // The fielder is drawn from frame 8 on. fieldAnimStep picks both the body
-                        // offset and the sprite frame id, and the x position includes 13 - j up to
-                        // frame 35 and 30 - j after that.
+                        // offset and the sprite frame id, and the x position includes 13 - phaseLength up to
+                        // frame 35 and 30 - phaseLength after that.
                         if (frame > 7)
                         {
                             if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                             {
-                                renderer.drawSprite(viewX + 117 + TileMapRenderer.spriteOffsetX + ((frame > 35 ? 30 : 13) - j) - batsmanPath[2][fieldAnimStep][0], viewY + 133 + batsmanPath[2][fieldAnimStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[0][fieldAnimStep], 4);
+                                renderer.drawSprite(viewX + 117 + TileMapRenderer.spriteOffsetX + ((frame > 35 ? 30 : 13) - phaseLength) - batsmanPath[2][fieldAnimStep][0], viewY + 133 + batsmanPath[2][fieldAnimStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[0][fieldAnimStep], 4);
                             }
                             else
                             {
-                                renderer.drawSprite(viewX - 60 + TileMapRenderer.spriteOffsetX + ((frame > 35 ? 30 : 13) - j) + batsmanPath[2][fieldAnimStep][0], viewY + 133 + batsmanPath[2][fieldAnimStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[0][fieldAnimStep], 0);
+                                renderer.drawSprite(viewX - 60 + TileMapRenderer.spriteOffsetX + ((frame > 35 ? 30 : 13) - phaseLength) + batsmanPath[2][fieldAnimStep][0], viewY + 133 + batsmanPath[2][fieldAnimStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[0][fieldAnimStep], 0);
                             }
 
                             g.setClip(0, 0, screenWidth, screenHeight);
@@ -1974,95 +1974,95 @@ public final class GameState extends Thread {
                     else
                     {
 
-                        // Longer animations start at frame j. l1 counts frames since then and
+                        // Longer animations start at frame phaseLength. phaseFrame counts frames since then and
                         // picks both the path step and the sprite frame, and the sprite index
                         // stops at the last entry of its armFrameIds row.
-                        if (frame - j >= 0)
+                        if (frame - phaseLength >= 0)
                         {
-                            int l1 = frame - j;
+                            int phaseFrame = frame - phaseLength;
 
-                            // States 4 and 6 use path row 3. The ball shows for l1 0 and 1, then
-                            // for l1 7 to 9 at steps 2 to 4 raised 20 pixels; in between it sits
+                            // States 4 and 6 use path row 3. The ball shows for phaseFrame 0 and 1, then
+                            // for phaseFrame 7 to 9 at steps 2 to 4 raised 20 pixels; in between it sits
                             // at (-20, -20), off screen.
                             if (shotKey == 6 || shotKey == 4)
                             {
-                                short word2 = -20;
-                                int word3 = -20;
+                                short ballSpotX = -20;
+                                int ballSpotY = -20;
 
-                                if (l1 < 2)
+                                if (phaseFrame < 2)
                                 {
-                                    word2 = pathX[3][frame - j];
-                                    word3 = pathY[3][frame - j];
+                                    ballSpotX = pathX[3][frame - phaseLength];
+                                    ballSpotY = pathY[3][frame - phaseLength];
                                 }
-                                else if (l1 == 7 || l1 == 8 || l1 == 9)
+                                else if (phaseFrame == 7 || phaseFrame == 8 || phaseFrame == 9)
                                 {
-                                    word2 = pathX[3][frame - j - 5];
-                                    word3 = pathY[3][frame - j - 5] - 20;
+                                    ballSpotX = pathX[3][frame - phaseLength - 5];
+                                    ballSpotY = pathY[3][frame - phaseLength - 5] - 20;
                                 }
 
                                 if(shotKey == 6){
-                                    int trailIndex = l1 >= 8 ? 7 : l1;
-                                    renderer.drawSprite(viewX + (-30 + 150) + batsmanPath[3][trailIndex][0], viewY + 135 + batsmanPath[3][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[1][l1 >= 8 ? 7 : l1], 0);
-                                    CricketCanvas.drawClippedImage(g, ballImage, word2, word3, 4, 4, 0, 0);
+                                    int poseStep = phaseFrame >= 8 ? 7 : phaseFrame;
+                                    renderer.drawSprite(viewX + (-30 + 150) + batsmanPath[3][poseStep][0], viewY + 135 + batsmanPath[3][poseStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[1][phaseFrame >= 8 ? 7 : phaseFrame], 0);
+                                    CricketCanvas.drawClippedImage(g, ballImage, ballSpotX, ballSpotY, 4, 4, 0, 0);
                                 }
                                 else{
-                                    int trailIndex = l1 >= 8 ? 7 : l1;
-                                    renderer.drawSprite(viewX + 136 - 30 - batsmanPath[3][trailIndex][0], viewY + 135 + batsmanPath[3][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[1][l1 >= 8 ? 7 : l1], 4);
-                                    CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - word2), word3, 4, 4, 0, 0);
+                                    int poseStep = phaseFrame >= 8 ? 7 : phaseFrame;
+                                    renderer.drawSprite(viewX + 136 - 30 - batsmanPath[3][poseStep][0], viewY + 135 + batsmanPath[3][poseStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[1][phaseFrame >= 8 ? 7 : phaseFrame], 4);
+                                    CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - ballSpotX), ballSpotY, 4, 4, 0, 0);
                                 }
                             }
                             else if (shotKey == 1 || shotKey == 3)
                             {
-                                short word4 = -20;
-                                int word5 = -20;
+                                short ballSpotX = -20;
+                                int ballSpotY = -20;
 
-                                // States 1 and 3 use path row 2: steps 0 to 2 while l1 is below 3,
-                                // then steps 3 and 4 at l1 8 and 9, raised 10 pixels.
-                                if (l1 < 3)
+                                // States 1 and 3 use path row 2: steps 0 to 2 while phaseFrame is below 3,
+                                // then steps 3 and 4 at phaseFrame 8 and 9, raised 10 pixels.
+                                if (phaseFrame < 3)
                                 {
-                                    word4 = pathX[2][l1];
-                                    word5 = pathY[2][l1];
+                                    ballSpotX = pathX[2][phaseFrame];
+                                    ballSpotY = pathY[2][phaseFrame];
                                 }
-                                else if (l1 == 8 || l1 == 9)
+                                else if (phaseFrame == 8 || phaseFrame == 9)
                                 {
-                                    word4 = pathX[2][l1 - 5];
-                                    word5 = pathY[2][frame - j - 5] - 10;
+                                    ballSpotX = pathX[2][phaseFrame - 5];
+                                    ballSpotY = pathY[2][frame - phaseLength - 5] - 10;
                                 }
 
                                 if (shotKey == 1)
                                 {
-                                    int trailIndex = l1 >= 10 ? 9 : l1;
-                                    renderer.drawSprite(viewX + 78 - 23 - batsmanPath[4][trailIndex][0], viewY + 73 + batsmanPath[4][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[2][l1 >= 10 ? 9 : l1], 4);
-                                    CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - word4), word5, 4, 4, 0, 0);
+                                    int poseStep = phaseFrame >= 10 ? 9 : phaseFrame;
+                                    renderer.drawSprite(viewX + 78 - 23 - batsmanPath[4][poseStep][0], viewY + 73 + batsmanPath[4][poseStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[2][phaseFrame >= 10 ? 9 : phaseFrame], 4);
+                                    CricketCanvas.drawClippedImage(g, ballImage, (screenWidth - ballSpotX), ballSpotY, 4, 4, 0, 0);
                                 }
                                 else
                                 {
-                                    int trailIndex = l1 >= 10 ? 9 : l1;
-                                    renderer.drawSprite(viewX + 97 + batsmanPath[4][trailIndex][0], viewY + 73 + batsmanPath[4][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[2][l1 >= 10 ? 9 : l1], 0);
-                                    CricketCanvas.drawClippedImage(g, ballImage, word4, word5, 4, 4, 0, 0);
+                                    int poseStep = phaseFrame >= 10 ? 9 : phaseFrame;
+                                    renderer.drawSprite(viewX + 97 + batsmanPath[4][poseStep][0], viewY + 73 + batsmanPath[4][poseStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[2][phaseFrame >= 10 ? 9 : phaseFrame], 0);
+                                    CricketCanvas.drawClippedImage(g, ballImage, ballSpotX, ballSpotY, 4, 4, 0, 0);
                                 }
                             }
                             else if (shotKey == 7 || shotKey == 8 || shotKey == 9)
                             {
-                                short word6 = -20;
-                                int word7 = -20;
+                                short ballSpotX = -20;
+                                int ballSpotY = -20;
 
                                 // States 7, 8 and 9 use path row 4, always raised 20 pixels: steps
-                                // 0 to 6 while l1 is below 7, then steps 8 and 9 at l1 12 and 13.
-                                if (l1 < 7)
+                                // 0 to 6 while phaseFrame is below 7, then steps 8 and 9 at phaseFrame 12 and 13.
+                                if (phaseFrame < 7)
                                 {
-                                    word6 = pathX[4][l1];
-                                    word7 = pathY[4][l1] - 20;
+                                    ballSpotX = pathX[4][phaseFrame];
+                                    ballSpotY = pathY[4][phaseFrame] - 20;
                                 }
-                                else if (l1 == 12 || l1 == 13)
+                                else if (phaseFrame == 12 || phaseFrame == 13)
                                 {
-                                    word6 = pathX[4][l1 - 4];
-                                    word7 = pathY[4][l1 - 4] - 20;
+                                    ballSpotX = pathX[4][phaseFrame - 4];
+                                    ballSpotY = pathY[4][phaseFrame - 4] - 20;
                                 }
 
                                 if (shotKey == 7)
                                 {
-                                    int trailIndex = l1 >= 13 ? 12 : l1;
+                                    int poseStep = phaseFrame >= 13 ? 12 : phaseFrame;
                                     // Three arcs one pixel apart in different colours form a
                                     // banded curve, drawn before the fielder so the sprite covers
                                     // it. State 7 draws them from the left; states 8 and 9 draw
@@ -2073,12 +2073,12 @@ public final class GameState extends Thread {
                                     g.drawArc(screenWidth / 10 - 2, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
                                     g.setColor(73, 96, 35);
                                     g.drawArc(screenWidth / 10 - 1, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
-                                    renderer.drawSprite(viewX + 135 - batsmanPath[5][trailIndex][0], viewY + 140 + batsmanPath[5][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[3][l1 >= 13 ? 12 : l1], 4);
-                                    CricketCanvas.drawClippedImage(g, ballImage, screenWidth - word6, word7, 4, 4, 0, 0);
+                                    renderer.drawSprite(viewX + 135 - batsmanPath[5][poseStep][0], viewY + 140 + batsmanPath[5][poseStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[3][phaseFrame >= 13 ? 12 : phaseFrame], 4);
+                                    CricketCanvas.drawClippedImage(g, ballImage, screenWidth - ballSpotX, ballSpotY, 4, 4, 0, 0);
                                 }
                                 else
                                 {
-                                    int trailIndex = l1 >= 13 ? 12 : l1;
+                                    int poseStep = phaseFrame >= 13 ? 12 : phaseFrame;
                                     g.setColor(73, 96, 35);
                                     g.drawArc(-screenWidth - screenWidth / 5 + 25, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
                                     g.setColor(234, 224, 195);
@@ -2087,14 +2087,14 @@ public final class GameState extends Thread {
                                     g.drawArc(-screenWidth - screenWidth / 5 + 27, -screenHeight / 2, screenWidth << 1, screenHeight << 1, 0, 360);
 
                                     g.setClip(0, 0, screenWidth, screenHeight);
-                                    renderer.drawSprite(viewX - 75 + batsmanPath[5][trailIndex][0], viewY + 140 + batsmanPath[5][trailIndex][1], (nightMode == 0 ? 0 : 178) + armFrameIds[3][l1 >= 13 ? 12 : l1], 0);
-                                    CricketCanvas.drawClippedImage(g, ballImage, word6, word7, 4, 4, 0, 0);
+                                    renderer.drawSprite(viewX - 75 + batsmanPath[5][poseStep][0], viewY + 140 + batsmanPath[5][poseStep][1], (nightMode == 0 ? 0 : 178) + armFrameIds[3][phaseFrame >= 13 ? 12 : phaseFrame], 0);
+                                    CricketCanvas.drawClippedImage(g, ballImage, ballSpotX, ballSpotY, 4, 4, 0, 0);
                                 }
                             }
                         }
                     }
 
-                    // On the last frame of the first phase (25 for shotResult 1, 33 with j = 20),
+                    // On the last frame of the first phase (25 for shotResult 1, 33 with phaseLength = 20),
                     // hitState is cleared and the view moves to (50 + groundX, 88).
                     if (shotResult == 1 && frame == 25 || shotResult > 1 && frame == 33)
                     {
@@ -2103,7 +2103,7 @@ public final class GameState extends Thread {
                         viewY = 88;
                     }
                 }
-                else if (j + 36 > frame && fielderIndex == 1 || j + 15 + j / 2 > frame && fielderIndex > 1)
+                else if (phaseLength + 36 > frame && fielderIndex == 1 || phaseLength + 15 + phaseLength / 2 > frame && fielderIndex > 1)
                 {
 
                     if (fielderIndex == 1)
@@ -2121,11 +2121,11 @@ public final class GameState extends Thread {
                     {
                         if (shotKey == 6 || shotKey == 9 || shotKey == 8 || shotKey == 3)
                         {
-                            CricketCanvas.drawClippedImage(g, ballImage, screenWidth - ((frame - j - 15) * ((screenWidth / j) << 1) + 18), screenHeight / 3, 4, 4, 0, 0);
+                            CricketCanvas.drawClippedImage(g, ballImage, screenWidth - ((frame - phaseLength - 15) * ((screenWidth / phaseLength) << 1) + 18), screenHeight / 3, 4, 4, 0, 0);
                         }
                         else
                         {
-                            CricketCanvas.drawClippedImage(g, ballImage, (frame - j - 15) * ((screenWidth / j) << 1) + 18, screenHeight / 3, 4, 4, 0, 0);
+                            CricketCanvas.drawClippedImage(g, ballImage, (frame - phaseLength - 15) * ((screenWidth / phaseLength) << 1) + 18, screenHeight / 3, 4, 4, 0, 0);
                         }
                     }
 
@@ -2138,12 +2138,12 @@ public final class GameState extends Thread {
 
                     }
                 }
-                else if (j + 45 > frame && fielderIndex == 1 || j + 25 + j / 2 > frame && fielderIndex > 1)
+                else if (phaseLength + 45 > frame && fielderIndex == 1 || phaseLength + 25 + phaseLength / 2 > frame && fielderIndex > 1)
                 {
 
                     // Third phase: drawRunOutScene draws the frame, the trail is no longer drawn,
                     // and the view moves once more on frame 44 or 54.
-                    myBoolean = false;
+                    showTrail = false;
                     drawRunOutScene(g);
 
                     if (shotResult == 1 && frame == 44 || shotResult == 2 && frame == 54)
@@ -2158,7 +2158,7 @@ public final class GameState extends Thread {
                     // Past every phase, the ball's outcome is recorded and the scene hands off to
                     // another screen state.
                     hitState = 0;
-                    myBoolean = false;
+                    showTrail = false;
                     drawRunOutScene(g);
 
                     // dismissalType 3 records a dismissal. The ball is counted in column 1 of the
@@ -2214,7 +2214,7 @@ public final class GameState extends Thread {
                         
                         frame = 0;
                         fielderIndex = 0;
-                        // With shotResult 7, the next fielding scene uses j = 70 unless shotResult
+                        // With shotResult 7, the next fielding scene uses phaseLength = 70 unless shotResult
                         // is changed first.
                         shotResult = 7;
                         umpireSignal = 3;
@@ -2274,7 +2274,7 @@ public final class GameState extends Thread {
                 // other clock.
                 frame++;
 
-                if (myBoolean)
+                if (showTrail)
                 {
 
                     drawTrail(g);
@@ -2303,16 +2303,16 @@ public final class GameState extends Thread {
         {
             // Cleared on the frame the intro finishes, so drawSixCaption is not drawn on top of
             // the screen switch made in that same call.
-            int reset = 1; 
-			// For negative _frame only the markers are drawn; the block below is skipped and just
-			// drawOverlay runs.
+            int overlayOn = 1; 
+			// For negative frame only the markers are drawn; the block below is skipped and just
+			// drawRunAnimation runs.
 			if(frame<0)
 			{
 				drawFieldPositions(g);
 			}	
             if(frame >= 0)
             {
-                // Setup runs once per animation because _frame is immediately moved to 1: the
+                // Setup runs once per animation because frame is immediately moved to 1: the
                 // camera starts at (546, 88) and the orbit angle at 180, so the first drawn ball
                 // uses angle 185.
                 if(frame == 0)
@@ -2336,19 +2336,19 @@ public final class GameState extends Thread {
                         animAngle += 5;
                         // Dividing by 10000 treats sin and cos results as fixed-point values with
                         // a scale of 10000, giving an ellipse with radii 90 and 80 around (154,
-                        // 136); if sin returned 10000, a would be 244.
-                        int a = 154 + (90 * sin(animAngle)) / 10000;
-                        int b = 136 + (80 * cos(animAngle)) / 10000;
-                        CricketCanvas.drawClippedImage(g, ballImage, a - 3, b, 4, 4, 0, 0);
+                        // 136); if sin returned 10000, orbitX would be 244.
+                        int orbitX = 154 + (90 * sin(animAngle)) / 10000;
+                        int orbitY = 136 + (80 * cos(animAngle)) / 10000;
+                        CricketCanvas.drawClippedImage(g, ballImage, orbitX - 3, orbitY, 4, 4, 0, 0);
                     } else
                     {
                         g.setColor(0xffffff);
                         animAngle += 5;
                         // Division binds left to right, so the horizontal radius is screenWidth / 2 and
                         // the ball circles around x = 143, mirrored against the other side.
-                        int a = 243 - (100 + screenWidth / 2 * sin(animAngle) / 10000);
-                        int b = 154 + (80 * cos(animAngle)) / 10000;
-                        CricketCanvas.drawClippedImage(g, ballImage, a, b, 4, 4, 0, 0);
+                        int orbitX = 243 - (100 + screenWidth / 2 * sin(animAngle) / 10000);
+                        int orbitY = 154 + (80 * cos(animAngle)) / 10000;
+                        CricketCanvas.drawClippedImage(g, ballImage, orbitX, orbitY, 4, 4, 0, 0);
                     }
                     // The camera rises 5 pixels per frame for frames 1 to 19 (88 down to -7) and
                     // then falls 5 per frame until frame 31.
@@ -2385,14 +2385,14 @@ public final class GameState extends Thread {
                         g.setColor(0xffffff);
                         if(frame < 58)
                         {
-                            // The shift binds after the subtraction, so x is 54 + 8 * (_frame -
+                            // The shift binds after the subtraction, so x is 54 + 8 * (frame -
                             // 45): frame 45 gives (54, screenHeight - 152) and frame 50 gives (94,
                             // screenHeight - 127), the ball moving 5 pixels down per frame.
                             CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), screenHeight - (60 - frame) * 5 - 77, 4, 4, 0, 0);
                             CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), 261, 4, 4, 4, 0);
                         } else
                         {
-                            // From frame 58 the term becomes (_frame - 60), so the ball climbs
+                            // From frame 58 the term becomes (frame - 60), so the ball climbs
                             // again after frame 60; frame 62 gives (190, screenHeight - 87).
                             CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), screenHeight - (frame - 60) * 5 - 77, 4, 4, 0, 0);
                             CricketCanvas.drawClippedImage(g, ballImage, 54 + (frame - 45 << 3), 261, 4, 4, 4, 0);
@@ -2446,12 +2446,12 @@ public final class GameState extends Thread {
                     CricketCanvas.screenId = 13;
                     copyStatsToSaveSlots();
                     aiming = false;
-                    reset = 0;
+                    overlayOn = 0;
                 }
                 // The overlay appears only while the incremented frame lies between 1 and 44,
                 // which covers frames 1 to 43 of the intro on both sides.
                 frame++;
-                if(frame < 45 && frame > 0 && reset != 0)
+                if(frame < 45 && frame > 0 && overlayOn != 0)
                     drawSixCaption(g);
             }
             // This call sits inside the try, so an exception anywhere above it also skips the
@@ -2565,7 +2565,7 @@ public final class GameState extends Thread {
 
     /**
      * Draws the same kind of marker pairs as drawFieldPositions, but only from fixed coordinates.
-     * States 1, 4 and 6 switch pose on batsmanFrame instead of _frame, with the switch coming once
+     * States 1, 4 and 6 switch pose on batsmanFrame instead of frame, with the switch coming once
      * batsmanFrame passes 4.
      */
     private void drawShotPositions(Graphics g)
@@ -2681,7 +2681,7 @@ public final class GameState extends Thread {
      * terminal frame the method either scores an out or free hit, or records the delivery and
      * brings in the next batter slot.
      */
-    public final void drawDelivery(Graphics g)
+    public final void drawCatchScene(Graphics g)
     {
         if(frame < 0)
 			drawFieldPositions(g);
@@ -2732,27 +2732,27 @@ public final class GameState extends Thread {
                     {
                         g.setColor(16777215);
                         animAngle += 5;
-                        int ballAnimX1;
-                        int ballAnimY1;
+                        int ballSpotX;
+                        int ballSpotY;
                         if(catchDepth <= 1)
                         {
-                            int ballAnimX2 = -10;
-                            int ballAnimY2 = -10;
-                            ballAnimX1 = -10;
-                            ballAnimY1 = -10;
-                            // Each path entry lasts two frames (_frame >> 1). Frames 12 and later
+                            int shadowX = -10;
+                            int shadowY = -10;
+                            ballSpotX = -10;
+                            ballSpotY = -10;
+                            // Each path entry lasts two frames (frame >> 1). Frames 12 and later
                             // keep both images at (-10, -10), off the visible area, and frame 1
                             // reads index 0, which is also (-10, -10).
                             if(frame < 12)
                             {
                                 // For example, frame 6 reads index 3, giving (75, 60) from row 0
                                 // and (75, 90) from row 5: the same x, with row 5 lower down.
-                                ballAnimX1 = pathX[0][frame >> 1];
-                                ballAnimY1 = pathY[0][frame >> 1];
-                                ballAnimX2 = pathX[5][frame >> 1];
-                                ballAnimY2 = pathY[5][frame >> 1];
+                                ballSpotX = pathX[0][frame >> 1];
+                                ballSpotY = pathY[0][frame >> 1];
+                                shadowX = pathX[5][frame >> 1];
+                                shadowY = pathY[5][frame >> 1];
                             }
-                            CricketCanvas.drawClippedImage(g, ballImage, ballAnimX2, ballAnimY2, 4, 4, 4, 0);
+                            CricketCanvas.drawClippedImage(g, ballImage, shadowX, shadowY, 4, 4, 4, 0);
                         } else
                         {
                             if(frame < 13)
@@ -2760,12 +2760,12 @@ public final class GameState extends Thread {
                                 // A straight diagonal of 11 right and 15 down per frame: at frame
                                 // 4, state 6 gives (44, 80), while state 3 is shifted to (103,
                                 // -63).
-                                ballAnimX1 = 11 * frame + ((shotKey != 3) ? 0 : 59);
-                                ballAnimY1 = 20 + ((shotKey != 3) ? 0 : -143) + 15 * frame;
+                                ballSpotX = 11 * frame + ((shotKey != 3) ? 0 : 59);
+                                ballSpotY = 20 + ((shotKey != 3) ? 0 : -143) + 15 * frame;
                             } else
                             {
-                                ballAnimX1 = 250;
-                                ballAnimY1 = 350;
+                                ballSpotX = 250;
+                                ballSpotY = 350;
                             }
                             // For states other than 3, the ball is parked at (250, 350) after
                             // frame 13 and then shown at fixed points on frames 21 to 23.
@@ -2773,77 +2773,77 @@ public final class GameState extends Thread {
                             {
                                 if(frame > 13)
                                 {
-                                    ballAnimX1 = 250;
-                                    ballAnimY1 = 350;
+                                    ballSpotX = 250;
+                                    ballSpotY = 350;
                                 }
                                 if(frame == 21)
                                 {
-                                    ballAnimX1 = 110;
-                                    ballAnimY1 = 95;
+                                    ballSpotX = 110;
+                                    ballSpotY = 95;
                                 } else
                                 if(frame == 22 || frame == 23)
                                 {
-                                    ballAnimX1 = 25;
-                                    ballAnimY1 = 78;
+                                    ballSpotX = 25;
+                                    ballSpotY = 78;
                                 }
                             }
                         }
-                        CricketCanvas.drawClippedImage(g, ballImage, ballAnimX1, ballAnimY1, 4, 4, 0, 0);
+                        CricketCanvas.drawClippedImage(g, ballImage, ballSpotX, ballSpotY, 4, 4, 0, 0);
                     } else
                     {
                         g.setColor(16777215);
                         animAngle += 5;
-                        int ballAnimX1;
-                        int ballAnimY1;
+                        int ballSpotX;
+                        int ballSpotY;
                         if(catchDepth <= 1)
                         {
-                            ballAnimX1 = -10;
-                            ballAnimY1 = -10;
-                            int ballAnimX2 = -10;
-                            int ballAnimY2 = -10;
+                            ballSpotX = -10;
+                            ballSpotY = -10;
+                            int shadowX = -10;
+                            int shadowY = -10;
                             if(frame < 12)
                             {
                                 // The mirrored side reuses the same tables, reflecting x as screenWidth
                                 // minus the table value.
-                                ballAnimX1 = screenWidth - pathX[0][frame >> 1];
-                                ballAnimY1 = pathY[0][frame >> 1];
-                                ballAnimX2 = screenWidth - pathX[5][frame >> 1];
-                                ballAnimY2 = pathY[5][frame >> 1];
+                                ballSpotX = screenWidth - pathX[0][frame >> 1];
+                                ballSpotY = pathY[0][frame >> 1];
+                                shadowX = screenWidth - pathX[5][frame >> 1];
+                                shadowY = pathY[5][frame >> 1];
                             }
-                            CricketCanvas.drawClippedImage(g, ballImage, ballAnimX2, ballAnimY2, 4, 4, 4, 0);
+                            CricketCanvas.drawClippedImage(g, ballImage, shadowX, shadowY, 4, 4, 4, 0);
                         } else
                         {
                             if(frame < 13)
                             {
                                 // At frame 4, state 7 gives (screenWidth - 44, 75), while state 1 is
                                 // shifted to (screenWidth - 96, -63).
-                                ballAnimX1 = screenWidth - 11 * frame + ((shotKey != 1) ? 0 : -52);
-                                ballAnimY1 = 15 + ((shotKey != 1) ? 0 : -138) + 15 * frame;
+                                ballSpotX = screenWidth - 11 * frame + ((shotKey != 1) ? 0 : -52);
+                                ballSpotY = 15 + ((shotKey != 1) ? 0 : -138) + 15 * frame;
                             } else
                             {
-                                ballAnimX1 = 250;
-                                ballAnimY1 = 350;
+                                ballSpotX = 250;
+                                ballSpotY = 350;
                             }
                             if(shotKey != 1)
                             {
                                 if(frame > 13)
                                 {
-                                    ballAnimX1 = 250;
-                                    ballAnimY1 = 350;
+                                    ballSpotX = 250;
+                                    ballSpotY = 350;
                                 }
                                 if(frame == 21)
                                 {
-                                    ballAnimX1 = 110;
-                                    ballAnimY1 = 154;
+                                    ballSpotX = 110;
+                                    ballSpotY = 154;
                                 } else
                                 if(frame == 22 || frame == 23)
                                 {
-                                    ballAnimX1 = 206;
-                                    ballAnimY1 = 120;
+                                    ballSpotX = 206;
+                                    ballSpotY = 120;
                                 }
                             }
                         }
-                        CricketCanvas.drawClippedImage(g, ballImage, ballAnimX1, ballAnimY1, 4, 4, 0, 0);
+                        CricketCanvas.drawClippedImage(g, ballImage, ballSpotX, ballSpotY, 4, 4, 0, 0);
                     }
                 }
                 // Sprite frames are fielderFrames entries, offset by 178 whenever nightMode is
@@ -2925,7 +2925,7 @@ public final class GameState extends Thread {
                         if(frame > 13)
                         {
                             frame = 0;
-                            // Setting _frame to 0 means the next call runs setup again. The
+                            // Setting frame to 0 means the next call runs setup again. The
                             // outgoing slot is marked 2 in the table chosen by firstInnings.
                             if(CricketCanvas.firstInnings)
                             	batterState[activeSlot] = 2;
@@ -3851,7 +3851,7 @@ public final class GameState extends Thread {
                 CricketCanvas.screenId = 13;
                 copyStatsToSaveSlots();
                 aiming = false;
-                // Suppresses drawOverlay on the hand-off pass, because the state it would draw has
+                // Suppresses drawRunAnimation on the hand-off pass, because the state it would draw has
                 // just been reset.
                 showOverlay = 0;
             }
@@ -4392,56 +4392,56 @@ public final class GameState extends Thread {
 
       if (wicketStage == 0) {
          g.drawImage(textBoardImage, screenWidth / 2 - textBoardImage.getWidth() / 2, screenHeight / 2 - 12, 0);
-         int centerY = screenHeight / 2;
+         int midY = screenHeight / 2;
          if (dismissalType == 0) {
-            CricketCanvas.drawSmallFontText("Batsman retired hurt", 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText("Batsman retired hurt", 70, midY + 10, g, 1);
          } else {
-            CricketCanvas.drawSmallFontText("Batsman out", 70, centerY - 10, g, 1);
+            CricketCanvas.drawSmallFontText("Batsman out", 70, midY - 10, g, 1);
          }
 
          // lastSlot is the batsman who just left, recorded by updateBatting or drawRunnerSprite
          // before activeSlot moved to his replacement.
-         CricketCanvas.drawSmallFontText(batterNames[lastSlot], 70, centerY, g, 1);
+         CricketCanvas.drawSmallFontText(batterNames[lastSlot], 70, midY, g, 1);
          if (dismissalType == 1) {
-            CricketCanvas.drawSmallFontText(new StringBuffer().append("Bowled by ").append(bowlerNames[currentBowler]).toString(), 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText(new StringBuffer().append("Bowled by ").append(bowlerNames[currentBowler]).toString(), 70, midY + 10, g, 1);
          } else if (dismissalType == 2) {
-            CricketCanvas.drawSmallFontText("Caught", 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText("Caught", 70, midY + 10, g, 1);
          } else if (dismissalType == 3) {
-            CricketCanvas.drawSmallFontText("Runout", 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText("Runout", 70, midY + 10, g, 1);
          } else if (dismissalType == 4) {
-            CricketCanvas.drawSmallFontText(new StringBuffer().append("LBW by ").append(bowlerNames[currentBowler]).toString(), 70, centerY + 10, g, 1);
+            CricketCanvas.drawSmallFontText(new StringBuffer().append("LBW by ").append(bowlerNames[currentBowler]).toString(), 70, midY + 10, g, 1);
          }
 
-         CricketCanvas.drawSmallFontText("(R)  (b)  (4)  (6)", 55, centerY + 25, g, 0);
+         CricketCanvas.drawSmallFontText("(R)  (b)  (4)  (6)", 55, midY + 25, g, 0);
 
          for (int col = 0; col <= 3; col++) {
-            CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterStats[lastSlot][col]).toString(), 60 + col * 31, centerY + 37, g, 0);
+            CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(batterStats[lastSlot][col]).toString(), 60 + col * 31, midY + 37, g, 0);
          }
       } else if (wicketStage == 1 && wickets + retiredCount < 10) {
          g.drawImage(textBoardImage, screenWidth / 2 - textBoardImage.getWidth() / 2, screenHeight / 2 - 12, 0);
-         int centerY = screenHeight / 2;
-         CricketCanvas.drawSmallFontText("New batsman", 70, centerY - 10, g, 1);
-         CricketCanvas.drawSmallFontText(batterNames[activeSlot], 55, centerY, g, 1);
+         int midY = screenHeight / 2;
+         CricketCanvas.drawSmallFontText("New batsman", 70, midY - 10, g, 1);
+         CricketCanvas.drawSmallFontText(batterNames[activeSlot], 55, midY, g, 1);
          if (CricketCanvas.firstInnings) {
             // Figures appear only if the incoming name equals one of the 15 profileNames entries;
             // the second-innings layout sets the last two columns further right.
             for (int idx = 0; idx < profileNames.length; idx++) {
                if (batterNames[activeSlot].equals(profileNames[idx])) {
-                  CricketCanvas.drawSmallFontText("M\t\t Runs\t   100s\t  50s", 70, centerY + 10, g, 1);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileMatches[idx]).toString(), 58, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileRuns[idx]).toString(), 87, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileHundreds[idx]).toString(), 130, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileFifties[idx]).toString(), 166, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText("M\t\t Runs\t   100s\t  50s", 70, midY + 10, g, 1);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileMatches[idx]).toString(), 58, midY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileRuns[idx]).toString(), 87, midY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileHundreds[idx]).toString(), 130, midY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileFifties[idx]).toString(), 166, midY + 25, g, 0);
                }
             }
          } else {
             for (int idx = 0; idx < profileNames.length; idx++) {
                if (batterNames[activeSlot].equals(profileNames[idx])) {
-                  CricketCanvas.drawSmallFontText("M\t\t Runs\t   100s\t  50s", 70, centerY + 10, g, 1);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileMatches[idx]).toString(), 58, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileRuns[idx]).toString(), 87, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileHundreds[idx]).toString(), 140, centerY + 25, g, 0);
-                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileFifties[idx]).toString(), 180, centerY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText("M\t\t Runs\t   100s\t  50s", 70, midY + 10, g, 1);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileMatches[idx]).toString(), 58, midY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileRuns[idx]).toString(), 87, midY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileHundreds[idx]).toString(), 140, midY + 25, g, 0);
+                  CricketCanvas.drawSmallFontText(new StringBuffer().append("").append(profileFifties[idx]).toString(), 180, midY + 25, g, 0);
                }
             }
          }
@@ -5683,7 +5683,7 @@ public final class GameState extends Thread {
             System.gc();
             // One start offset per sprite slot, 587 slots in all.
             TileMapRenderer.spriteIndex = new int[587];
-            int totalRecords = 0;
+            int totalShorts = 0;
 
             // First pass only counts, so spriteRecords can be sized exactly before anything is
             // stored.
@@ -5716,14 +5716,14 @@ public final class GameState extends Thread {
                     dataStream = new DataInputStream(getClass().getResourceAsStream("/loadingcoordinates"));
                 }
                 if (previous != null && previous != dataStream) previous.close();
-                // Each sprite starts with a count byte f, followed by f records of six shorts.
-                byte f = dataStream.readByte();
-                for (byte i = 0; i < f; i++) {
+                // Each sprite starts with a count byte spriteRecordCount, followed by spriteRecordCount records of six shorts.
+                byte spriteRecordCount = dataStream.readByte();
+                for (byte i = 0; i < spriteRecordCount; i++) {
                     for (byte c = 0; c < 6; c++) {
                         dataStream.readShort();
                         // Counts shorts, not records, so the total is already the array length.
                         // Sprites with 3 and 1 records give 24.
-                        totalRecords++;
+                        totalShorts++;
                     }
                 }
             }
@@ -5731,9 +5731,9 @@ public final class GameState extends Thread {
 
             TileMapRenderer.spriteRecords = null;
             System.gc();
-            TileMapRenderer.spriteRecords = new short[totalRecords];
+            TileMapRenderer.spriteRecords = new short[totalShorts];
 
-            int idx = 0;
+            int recordsRead = 0;
             int position = 0;
 
             // Second pass reopens the same resources at the same boundaries, so it sees the same
@@ -5764,21 +5764,21 @@ public final class GameState extends Thread {
                     dataStream = new DataInputStream(getClass().getResourceAsStream("/loadingcoordinates"));
                 }
                 if (previous != null && previous != dataStream) previous.close();
-                byte f = dataStream.readByte();
-                // position is still 0 while idx is 0, so both branches store the offset of the
+                byte spriteRecordCount = dataStream.readByte();
+                // position is still 0 while recordsRead is 0, so both branches store the offset of the
                 // sprite's first short. If sprite 0 has 3 records, spriteIndex[1] is 18.
-                if (idx == 0) {
+                if (recordsRead == 0) {
                     TileMapRenderer.spriteIndex[sprite] = 0;
                 } else {
                     TileMapRenderer.spriteIndex[sprite] = position;
                 }
 
-                for (byte i = 1; i < f + 1; i++) {
+                for (byte i = 1; i < spriteRecordCount + 1; i++) {
                     for (byte c = 0; c < 6; c++) {
                         TileMapRenderer.spriteRecords[position] = dataStream.readShort();
                         position++;
                     }
-                    idx++;
+                    recordsRead++;
                 }
             }
             dataStream.close();
@@ -5788,14 +5788,14 @@ public final class GameState extends Thread {
         }
     }
 
-    public final void loadMap(int m) {
+    public final void loadMap(int mapNumber) {
         try {
 
             // Tiles are loaded and flipped before the map is read, on every call.
             renderer.loadTiles();
             renderer.flipTiles();
             DataInputStream mapin = new DataInputStream(getClass().getResourceAsStream(
-                    new StringBuffer().append("/map").append(m).toString()));
+                    new StringBuffer().append("/map").append(mapNumber).toString()));
             // The old map is dropped before the new array is allocated, which lowers peak memory.
             renderer.tileMap = null;
             System.gc();
@@ -6042,7 +6042,7 @@ public final class GameState extends Thread {
 			viewY = 400;
 			renderer.scrollTo(viewX + groundX, viewY);
 
-			int i;
+			int bounceFrame;
 
 			// resetDelivery sets aiming, so exactly one snapshot is taken on the first frame after
 			// each reset.
@@ -6233,18 +6233,18 @@ public final class GameState extends Thread {
 
 			// Picks one of three sprites from bounceTimer: 5 gives 0, 6 and 7 give 1, 8 and 9 give
 			// 2, and above 9 stays 2.
-			i = 0;
+			bounceFrame = 0;
 
 			if (bounceTimer > 4 && bounceTimer < 10)
-				i = (bounceTimer - 4) / 2;
+				bounceFrame = (bounceTimer - 4) / 2;
 
 			if (bounceTimer > 9)
-				i = 2;
+				bounceFrame = 2;
 
 			renderer.drawSprite(32 + (groundX + 94 + (bowlingSide == 1?
 					45 - 10 - (nightMode == 0? 0: 25):
 						-42 + (nightMode == 0? 0: 25))),
-						56 + (viewY + 148 - 8), (nightMode == 0? 0:  178) + 42 + i, bowlingSide == 1? 0: 4);
+						56 + (viewY + 148 - 8), (nightMode == 0? 0:  178) + 42 + bounceFrame, bowlingSide == 1? 0: 4);
 
 			CricketCanvas.drawClippedImage(graphics,
 					CricketCanvas.arrowImage2, 110, 206, 18, 34, 35, 21);
@@ -6479,7 +6479,7 @@ public final class GameState extends Thread {
 				}
 			}
 
-			// After 21 frames the ball ends. finishBall runs, then wideBall chooses screen 13 with
+			// After 21 frames the ball ends. applyBallScore runs, then wideBall chooses screen 13 with
 			// clip 8 or a new delivery on screen 5. The return skips the overlays and frame++.
 			if (frame > 21 && CricketCanvas.screenId == 9) {
 				applyBallScore();
@@ -6595,18 +6595,18 @@ public final class GameState extends Thread {
 	private	static	int nextUniqueDigit() {
 		// Draws random digits until one is unmarked. The tenth call has one free digit left, so it
 		// averages about ten tries, after which a fresh array starts the next cycle.
-		int i;
+		int freeDigit;
 		do {
-			i = Math.abs(CricketCanvas.random.nextInt()) % 10;
-		} while (usedDigits[i]);
-		usedDigits[i] = true;
+			freeDigit = Math.abs(CricketCanvas.random.nextInt()) % 10;
+		} while (usedDigits[freeDigit]);
+		usedDigits[freeDigit] = true;
 		if (++usedDigitCount == 10) {
 			usedDigitCount = 0;
 			usedDigits = null;
 			System.gc();
 			usedDigits = new boolean[10];
 		}
-		return i;
+		return freeDigit;
 	}
 
 	/**
@@ -6621,35 +6621,35 @@ public final class GameState extends Thread {
 		if (userBowls == 0)
 			return;
 
-		int i = ( CricketCanvas.firstInnings ? firstSkills[activeSlot]: secondSkills[activeSlot]) - 1;
-		byte b = 0;
+		int skillIndex = ( CricketCanvas.firstInnings ? firstSkills[activeSlot]: secondSkills[activeSlot]) - 1;
+		byte rangeIndex = 0;
 
 		// The table is chosen by ballSpeed and turnApplied. For example, 100 uses the length table, 150
-		// the speed table, and 120 with turnApplied 0 and style 2 the line table. b stays 0 if no
+		// the speed table, and 120 with turnApplied 0 and style 2 the line table. rangeIndex stays 0 if no
 		// branch assigns it.
 		if (ballSpeed >= 110 && (turnApplied != 0 || (bowlerStyle < 3)) && ( (!noBall) || (!freeHit) ) ) {
 			if (ballSpeed < 140 && turnApplied >= -2 && turnApplied <= 2 || noBall || freeHit) {
 				if ((ballSpeed >= 110 || turnApplied == -1 || turnApplied == 1) && !noBall && !freeHit) {
-					b = deliveryLineTable[i][nextUniqueDigit()];
+					rangeIndex = deliveryLineTable[skillIndex][nextUniqueDigit()];
 				}
 			} else {
-				b = deliverySpeedTable[i][nextUniqueDigit()];
+				rangeIndex = deliverySpeedTable[skillIndex][nextUniqueDigit()];
 			}
 		} else
-			b = deliveryLengthTable[i][nextUniqueDigit()];
+			rangeIndex = deliveryLengthTable[skillIndex][nextUniqueDigit()];
 
-		// Level 8 with a low ball and b other than 5 sends key code 50, the character '2'.
-		if (pitchZone == 8 && ballScreenY > centerY + aimBoxHeight / 2 && b != 5 && bowlerStyle <= 3) {
+		// Zone 8 with a low ball and rangeIndex other than 5 sends key code 50, the character '2'.
+		if (pitchZone == 8 && ballScreenY > centerY + aimBoxHeight / 2 && rangeIndex != 5 && bowlerStyle <= 3) {
 			shotType = 1;
 			canvas.handleKey(Canvas.KEY_NUM2);
 			return;
 		}
 
-		// Level 5 always sends a key: '7', '8' or '9' at random when b is 5, otherwise '5'.
+		// Zone 5 always sends a key: '7', '8' or '9' at random when rangeIndex is 5, otherwise '5'.
 		if (pitchZone == 5) {
 			shotType = 1;
 
-			if (b == 5) {
+			if (rangeIndex == 5) {
 				canvas.handleKey(Canvas.KEY_NUM7 + Math.abs(CricketCanvas.random.nextInt()) % 3);
 				return;
 			}
@@ -6660,15 +6660,15 @@ public final class GameState extends Thread {
 		if (pitchZone == 1 || pitchZone == 3 || pitchZone == 4 ||
 				pitchZone == 8 || pitchZone == 6) {
 			// The press fires when ballScreenY - ballPosY falls in a window from
-			// shotChanceRanges[i][b], halved and shifted by a per-level offset. For example, level
+			// shotChanceRanges[skillIndex][rangeIndex], halved and shifted by a per-level offset. For example, level
 			// 1 with a range of 20 to 40 gives a window above 2 and up to 12. pitchZone + 48
 			// is the character code of that digit.
 			if (ballScreenY - ballPosY > (pitchZone == 3? -12:
 				 pitchZone == 6? 4:
-					 pitchZone == 8? -6: -8) + (b == 5? shotChanceRanges[i][0][1] / 2: 0) + shotChanceRanges[i][b][0] / 2 &&
+					 pitchZone == 8? -6: -8) + (rangeIndex == 5? shotChanceRanges[skillIndex][0][1] / 2: 0) + shotChanceRanges[skillIndex][rangeIndex][0] / 2 &&
 					 ballScreenY - ballPosY <= (pitchZone == 3? -12:
 						 pitchZone == 6? 4:
-							 pitchZone == 8? -6: -8) + (b == 5? shotChanceRanges[i][0][1] / 2: 0) + shotChanceRanges[i][b][1] / 2) {
+							 pitchZone == 8? -6: -8) + (rangeIndex == 5? shotChanceRanges[skillIndex][0][1] / 2: 0) + shotChanceRanges[skillIndex][rangeIndex][1] / 2) {
 				shotType = 1;
 				canvas.handleKey(Canvas.KEY_NUM0 + pitchZone);
 				return;
@@ -6678,8 +6678,8 @@ public final class GameState extends Thread {
 		if (pitchZone == 7 || pitchZone == 9) {
 			// Levels 7 and 9 use quarter ranges minus 5, which gives a narrower window than the
 			// halved ranges above.
-			if (ballScreenY - ballPosY > (pitchZone == 7? -6: -8) + ( (b == 5? shotChanceRanges[i][0][1] / 4 - 5: 0) + shotChanceRanges[i][b][0] / 4 -5 ) &&
-					ballScreenY - ballPosY <= (pitchZone == 7? -6: -8) + ( (b == 5? shotChanceRanges[i][0][1] / 4 -5: 0) + shotChanceRanges[i][b][1] / 4 -5 )	) {
+			if (ballScreenY - ballPosY > (pitchZone == 7? -6: -8) + ( (rangeIndex == 5? shotChanceRanges[skillIndex][0][1] / 4 - 5: 0) + shotChanceRanges[skillIndex][rangeIndex][0] / 4 -5 ) &&
+					ballScreenY - ballPosY <= (pitchZone == 7? -6: -8) + ( (rangeIndex == 5? shotChanceRanges[skillIndex][0][1] / 4 -5: 0) + shotChanceRanges[skillIndex][rangeIndex][1] / 4 -5 )	) {
 				shotType = 1;
 				canvas.handleKey(Canvas.KEY_NUM0 + pitchZone);
 				return;
