@@ -29,8 +29,7 @@ public class OfferingSession {
 
     /** Reads what an earlier run saved: whether offers are cached, and the fetch count. */
     public OfferingSession() {
-        byte[] text = read("text8");
-        AdSdk.cacheAvailable = text != null;
+        AdSdk.cacheAvailable = read("text8") != null;
         byte[] st = read("status");
         AdSdk.fetchCount = st != null && st.length > 0 ? st[0] : 0;
     }

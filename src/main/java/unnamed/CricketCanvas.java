@@ -45,14 +45,10 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     public static SoundPlayer controller;
     static Random random = new Random();
     // Game assets & tournament state
-    // font image used by drawGreyText()
-    // font image used by drawWhiteText()
 
     private static Image loadingImage,fontGrey10x8,fontWhite10x8,fontSmall,fontTiny;
     static Image arrowImage2;
-    // font image used by drawSmallFontText()
     private static Image fontSmallBlack,fontTinyOrange,dialogImage,defaultImage,backdropImage,panelImage,pitchImage;
-    // font image used by drawRedText()
 
     static int screenId,afterLoadScreen;
     static int choice;
@@ -89,7 +85,6 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     private Image countrySelectImage;
     private static Image gridImage;
     private Image ballImage1,shadowImage,arrowImage;
-    // font image used by drawSmallBlackText()
     private static Image fontRed10x8;
 
     private static boolean saveChosen;
@@ -1845,7 +1840,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		switch (screenId) {
 		default:
 			break;
-		case 5: /* '\005' */
+		case 5:
 			if (keyCode == KEY_NUM5 || keyCode == -5) {
 				if (!GameState.isFielding) {
 					controller.stopCurrent();
@@ -1886,7 +1881,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					GameState.frameIndex--;
 				}
 			break;
-		case 6: /* '\006' */
+		case 6:
 			// Aiming input here is accepted only in mode 3 or when the player is on side 1;
 			// otherwise keys are ignored.
 			if (mode != 3 && GameState.userBowls != 1) {
@@ -1929,7 +1924,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 			}
 			break;
-		case 7: /* '\007' */
+		case 7:
 			if (keyCode == -4 || keyCode == KEY_NUM6) {
 				// batterShiftX is clamped to -10..10.
 				if (GameState.batterShiftX < 10) {
@@ -1954,7 +1949,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 			}
 			break;
-		case 8: /* '\b' */
+		case 8:
 			// Digit keys '1'..'9' (codes 49..57) give shotKey 1..9 and a zero-based
 			// animSetIndex 0..8. Only the first press counts until ballBounced is cleared.
 			if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9 && !GameState.ballBounced && GameState.dismissalType == 0) {
@@ -1964,7 +1959,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				GameState.ballBounced = true;
 			}
 			break;
-		case 9: /* '\t' */
+		case 9:
 			if (keyCode >= KEY_NUM1 && keyCode <= KEY_NUM9 && !GameState.ballBounced && GameState.dismissalType == 0) {
 				GameState.shotKey = keyCode - KEY_NUM0;
 				GameState.animSetIndex = GameState.shotKey - 1;
@@ -1972,7 +1967,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				GameState.ballBounced = true;
 			}
 			break;
-		case 10: /* '\n' */
+		case 10:
 			if (keyCode == KEY_NUM5 || keyCode == -5) {
 				if (firstInnings) {
 					if (GameState.userBowls == 1) {
@@ -2073,7 +2068,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 			}
 			break;
-		case 11: /* '\013' */
+		case 11:
 			if (mode == 3) {
 				if (keyCode == -5 || keyCode == KEY_NUM5) {
 					if (!GameState.powerLocked) {
@@ -2090,20 +2085,20 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					switch (GameState.bowlerStyle) {
 					default:
 						break;
-					case 0: // '\0'
-					case 1: // '\001'
-					case 2: // '\002'
+					case 0:
+					case 1:
+					case 2:
 						GameState.specialBall = 1;
 						break;
-					case 3: // '\003'
+					case 3:
 						GameState.specialBall = 2;
 						break;
-					case 4: // '\004'
-					case 6: // '\006'
+					case 4:
+					case 6:
 						GameState.specialBall = 3;
 						break;
-					case 5: // '\005'
-					case 7: // '\007'
+					case 5:
+					case 7:
 						GameState.specialBall = 4;
 						break;
 					}
@@ -2133,20 +2128,20 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 						switch (GameState.bowlerStyle) {
 						default:
 							break;
-						case 0: // '\0'
-						case 1: // '\001'
-						case 2: // '\002'
+						case 0:
+						case 1:
+						case 2:
 							GameState.specialBall = 1;
 							break;
-						case 3: // '\003'
+						case 3:
 							GameState.specialBall = 2;
 							break;
-						case 4: // '\004'
-						case 6: // '\006'
+						case 4:
+						case 6:
 							GameState.specialBall = 3;
 							break;
-						case 5: // '\005'
-						case 7: // '\007'
+						case 5:
+						case 7:
 							GameState.specialBall = 4;
 							break;
 						}
@@ -2154,7 +2149,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				}
 			}
 			break;
-		case 13: /* '\r' */
+		case 13:
 			if (keyCode == -6 || keyCode == -5) {
 				umpireFrame = 0;
 				frameCounter = 0;
@@ -2209,7 +2204,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				screenId = 14;
 			}
 			break;
-		case 14: /* '\016' */
+		case 14:
 			if (keyCode == -6) {
 				if (GameState.animType == 1 || GameState.animType == 4) {
 					GameState.sceneTimer = 0;
@@ -2264,7 +2259,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 				matchState.loseSlideX = 0;
 			}
 			break;
-		case 55: /* '7' */
+		case 55:
 			if (keyCode == -5 || keyCode == -6) {
 				GameState.frame = 0;
 				matchState.resetFieldView();
@@ -2531,17 +2526,17 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			default:
 				break;
 
-			case 33: // '!'
+			case 33:
 				if (backdropImage == null)
 					backdropImage = Image.createImage("/cutSceneBg.png");
 				break;
 
-			case 34: // '"'
+			case 34:
 				if (panelImage == null)
 					panelImage = Image.createImage("/cutSceneBgTrans.png");
 				break;
 
-			case 35: // '#'
+			case 35:
 				if (pitchImage == null)
 					pitchImage = Image.createImage("/cutSceneElements.png");
 				break;
