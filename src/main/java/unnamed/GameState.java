@@ -3836,7 +3836,7 @@ public final class GameState extends Thread {
                 viewY = 400;
                 // Net change is -ballRuns + 4; for example, totalRuns 10 with ballRuns 2
                 // becomes 12, and setting ballRuns to 4 makes a repeat leave it unchanged.
-                totalRuns = (totalRuns -= ballRuns) + 4;
+                totalRuns = totalRuns - ballRuns + 4;
                 ballRuns = 4;
                 resetBallState();
                 animSetIndex = 11;
