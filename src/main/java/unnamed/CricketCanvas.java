@@ -55,7 +55,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
     private static int firstTeamIndex = 0, secondTeamIndex = 1;
     private static int currentTeam,  logoFrames;
     static int mode;
-    private static int fromQuickPlay,returnScreen;
+    private static int backToGameType,returnScreen;
     private static int resumeScreen;
     private static int resumeCardScreen;
     private static int  keyLatch = 0, autoStarted;
@@ -522,7 +522,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     }
                     if (choice == 1) {
                         // A new game clears all series progress. momIndex -1 means no
-                        // opponent chosen yet.
+                        // man of the match chosen yet.
                         GameState.manOfMatch = "";
                         GameState.bestScore = 0;
                         GameState.momIsBowler = false;
@@ -587,7 +587,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 }
                 if (keyCode == -6 || keyCode == -5) {
                     if (choice == 1) {
-                        fromQuickPlay = 0;
+                        backToGameType = 0;
                         noSavedGame = false;
                         screenId = 1003;
                         mode = 2;
@@ -702,9 +702,9 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                 }
                 if (keyCode == -6 || keyCode == -5) {
                     if (choice == 1) {
-                        // fromQuickPlay 1 marks this entry path. Back keys on 1221 and 1223 use it to
+                        // backToGameType 1 marks this entry path. Back keys on 1221 and 1223 use it to
                         // return to 1002 instead of team selection.
-                        fromQuickPlay = 1;
+                        backToGameType = 1;
                         CricketCanvas.setupQuickPlay(3);
                     } else if (choice != 2) {
                         mode = 3;
@@ -1143,7 +1143,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     break;
                 }
                 if (keyCode == -7) {
-                    if (fromQuickPlay == 1) {
+                    if (backToGameType == 1) {
                         barsShown = 0;
                         labelsShown = 0;
                         screenId = 1002;
@@ -1202,7 +1202,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                             if (firstInnings) {
                                 for (int index = 0; index < 11; ++index) {
                                     // The cursor starts on the first player with role below 8,
-                                    // from secondRoles in extended mode. If there is none, it
+                                    // from secondRoles in the first innings. If there is none, it
                                     // stays at 0.
                                     if (GameState.secondRoles[index] < 8) {
                                         choice = index;
@@ -1269,7 +1269,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     break;
                 }
                 if (keyCode == -7) {
-                    if (fromQuickPlay == 1) {
+                    if (backToGameType == 1) {
                         barsShown = 0;
                         labelsShown = 0;
                         screenId = 1002;
@@ -1575,7 +1575,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
                     break;
                 }
                 if (keyCode == -4) {
-                    // Page switching works only outside extended mode. Right shows page 1, left
+                    // Page switching works only when firstInnings is false. Right shows page 1, left
                     // shows page 0, and each resets the scroll.
                     if (!firstInnings) {
                         GameState.graphStep = 0;
@@ -2375,7 +2375,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					matchState.loseSlideX = 0;
 				} else {
 					choice = 1;
-					// The first confirm only arms userWonToss. The second clears it and starts the
+					// The first confirm only arms GameState.resultPage. The second clears it and starts the
 					// end sequence at 1912, with resumeScreen set to 1001 as the screen to return to.
 					if (GameState.resultPage == 0) {
 						GameState.resultPage = 1;
@@ -2502,8 +2502,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			} else {
 				choice--;
 			}
-			// On screen 1013, entry 2 is skipped when playing mode 2 on side 0 or when effects are
-			// off. If the wrap lands on 2, it steps once more to 1.
+			// On screen 1013, entry 2 is skipped when the user bats in mode 2 or when canChangeField is
+			// false. If the wrap lands on 2, it steps once more to 1.
 			if (choice == 2 && screenId == 1013 && (mode == 2 && GameState.userBowls == 0 || !canChangeField))
 				choice--;
 		} else if (keyCode == -2) {
@@ -3119,7 +3119,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 		graphics.drawImage(gridImage, 152, 140, Graphics.TOP | Graphics.LEFT);
 		for (int gridX = 0; gridX < 3; gridX++) {
 			for (int gridY = 0; gridY < 3; gridY++) {
-				// Grid cells are numbered 1 to 9 across each gridX, with gridX as the x step and gridY
+				// Grid cells are numbered 1 to 9 across each row, with gridX as the x step and gridY
 				// as the y step. shotNames is indexed by that number minus 1.
 				if (GameState.shotKey == gridX + 1 + gridY * 3) {
 					graphics.setColor(16737843);
@@ -3928,8 +3928,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
             int top = 45 + 3 + GameState.yOffset;
             drawOrangeText(GameState.firstTeam, 120 - (GameState.firstTeam.length() << 2), top + 2, graphics, 1);
             drawTinyText("Batsman        (R)  (b)  (4)  (6)", 6, top + 13 + 2, graphics, 0);
-            // In extended mode the cursors are creaseBatterA and creaseBatterB; otherwise firstNotOutA
-            // is boxed, and firstNotOutB only while firstInningsWickets + byes is below 10.
+            // When firstInnings is set the cursors are creaseBatterA and creaseBatterB; otherwise firstNotOutA
+            // is boxed, and firstNotOutB only while firstInningsWickets + firstInningsRetired is below 10.
             if(firstInnings)
             {
                 graphics.setColor(255, 204, 0);
@@ -5451,8 +5451,8 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 			graphics.setColor(0xffffff);
 			graphics.fillRect(0, 0, 240, 320);
 			int lineTotal = menuTexts[screenIndex].length;
-			// The two soft-key rows are not menu entries. Screens 1003/1004 in extended mode hold
-			// back one more row.
+			// The two soft-key rows are not menu entries. Screens 1003/1004 hold
+			// back one more row when noSavedGame is set.
 			int rowLimit = lineTotal - 2;
 			// This is true only when screenId is 1003 or 1004 and noSavedGame is set.
 			if (!((screenId != 1003) && (screenId != 1004) || !noSavedGame)) {
@@ -5746,7 +5746,7 @@ final class CricketCanvas extends FullCanvas implements Runnable {
 					}
 				}
 			} else {
-				// After step 30 in isLbw, the ball climbs 6 px per frame until it is near
+				// After step 30, when isLbw is set, the ball climbs 6 px per frame until it is near
 				// flightBaseY. A ring is then drawn around it, growing 15 degrees per frame, so a
 				// full circle takes 24 frames.
 				if (isLbw) {

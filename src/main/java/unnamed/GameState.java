@@ -16,8 +16,8 @@ import javax.microedition.lcdui.Graphics;
 import java.io.IOException;
 
 /**
- * Extends Thread, so an instance can run on its own thread. The instance fields (menu state,
- * fieldOffsets, the sine table, the camera shake counters) belong to each object, while the
+ * Extends Thread, so an instance can run on its own thread. The instance fields (catchColumn and catchDepth,
+ * fieldOffsets, the sine table, the win and lose reveal counters) belong to each object, while the
  * static fields are shared by every instance.
  */
 public final class GameState extends Thread {
@@ -734,7 +734,7 @@ public final class GameState extends Thread {
      * - 2 is 9, so this is 0 + 2 = 2, and later writes to fieldersX do not update it.
      */
     /**
-	 * Despite their names, these hold the ball's current x and y. At class load the energy arrays
+	 * These hold the ball's current x and y in the field view. At class load fieldersX and fieldersY
 	 * are still zero, so both start at 2 until resetFieldView runs.
 	 */
     /**
@@ -781,7 +781,7 @@ public final class GameState extends Thread {
     private short[][][] fieldOffsets = {{{59, 20, 59, 60}, {33, 11, 33, 69}, {12, 5, -4, -4}, {25, 29, 25, 55}, {37, 61, -4, -4}}, {{114, 15, 114, 59}, {134, 12, 134, 65}, {159, 3, -4, -4}, {143, 30, 143, 65}, {127, 65, -4, -4}}, {{60, 37, 60, 67}, {35, 23, 35, 74}, {11, 10, -4, -4}, {21, 33, 21, 64}, {37, 66, -4, -4}}, {{88, 34, 88, 82}, {88, 3, 88, 112}, {-4, -4, -4, -4}, {-4, -4, -4, -4}, {-4, -4, -4, -4}}, {{117, 37, 117, 67}, {142, 23, 142, 74}, {163, 10, -4, -4}, {147, 33, 147, 64}, {133, 66, -4, -4}}, {{59, 36, 59, 56}, {42, 39, 42, 59}, {8, 42, -4, -4}, {20, 58, 20, 76}, {28, 74, -4, -4}}, {{114, 30, 114, 60}, {130, 35, 130, 65}, {164, 40, -4, -4}, {150, 51, 150, 67}, {144, 72, -4, -4}}, {{73, 59, 73, 79}, {51, 67, 51, 77}, {8, 76, -4, -4}, {12, 84, 12, 90}, {23, 92, -4, -4}}, {{90, 72, 90, 92}, {90, 87, 90, 97}, {90, 125, 90, 131}, {92, 190, -4, -4}, {-4, -4, -4, -4}}, {{112, 61, 112, 81}, {122, 69, 122, 79}, {171, 87, -4, -4}, {161, 102, 161, 108}, {150, 110, -4, -4}}};
     private int ballTimerX = 0;
     /**
-     * Values of 1 or below select the table-driven delivery in drawDelivery, and 2 selects the
+     * Values of 1 or below select the table-driven paths in drawCatchScene, and 2 selects the
      * computed one.
      */
     private int catchDepth = 0;
@@ -897,7 +897,7 @@ public final class GameState extends Thread {
      */
     int revealWidth = 0;
     /**
-     * Step of the crowd or cursor strip reveal: +2 up to 8 for win, +1 up to 10 for lose.
+     * Step of the win-text or lose-text strip reveal: +2 up to 8 for win, +1 up to 10 for lose.
      */
     int textReveal = 0;
     /**
@@ -2676,7 +2676,7 @@ public final class GameState extends Thread {
     }
 
     /**
-     * Plays the delivery animation. catchDepth at or below 1 uses the table-driven ball paths in
+     * Plays the catch animation. catchDepth at or below 1 uses the table-driven ball paths in
      * pathX/pathY, while 2 uses computed straight-line paths and the batsmanPath offsets. At the
      * terminal frame the method either scores an out or free hit, or records the delivery and
      * brings in the next batter slot.
@@ -3164,8 +3164,8 @@ public final class GameState extends Thread {
                         // result. Otherwise a random roll further down chooses between codes 10
                         // and 5.
                         if (pitchZone == shotKey) {
-                            // Levels 1, 3, 4, 6 and 8 use the wider scale in the else branch; 7
-                            // and 9 use the quarter scale; any other matching level leaves
+                            // Zones 1, 3, 4, 6 and 8 use the wider scale in the else branch; 7
+                            // and 9 use the quarter scale; any other matching zone leaves
                             // shotResult at 8.
                             if (pitchZone != 1 && pitchZone != 3 && pitchZone != 4
                                     && pitchZone != 6 && pitchZone != 8) {
@@ -4267,7 +4267,7 @@ public final class GameState extends Thread {
    /**
     * Prepares the first innings. It clears the first-innings tables, makes batters 0 and 1 the
     * openers, zeroes the counters and target, picks the opening bowler from secondRoles and
-    * allocates fresh firstOverStats arrays. The second-innings tables are left for updateMatchState to
+    * allocates fresh firstOverStats and secondOverStats arrays. The second-innings tables are left for updateMatchState to
     * clear at the innings change.
     */
    public static void resetInnings() {
@@ -5890,7 +5890,7 @@ public final class GameState extends Thread {
                 break;
             case 4: // catch
                 g.drawImage(mascotBaseImage, 0, screenHeight - 20, Graphics.TOP | Graphics.LEFT);
-                // Catch frames above 23 add sprite 498 and redraw the backdrop, so the mascot
+                // Catch frames above 23 add sprite 498 and redraw mascotBaseImage, so the mascot
                 // appears over it.
                 if (celebFrames[animType - 1][frameIndex] > 23) {
                     renderer.drawSprite(viewX + groundX + 32, viewY + 154 + yOffset, 498, 0);
@@ -5911,7 +5911,7 @@ public final class GameState extends Thread {
             case 5: // win
 
                 // With screenWidth 176 the strips grow 0, 22, 44, 66, 88 and stop at half the
-                // width. Meanwhile textReveal goes 0 to 8, so the crowd slice grows to 16 pixels
+                // width. Meanwhile textReveal goes 0 to 8, so the winTextImage slice grows to 16 pixels
                 // high as its source y falls from 8 to 0.
                 if (celebFrames[animType - 1][frameIndex] > 9) {
                     CricketCanvas.drawClippedImage(g, canvas.background, 0, 49 + yOffset, revealWidth, 25, 0, 0);
@@ -6660,7 +6660,7 @@ public final class GameState extends Thread {
 		if (pitchZone == 1 || pitchZone == 3 || pitchZone == 4 ||
 				pitchZone == 8 || pitchZone == 6) {
 			// The press fires when ballScreenY - ballPosY falls in a window from
-			// shotChanceRanges[skillIndex][rangeIndex], halved and shifted by a per-level offset. For example, level
+			// shotChanceRanges[skillIndex][rangeIndex], halved and shifted by a per-zone offset. For example, zone
 			// 1 with a range of 20 to 40 gives a window above 2 and up to 12. pitchZone + 48
 			// is the character code of that digit.
 			if (ballScreenY - ballPosY > (pitchZone == 3? -12:
